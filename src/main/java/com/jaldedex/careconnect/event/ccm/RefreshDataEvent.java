@@ -1,0 +1,8 @@
+package com.jaldedex.careconnect.event.ccm;
+
+/**
+ * Event with no data; receivers decide what to reload.
+ */
+public class RefreshDataEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.jaldedex.careconnect.event.ccm;
+
+/**
+ * Event with no data; receivers must query current attendance themselves.
+ */
+public class UpdateAttendanceEvent {
+
+}

@@ -1,0 +1,9 @@
+package com.jaldedex.careconnect.event.ccm;
+
+/**
+ * Empty event; nothing identifies which children changed.
+ */
+public class UpdateChildrenEvent {
+
+
+}

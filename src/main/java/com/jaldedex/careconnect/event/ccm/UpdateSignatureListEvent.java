@@ -1,0 +1,8 @@
+package com.jaldedex.careconnect.event.ccm;
+
+/**
+ * Event with no data; it only signals that the signature list changed.
+ */
+public class UpdateSignatureListEvent {
+
+}

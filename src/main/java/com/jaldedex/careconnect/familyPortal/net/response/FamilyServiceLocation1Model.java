@@ -1,0 +1,8 @@
+package com.jaldedex.careconnect.familyPortal.net.response;
+
+public class FamilyServiceLocation1Model {
+    /**
+     * Wrapper whose only field is the familyServiceLocation object.
+     */
+    public FamilyServiceLocationModel familyServiceLocation;
+}

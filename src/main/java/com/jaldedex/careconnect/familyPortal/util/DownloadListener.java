@@ -1,0 +1,9 @@
+package com.jaldedex.careconnect.familyPortal.util;
+
+public interface DownloadListener {
+    void onDownloading();
+
+    void onDownloadSuccess(String filePath);
+
+    void onDownloadFailed();
+}

@@ -1,0 +1,137 @@
+package com.jaldedex.careconnect.familyPortal.util;
+
+import android.content.Context;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitGeocodeUtils {
+    private static RetrofitGeocodeUtils mInstance;
+    private final String BASE_URL = "https://apigateway.example/";
+    private static Retrofit.Builder mBuilder;
+    private OkHttpClient.Builder mOkHttpBuilder;
+
+    private static final String CERTIFICATE_FORMAT = "X509";
+    private static final String KEYSTORE_TYPE = "BKS";
+    private static final String PROTOCOL_TYPE = "TLS";
+    private static String HTTPS_KEY = "YOUR_HTTPS_KEY";
+
+
+    /**
+     * 获取本实例
+     */
+    public static RetrofitGeocodeUtils getInstance(Context context) {
+        if (mInstance == null) {
+            synchronized (RetrofitGeocodeUtils.class) {
+                if (mInstance == null) {
+                    mInstance = new RetrofitGeocodeUtils(context);
+                }
+            }
+        }
+        return mInstance;
+    }
+
+    private RetrofitGeocodeUtils(Context context) {
+        initBuilder(context);
+    }
+
+    /**
+     * 获取Retrofit的Builder
+     */
+    private void initBuilder(Context context) {
+
+        mBuilder = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .client(getClient(context))
+                .addConverterFactory(GsonConverterFactory.create());
+    }
+
+
+    /**
+     * 设置超时和SSL并获取OKhttp实例
+     */
+    private OkHttpClient getClient(Context context) {
+        //设置请求超时的时间
+        mOkHttpBuilder = new OkHttpClient().newBuilder()
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS);
+        MyTrustManager myTrustManager = new MyTrustManager();
+        mOkHttpBuilder.sslSocketFactory(getSSLSocketFactory(context.getApplicationContext()), myTrustManager);
+        //设置host验证器
+        mOkHttpBuilder.hostnameVerifier(new HostnameVerifier() {
+            @Override
+            public boolean verify(String hostname, SSLSession session) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+            }
+        });
+
+        return mOkHttpBuilder.build();
+    }
+
+    public RetrofitGeocodeUtils addInterceptor(Interceptor interceptor) {
+        if (interceptor != null)
+            mOkHttpBuilder.addInterceptor(interceptor);
+        return this;
+    }
+
+    public OkHttpClient.Builder getOkHttpBuilder() {
+        return mOkHttpBuilder;
+    }
+
+    /**
+     * 添加日志拦截器并更新Retrofit的client
+     */
+    public void build() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        mOkHttpBuilder.addInterceptor(loggingInterceptor);
+        mBuilder.client(mOkHttpBuilder.build());
+    }
+
+    protected static SSLSocketFactory getSSLSocketFactory(Context context) {
+        Objects.requireNonNull(context, "context == null");
+        try {
+            // 创建SSLContext对象，并使用我们指定的信任管理器初始化
+            SSLContext sslContext = SSLContext.getInstance(PROTOCOL_TYPE);
+            TrustManager[] tm = {new MyTrustManager()};
+            sslContext.init(null, tm, null);
+            // 通过sslContext获取SSLSocketFactory对象
+            return sslContext.getSocketFactory();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * 返绑定的实例化的接口
+     */
+    public static <T> T create(final Class<T> service) {
+        return mBuilder.build().create(service);
+    }
+
+    /**
+     * 清除数据和引用
+     */
+    public void destroy() {
+        mInstance = null;
+        mBuilder = null;
+        mOkHttpBuilder = null;
+    }
+
+
+}

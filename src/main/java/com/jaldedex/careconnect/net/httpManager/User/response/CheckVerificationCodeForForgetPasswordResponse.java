@@ -1,0 +1,15 @@
+package com.jaldedex.careconnect.net.httpManager.User.response;
+
+import com.jaldedex.careconnect.net.MBaseResponse;
+
+public class CheckVerificationCodeForForgetPasswordResponse extends MBaseResponse {
+    /**
+     * Starts at -1, so an unset result differs from a result of zero.
+     */
+    int CheckResult = -1;
+
+    public int getCheckResult() {
+        return CheckResult;
+    }
+
+}

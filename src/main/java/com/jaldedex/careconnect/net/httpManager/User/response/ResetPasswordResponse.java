@@ -1,0 +1,14 @@
+package com.jaldedex.careconnect.net.httpManager.User.response;
+
+import com.jaldedex.careconnect.net.MBaseResponse;
+
+public class ResetPasswordResponse extends MBaseResponse {
+    /**
+     * Starts at -1, so an unset result differs from a result of zero.
+     */
+    int ResetResult = -1;
+
+    public int getResetResult() {
+        return ResetResult;
+    }
+}

@@ -1,0 +1,66 @@
+package com.jaldedex.careconnect.newModel;
+
+import android.net.Uri;
+
+import java.io.Serializable;
+
+/**
+ * A local file waiting for upload: its name, type, content Uri, size, and whether it was already
+ * uploaded.
+ */
+public class WaitUploadEntityModel implements Serializable {
+    String FilePath;
+    String FileName;
+    String FileType;
+    Uri LocalPath;
+    long FileSize;
+    boolean UploadFileAlready;
+
+    /**
+     * The flag on becomes UploadFileAlready. FilePath is not set here and stays null until
+     * setFilePath is called.
+     */
+    public static WaitUploadEntityModel init(String name,String fileType,Uri path,boolean on,long fileSize){
+        WaitUploadEntityModel model = new WaitUploadEntityModel();
+        model.FileName = name;
+        model.FileType = fileType;
+        model.LocalPath = path;
+        model.UploadFileAlready = on;
+        model.FileSize = fileSize;
+        return model;
+    }
+
+
+    public void setFilePath(String filePath) {
+        FilePath = filePath;
+    }
+
+    public Uri getLocalPath() {
+        return LocalPath;
+    }
+
+    public long getFileSize() {
+        return FileSize;
+    }
+
+    public String getFileName() {
+        return FileName;
+    }
+
+
+    public boolean isUploadFileAlready() {
+        return UploadFileAlready;
+    }
+
+    public void setUploadFileAlready(boolean uploadFileAlready) {
+        UploadFileAlready = uploadFileAlready;
+    }
+
+    public String getFileType() {
+        return FileType;
+    }
+
+    public void setFileType(String fileType) {
+        FileType = fileType;
+    }
+}

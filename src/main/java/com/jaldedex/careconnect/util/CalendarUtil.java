@@ -1,0 +1,7 @@
+package com.jaldedex.careconnect.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CalendarUtil {
+}
