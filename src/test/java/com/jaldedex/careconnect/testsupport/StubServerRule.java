@@ -1,0 +1,70 @@
+package com.jaldedex.careconnect.testsupport;
+
+import com.jaldedex.careconnect.stubserver.Store;
+import com.jaldedex.careconnect.stubserver.StubServer;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+/**
+ * Starts the stand-in server in-process on a free loopback port with the example data (or a
+ * given data file), points the app at it through the system property {@code careconnect.server}
+ * and stops it afterwards. Use as {@code @Rule public StubServerRule server = new StubServerRule();}
+ * (or as a {@code @ClassRule}). The property is set before the test's own {@code @Before} methods run.
+ */
+public class StubServerRule extends ExternalResource {
+    public static final String PROPERTY = "careconnect.server";
+
+    private final Path data;
+    private StubServer server;
+    private String previous;
+
+    public StubServerRule() {
+        this(exampleData());
+    }
+
+    public StubServerRule(Path data) {
+        this.data = data;
+    }
+
+    /** stubs/server/example-data.json of the project (found from the Maven basedir or the working directory). */
+    public static Path exampleData() {
+        String base = System.getProperty("basedir", System.getProperty("user.dir"));
+        Path p = Paths.get(base, "stubs", "server", "example-data.json");
+        if (!Files.exists(p)) p = Paths.get("stubs", "server", "example-data.json").toAbsolutePath();
+        return p;
+    }
+
+    @Override
+    protected void before() throws IOException {
+        server = new StubServer().start(0, data);
+        previous = System.getProperty(PROPERTY);
+        System.setProperty(PROPERTY, server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        if (previous == null) System.clearProperty(PROPERTY);
+        else System.setProperty(PROPERTY, previous);
+        if (server != null) server.stop();
+        server = null;
+    }
+
+    public StubServer server() {
+        return server;
+    }
+
+    /** "http://<loopback>:PORT/". */
+    public String baseUrl() {
+        return server.baseUrl();
+    }
+
+    /** The server's data, to look at what the app posted or to prepare records. */
+    public Store store() {
+        return server.store();
+    }
+}
