@@ -324,13 +324,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Reads the device token stored under "DeviceToken" in the package-named preferences. Without
+     * Reads the device token MyFirebaseMessagingService stored. Without
      * a token, nothing is registered. Push goes to the shared "CareConnectMobile" channel, plus
      * the user id when one is cached.
      */
     private void registerPubnub() {
-        SharedPreferences sp = getSharedPreferences(getPackageName()+"_preferences", MODE_PRIVATE);
-        String deviceToken = sp.getString("DeviceToken", "");
+        String deviceToken = CacheUtils.getDeviceToken();
         if (!deviceToken.equals("")) {
             ArrayList<String> channels = new ArrayList<>();
             channels.add("CareConnectMobile");

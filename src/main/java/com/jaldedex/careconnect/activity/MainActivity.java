@@ -686,7 +686,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 // This reads the app's default SharedPreferences file, which is named
                 // "<package>_preferences". An empty token skips all push registration changes.
-                String token = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).getString("DeviceToken", "");
+                String token = CacheUtils.getDeviceToken();
                 if (!token.equals("")) {
                     // Removes the token from every push channel and subscribes it to
                     // CareConnectMobile. Neither call waits for the other, and logout continues

@@ -310,16 +310,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Thread.U
 
 
     /**
-     * The refresh time is stored in milliseconds and compared in seconds. Example: a refresh time
-     * of 1,000,500 s against a current time of 1,000,000 s gives 500 ≤ 600. The block then runs at
-     * once, and the token request goes out with both callbacks empty.
+     * The refresh time (when the token was fetched) is stored in milliseconds and compared in
+     * seconds. A token held and fetched at most 600 s ago runs the block at once, and a new token
+     * is requested with both callbacks empty.
      */
     public void getAppToken(final Block block) {
         long app_fetchAt = CacheUtils.getAppTokenRefreshTime() / 1000;
         long currenttime = new Date().getTime() / 1000;
-        // Any refresh time already in the past also takes this branch, because the difference is
-        // negative. A stored 0 always takes the else branch and waits for the server.
-        if (app_fetchAt != 0 && app_fetchAt - currenttime <= 600) {
+        // An older or missing token, or a stored 0, takes the else branch and waits for the server.
+        if (app_fetchAt != 0 && currenttime - app_fetchAt <= 600 && !CacheUtils.getAppToken().equals("")) {
             block.doSomething();
             UserManager.getManager().getAppToken(
                     new ResponseCallback() {

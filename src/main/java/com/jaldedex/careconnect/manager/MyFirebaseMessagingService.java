@@ -41,9 +41,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String firebaseToken) {
         // Read the previously stored device token
-        SharedPreferences mysp = getSharedPreferences(getPackageName() + "_preferences", Context.MODE_PRIVATE);
         // The default "" makes a first-ever token always count as changed.
-        String token = mysp.getString("DeviceToken", "");
+        String token = CacheUtils.getDeviceToken();
 
         Log.d(LogUtils.TAG, "Refreshed token: " + firebaseToken);
         Log.d(LogUtils.TAG, "Previous token: " + token);

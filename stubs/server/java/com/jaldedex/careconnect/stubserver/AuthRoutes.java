@@ -115,8 +115,11 @@ public class AuthRoutes implements Routes {
         return d;
     }
 
-    /** othsign/login/accesscode: User + PWD → access code; wrong pair → BAD_LOGIN. */
+    /** othsign/login/accesscode: with the app token, User + PWD → access code; wrong pair → BAD_LOGIN. */
     private Reply accessCode(Request req) {
+        if (req.server().token(req.bearerToken(), StubServer.APP_TOKEN) == null) {
+            return Reply.json(Reply.fail("1001", "not_authorized"));
+        }
         JsonObject b = req.body();
         String login = Store.text(b, "User", "");
         String pwd = Store.text(b, "PWD", "");

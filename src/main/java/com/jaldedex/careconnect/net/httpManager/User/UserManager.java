@@ -150,7 +150,7 @@ public class UserManager {
 		params.put("AppId", "home");
 		params.put("ExpiredSeconds", 3888000);
 		HashMap<String, String> header = HostSetting.gatewayHeader();
-		header.put("Authorization", "Bearer " + CacheUtils.getAccessCode());
+		header.put("Authorization", "Bearer " + CacheUtils.getAppToken());
 		Call<GetAccessCodeResponse> call = RetrofitGatewayUtils.create(IUserDataService.class).getAccessCode(header, params);
 		call.enqueue(new Callback<GetAccessCodeResponse>() {
 			@Override
