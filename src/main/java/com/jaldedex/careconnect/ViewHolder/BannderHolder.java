@@ -20,7 +20,8 @@ public class BannderHolder extends RecyclerView.ViewHolder {
     public BannderHolder(View view) {
         super(view);
         icon = view.findViewById(R.id.icon);
-        background = view.findViewById(R.id.background);
-        titleView = view.findViewById(R.id.title);
+        // The page's root carries the gradient.
+        background = view;
+        titleView = view.findViewById(R.id.titleView);
     }
 }
