@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.renraria.commonlibrary.R;
 
+import okhttp3.logging.HttpLoggingInterceptor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;

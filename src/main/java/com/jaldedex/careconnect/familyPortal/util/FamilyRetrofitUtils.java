@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.jaldedex.careconnect.base.MApplication;
 
+import okhttp3.logging.HttpLoggingInterceptor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;

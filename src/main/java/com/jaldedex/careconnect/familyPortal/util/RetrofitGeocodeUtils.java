@@ -2,6 +2,7 @@ package com.jaldedex.careconnect.familyPortal.util;
 
 import android.content.Context;
 
+import okhttp3.logging.HttpLoggingInterceptor;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 

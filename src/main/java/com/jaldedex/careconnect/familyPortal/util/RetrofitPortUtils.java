@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.jaldedex.careconnect.R;
 
+import okhttp3.logging.HttpLoggingInterceptor;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 

@@ -3,6 +3,7 @@ package com.jaldedex.careconnect.familyPortal.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import okhttp3.logging.HttpLoggingInterceptor;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the PubNub Java SDK (com.pubnub.api), not served by any registry here; only the
+ * members the project calls. Push registrations are kept in memory; nothing leaves the device.
+ */
+package com.pubnub.api;
+
+/**
+ * Settings of a PubNub client (no keys are needed here).
+ */
+public class PNConfiguration {
+}

@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the PubNub Java SDK (com.pubnub.api), not served by any registry here; only the
+ * members the project calls. Push registrations are kept in memory; nothing leaves the device.
+ */
+package com.pubnub.api;
+
+import com.pubnub.api.endpoints.push.PushEndpoint;
+import com.pubnub.api.models.consumer.push.PNPushAddChannelResult;
+import com.pubnub.api.models.consumer.push.PNPushListProvisionsResult;
+import com.pubnub.api.models.consumer.push.PNPushRemoveAllChannelsResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Push channel registrations of devices.
+ */
+public class PubNub {
+    private final PNConfiguration configuration;
+    private final Map<String, Set<String>> channelsByDevice = new HashMap<>();
+
+    public PubNub(PNConfiguration configuration) {
+        this.configuration = configuration;
+    }
+
+    public PushEndpoint<PNPushAddChannelResult> addPushNotificationsOnChannels() {
+        return new PushEndpoint<>(endpoint -> {
+            synchronized (channelsByDevice) {
+                channelsByDevice.computeIfAbsent(endpoint.getDeviceId(), k -> new LinkedHashSet<>())
+                        .addAll(endpoint.getChannels());
+            }
+            return new PNPushAddChannelResult();
+        });
+    }
+
+    public PushEndpoint<PNPushRemoveAllChannelsResult> removeAllPushNotificationsFromDeviceWithPushToken() {
+        return new PushEndpoint<>(endpoint -> {
+            synchronized (channelsByDevice) {
+                channelsByDevice.remove(endpoint.getDeviceId());
+            }
+            return new PNPushRemoveAllChannelsResult();
+        });
+    }
+
+    public PushEndpoint<PNPushListProvisionsResult> auditPushChannelProvisions() {
+        return new PushEndpoint<>(endpoint -> {
+            synchronized (channelsByDevice) {
+                Set<String> channels = channelsByDevice.get(endpoint.getDeviceId());
+                return new PNPushListProvisionsResult(channels == null ? new ArrayList<>() : new ArrayList<>(channels));
+            }
+        });
+    }
+}

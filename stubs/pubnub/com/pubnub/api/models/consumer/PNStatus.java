@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the PubNub Java SDK (com.pubnub.api), not served by any registry here; only the
+ * members the project calls. Push registrations are kept in memory; nothing leaves the device.
+ */
+package com.pubnub.api.models.consumer;
+
+/**
+ * Whether a request failed.
+ */
+public class PNStatus {
+    private final boolean error;
+
+    public PNStatus(boolean error) {
+        this.error = error;
+    }
+
+    public boolean isError() {
+        return error;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the PubNub Java SDK (com.pubnub.api), not served by any registry here; only the
+ * members the project calls. Push registrations are kept in memory; nothing leaves the device.
+ */
+package com.pubnub.api.models.consumer.push;
+
+import java.util.List;
+
+/**
+ * The channels a device is registered on.
+ */
+public class PNPushListProvisionsResult {
+    private final List<String> channels;
+
+    public PNPushListProvisionsResult(List<String> channels) {
+        this.channels = channels;
+    }
+
+    public List<String> getChannels() {
+        return channels;
+    }
+
+    @Override
+    public String toString() {
+        return "PNPushListProvisionsResult(channels=" + channels + ")";
+    }
+}

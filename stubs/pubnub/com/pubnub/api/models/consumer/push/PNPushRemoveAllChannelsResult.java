@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the PubNub Java SDK (com.pubnub.api), not served by any registry here; only the
+ * members the project calls. Push registrations are kept in memory; nothing leaves the device.
+ */
+package com.pubnub.api.models.consumer.push;
+
+/**
+ * Result of a push registration change (it carries no data).
+ */
+public class PNPushRemoveAllChannelsResult {
+    @Override
+    public String toString() {
+        return "PNPushRemoveAllChannelsResult()";
+    }
+}

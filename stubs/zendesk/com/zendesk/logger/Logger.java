@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Zendesk SDK logger (com.zendesk.logger), not served by any registry here; only
+ * the members the project calls.
+ */
+package com.zendesk.logger;
+
+/**
+ * Switch of the SDK's logging.
+ */
+public class Logger {
+    private static boolean loggable;
+
+    public static void setLoggable(boolean value) {
+        loggable = value;
+    }
+
+    public static boolean isLoggable() {
+        return loggable;
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the Zendesk SDK (zendesk.core / zendesk.support), not served by any registry here;
+ * only the members the project calls.
+ */
+package zendesk.support;
+
+import java.util.Locale;
+
+import zendesk.core.Zendesk;
+
+/**
+ * The help centre set-up.
+ */
+public enum Support {
+    INSTANCE;
+
+    private Zendesk zendesk;
+    private Locale helpCenterLocale;
+
+    public void init(Zendesk zendesk) {
+        this.zendesk = zendesk;
+    }
+
+    public boolean isInitialized() {
+        return zendesk != null && zendesk.isInitialized();
+    }
+
+    public void setHelpCenterLocaleOverride(Locale locale) {
+        this.helpCenterLocale = locale;
+    }
+
+    public Locale getHelpCenterLocaleOverride() {
+        return helpCenterLocale;
+    }
+}
