@@ -35,7 +35,7 @@ public class CardInputWidget extends LinearLayout {
     private EditText field(Context context, String hint, float weight) {
         EditText editText = new EditText(context);
         editText.setHint(hint);
-        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        editText.setInputType(InputType.TYPE_CLASS_DATETIME);
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, weight));
         return editText;
     }

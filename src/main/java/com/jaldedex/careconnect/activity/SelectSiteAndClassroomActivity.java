@@ -271,7 +271,7 @@ public class SelectSiteAndClassroomActivity extends BaseActivity {
                         return o1.getName().toUpperCase().compareTo(o2.getName().toUpperCase());
                     }
                 });
-                GlobalDataUtil.setSiteAndClassrooms(siteAndClassrooms);
+                GlobalDataUtil.setSiteAndClassrooms(new ArrayList<>(siteAndClassrooms));
                 // The no_site view doubles as a retry button (see onClick).
                 if(siteAndClassrooms.size()==0){
                     no_site.setVisibility(View.VISIBLE);

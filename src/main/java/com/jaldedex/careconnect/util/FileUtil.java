@@ -167,7 +167,7 @@ public class FileUtil {
             e.printStackTrace();
         } finally {
             // Released in finally so the native retriever is freed even when setDataSource throws.
-            media.release();
+            try { media.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         return mimeType;
     }

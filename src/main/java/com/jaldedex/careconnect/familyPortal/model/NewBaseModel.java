@@ -255,4 +255,11 @@ public class NewBaseModel implements Serializable {
         }
     }
 
+    /**
+     * Fills this model from json; subclasses read their own keys.
+     */
+    public void init(JSONObject json) {
+        fromJson(json);
+    }
+
 }

@@ -242,7 +242,7 @@ public class ClaimAttachmentFragment extends BaseFragment {
                 // A new popup is built on each click. The field keeps the latest one, so the
                 // listeners above dismiss the popup currently shown.
                 popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                popupWindow.showAtLocation(getView().findViewById(R.id.upload_attachment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) getView().findViewById(R.id.upload_attachment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
             default:

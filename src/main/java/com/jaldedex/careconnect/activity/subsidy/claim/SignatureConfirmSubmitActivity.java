@@ -114,7 +114,7 @@ public class SignatureConfirmSubmitActivity extends BaseActivity {
     Boolean NeedVerifyPassword = false;
 
     @OnClick({R.id.back, R.id.cancel, R.id.signature_view, R.id.done,
-            R.id.submit, R.id.click_check, R.id.cancel_pwd, R.id.done_pwd, 2131363228})
+            R.id.submit, R.id.click_check, R.id.cancel_pwd, R.id.done_pwd, R.id.password_view})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.click_check:
@@ -257,8 +257,8 @@ public class SignatureConfirmSubmitActivity extends BaseActivity {
         // family fees and is shown in fee_amount. A child with several claims is counted once, by
         // child id.
         for (SubmissionInfo info : selectedClaims) {
-            fee = fee + info.getInvoiceAmount();
-            amount = amount + info.getFamilyFee();
+            fee = fee + info.getInvoiceAmount().doubleValue();
+            amount = amount + info.getFamilyFee().doubleValue();
             if (!students.contains(info.getChildId())) {
                 students.add(info.getChildId());
             }

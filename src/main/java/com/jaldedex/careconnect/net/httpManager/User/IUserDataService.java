@@ -44,11 +44,11 @@ public interface IUserDataService {
      * header built from the old token and parses a different response type.
      */
     @POST("cc_auth")
-    Call<AppAuthTokenResponse> getAppToken(@Header("Authorization") String oldToken, @Body HashMap<String, String> body);
+    Call<AppAuthTokenResponse> getAppToken(@Header("Authorization") String oldToken, @Body HashMap<String, Object> body);
 
     //sign in
     @POST("cc_auth")
-    Call<AuthTokenResponse> signIn(@HeaderMap HashMap<String, String> headers, @Body HashMap<String, String> body);
+    Call<AuthTokenResponse> signIn(@HeaderMap HashMap<String, String> headers, @Body HashMap<String, Object> body);
 
     //registered
     @POST("othsign/familyportal_v2/register/registerparent")

@@ -96,7 +96,7 @@ public class SignInSettingActivity extends BaseActivity {
                 popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Needs a view with id content_view in this layout to anchor the popup at the
                 // bottom of the screen.
-                popupWindow.showAtLocation(findViewById(R.id.content_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.content_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

@@ -143,10 +143,10 @@ public class SettingProgramListActivity extends BaseActivity {
             });
 
             // The popup is anchored at the bottom of R.id.view, centered horizontally.
-            popupWindow.showAtLocation(findViewById(R.id.view),
+            popupWindow.showAtLocation((View) findViewById(R.id.view),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
-            popupWindow.showAtLocation(findViewById(R.id.view),
+            popupWindow.showAtLocation((View) findViewById(R.id.view),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
