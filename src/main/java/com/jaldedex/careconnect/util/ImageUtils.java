@@ -53,33 +53,31 @@ public class ImageUtils {
      * The centre square of bitmap scaled to width x width, corners rounded by radius.
      */
     public static Bitmap ClipSquareBitmap(Bitmap bitmap, int width, int radius) {
-        return clip(Bitmap.Config.ARGB_8888, 0, false, bitmap, width, radius);
+        return clip(0, false, bitmap, width, radius);
     }
 
     /**
      * As ClipSquareBitmap, on a background of color.
      */
     public static Bitmap ClipSquareBitmapMax(int color, Bitmap bitmap, int width, int radius) {
-        return clip(Bitmap.Config.ARGB_8888, color, true, bitmap, width, radius);
+        return clip(color, true, bitmap, width, radius);
     }
 
-    private static Bitmap clip(Bitmap.Config config, int color, boolean fill, Bitmap bitmap, int width, int radius) {
+    private static Bitmap clip(int color, boolean fill, Bitmap bitmap, int width, int radius) {
         if (bitmap == null || width <= 0) {
             return bitmap;
         }
         int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
         int left = (bitmap.getWidth() - side) / 2;
         int top = (bitmap.getHeight() - side) / 2;
-        Bitmap output = Bitmap.createBitmap(width, width, config);
+        Bitmap output = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         RectF rect = new RectF(0, 0, width, width);
         if (fill) {
             paint.setColor(color);
-            canvas.drawRoundRect(rect, radius, radius, paint);
-        } else {
-            canvas.drawRoundRect(rect, radius, radius, paint);
         }
+        canvas.drawRoundRect(rect, radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
         canvas.drawBitmap(bitmap, new Rect(left, top, left + side, top + side), rect, paint);
         return output;
