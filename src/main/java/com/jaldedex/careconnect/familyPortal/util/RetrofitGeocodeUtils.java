@@ -2,6 +2,7 @@ package com.jaldedex.careconnect.familyPortal.util;
 
 import android.content.Context;
 
+import okhttp3.logging.HttpLoggingInterceptor;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitGeocodeUtils {
     private static RetrofitGeocodeUtils mInstance;
-    private final String BASE_URL = "https://apigateway.example/";
+    private final String BASE_URL = com.jaldedex.careconnect.net.HostSetting.server("https://apigateway.example/");
     private static Retrofit.Builder mBuilder;
     private OkHttpClient.Builder mOkHttpBuilder;
 
