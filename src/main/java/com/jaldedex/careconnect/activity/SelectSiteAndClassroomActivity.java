@@ -264,7 +264,7 @@ public class SelectSiteAndClassroomActivity extends BaseActivity {
                 dismissLoadingDialog();
                 // The case-insensitive sort runs before the list is stored globally. The side-bar
                 // letters and getPositionForSection() depend on this alphabetical order.
-                ArrayList<SiteAndClassroom> siteAndClassrooms = (ArrayList<SiteAndClassroom>) data;
+                List<SiteAndClassroom> siteAndClassrooms = (ArrayList<SiteAndClassroom>) data;
                 Collections.sort(siteAndClassrooms, new Comparator<SiteAndClassroom>() {
                     @Override
                     public int compare(SiteAndClassroom o1, SiteAndClassroom o2) {
