@@ -360,9 +360,10 @@ public class FamilyRoutes implements Routes {
         for (int i = (page - 1) * size; i < Math.min(dates.size(), page * size); i++) data.add(dates.get(i));
         JsonObject o = Reply.okData(data);
         JsonObject p = new JsonObject();
-        p.addProperty("CurrentPage", page);
-        p.addProperty("PageSize", size);
-        p.addProperty("TotalRecords", dates.size());
+        p.addProperty("currentPage", page);
+        p.addProperty("pageSize", size);
+        p.addProperty("totalRecords", dates.size());
+        p.addProperty("totalPageNumber", (dates.size() + size - 1) / size);
         o.add("Pager", p);
         return Reply.json(o);
     }

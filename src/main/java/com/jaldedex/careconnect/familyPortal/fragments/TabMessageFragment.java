@@ -148,9 +148,10 @@ public class TabMessageFragment extends BaseFragment {
 
     private void getUserModel() {
         showLoadingDialog();
-        FamilyUserManager.getManager().getTalkjsUser(new NetworkCallback<GetORCreatedTalkJsUserModelResponse>() {
+        FamilyUserManager.getManager().getTalkjsUser(new NetworkCallback<Serializable>() {
             @Override
-            public void onSuccess(GetORCreatedTalkJsUserModelResponse response) {
+            public void onSuccess(Serializable data) {
+                GetORCreatedTalkJsUserModelResponse response = (GetORCreatedTalkJsUserModelResponse) data;
                 dismissLoadingDialog();
                 // The response is stored even when it is incomplete. initWeb checks it again and
                 // does nothing until data and signature are both present.
@@ -163,7 +164,7 @@ public class TabMessageFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String msg, GetORCreatedTalkJsUserModelResponse error) {
+            public void onFailure(String msg, Serializable error) {
                 dismissLoadingDialog();
                 Toast(msg, error.toString());
             }
