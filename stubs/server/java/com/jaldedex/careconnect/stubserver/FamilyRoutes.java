@@ -143,7 +143,8 @@ public class FamilyRoutes implements Routes {
             JsonObject customer = req.store().find("customers", "CustomerId", customerId);
             if (customer == null) continue;
             String key = Store.text(family, "FamilyId");
-            boolean ignored = hidden(req.store(), userId, "connection", key);
+            boolean ignored = hidden(req.store(), userId, "connection", key)
+                    || hidden(req.store(), userId, "connection", String.valueOf(customerNumber(customer)));
             if (ignored && !includeHidden) continue;
             JsonObject fm = new JsonObject();
             fm.addProperty("customerId", customerNumber(customer));
@@ -168,7 +169,7 @@ public class FamilyRoutes implements Routes {
         return Reply.json(familyReply(data));
     }
 
-    /** child: ChildId; connection: KeyCodeList (family ids, or customer codes for CCCustomer). */
+    /** child: ChildId; connection: KeyCodeList (family ids for CCFamily, customer numbers for CCCustomer). */
     private Reply showHide(Request req, String kind) {
         String userId = Store.text(req.requireUser(), "UserId");
         JsonObject b = req.body();
@@ -184,7 +185,8 @@ public class FamilyRoutes implements Routes {
             boolean known = "child".equals(kind)
                     ? mine.stream().anyMatch(f -> req.store().find("children", c -> key.equals(Store.text(c, "ChildId"))
                     && Store.text(f, "FamilyId").equals(Store.text(c, "FamilyId"))) != null)
-                    : mine.stream().anyMatch(f -> key.equals(Store.text(f, "FamilyId")) || key.equals(Store.text(f, "ExternalId")));
+                    : mine.stream().anyMatch(f -> key.equals(Store.text(f, "FamilyId")) || key.equals(String.valueOf(customerNumber(
+                    req.store().find("customers", "CustomerId", Store.text(f, "CustomerId", ""))))));
             if (key.isEmpty() || !known) return Reply.json(failLower("3001", "Not found"));
         }
         for (String key : keys) {
