@@ -90,11 +90,12 @@ public class DocSubmittedParentActivity extends DocumentBaseActivity {
     }
 
     /**
-     * Never sets is_parent, so isParent keeps its inherited value. An empty title or docId is left
-     * out of the Intent.
+     * Always opens the parent's view (is_parent true). An empty title or docId is left out of the
+     * Intent.
      */
     public static void skipToActivity(Context context, String docId, String title){
         Intent intent = new Intent(context, DocSubmittedParentActivity.class);
+        intent.putExtra("is_parent", true);
         if (!TextUtils.isEmpty(title)) {
             intent.putExtra("title", title);
         }
