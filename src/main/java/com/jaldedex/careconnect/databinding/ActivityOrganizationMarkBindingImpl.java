@@ -25,7 +25,7 @@ public class ActivityOrganizationMarkBindingImpl extends ActivityOrganizationMar
     }
     // views
     @NonNull
-    private final android.widget.RelativeLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     // variables
     // values
     // listeners
@@ -38,7 +38,7 @@ public class ActivityOrganizationMarkBindingImpl extends ActivityOrganizationMar
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             );
-        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners

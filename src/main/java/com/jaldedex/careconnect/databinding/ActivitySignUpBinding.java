@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,7 +47,7 @@ public abstract class ActivitySignUpBinding extends ViewDataBinding {
     public final TextView tvCreateAccount;
 
     @NonNull
-    public final ImageView tvSignBack;
+    public final TextView tvSignBack;
 
     @Bindable
     protected Boolean mSelected;
@@ -63,7 +62,7 @@ public abstract class ActivitySignUpBinding extends ViewDataBinding {
         , LinearLayout llSelectAgreement
         , TextView tvAgreement
         , TextView tvCreateAccount
-        , ImageView tvSignBack
+        , TextView tvSignBack
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.edtConfirmPwd = edtConfirmPwd;

@@ -34,7 +34,7 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding {
     }
     // views
     @NonNull
-    private final androidx.appcompat.widget.LinearLayoutCompat mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     @NonNull
     private final android.widget.ImageView mboundView1;
     // variables
@@ -56,9 +56,9 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding {
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
-            , (android.widget.ImageView) bindings[11]
+            , (android.widget.TextView) bindings[11]
             );
-        this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
         this.mboundView1.setTag(null);

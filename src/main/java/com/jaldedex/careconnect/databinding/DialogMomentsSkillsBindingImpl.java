@@ -25,7 +25,7 @@ public class DialogMomentsSkillsBindingImpl extends DialogMomentsSkillsBinding {
     }
     // views
     @NonNull
-    private final androidx.appcompat.widget.LinearLayoutCompat mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     @NonNull
     private final android.widget.TextView mboundView1;
     @NonNull
@@ -42,7 +42,7 @@ public class DialogMomentsSkillsBindingImpl extends DialogMomentsSkillsBinding {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             );
-        this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);

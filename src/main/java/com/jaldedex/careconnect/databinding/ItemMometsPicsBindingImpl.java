@@ -25,7 +25,7 @@ public class ItemMometsPicsBindingImpl extends ItemMometsPicsBinding {
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.RelativeLayout mboundView0;
     @NonNull
     private final android.widget.ImageView mboundView1;
     // variables
@@ -40,7 +40,7 @@ public class ItemMometsPicsBindingImpl extends ItemMometsPicsBinding {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
         this.mboundView1.setTag(null);
