@@ -1,0 +1,131 @@
+package com.jaldedex.careconnect.student.activity;
+
+import static com.jaldedex.careconnect.both.Screens.rows;
+import static com.jaldedex.careconnect.both.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.both.DocumentFixture;
+import com.jaldedex.careconnect.both.Screens;
+import com.jaldedex.careconnect.student.fragment.StudentDocumentFragment;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Job 1: a provider sees an agency's documents, searches them, filters them by date and switches agency. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentDocumentActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+    private StudentDocumentActivity activity;
+
+    @Before
+    public void setUp() {
+        DocumentFixture.provider(server);
+    }
+
+    private StudentDocumentActivity open() {
+        activity = Robolectric.buildActivity(StudentDocumentActivity.class).setup().get();
+        waitFor("the agency", () -> StudentDocumentActivity.currentAgency != null
+                && list(0) != null && list(0).getAdapter() != null && list(0).getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private StudentDocumentFragment tab(int column) {
+        return Screens.fragment(activity, StudentDocumentFragment.class, f -> f.getArguments().getInt("column-count") == column);
+    }
+
+    private RecyclerView list(int column) {
+        StudentDocumentFragment f = tab(column);
+        return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rlvDocuments);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void receivedTabListsTheFirstAgencysDocumentsForTheSite() {
+        open();
+
+        assertEquals("County Child Services", text(R.id.tvStudentDocTitle));
+        assertEquals("Sunny Days Main", text(R.id.tvStudentDocSubtitle));
+        List<String> received = rows(list(0));
+        assertEquals(3, received.size());
+        assertTrue(received.get(0), received.get(0).startsWith("Enrollment Form"));
+        assertTrue(received.get(2), received.get(2).contains("Immunization Record"));
+        waitFor("the to-complete count", () -> text(R.id.tvStudentTabComplete).equals("To Complete (2)"));
+    }
+
+    @Test
+    public void searchAsksTheServerForMatchingNames() {
+        open();
+        activity.findViewById(R.id.ivStudentDocSearch).performClick();
+        View page = tab(0).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rlDocSearch).getVisibility());
+
+        ((SearchView) page.findViewById(R.id.searchStuDocument)).setQuery("consent", true);
+
+        waitFor("one row", () -> list(0).getAdapter().getItemCount() == 1);
+        assertTrue(rows(list(0)).get(0).startsWith("Health Consent"));
+    }
+
+    @Test
+    public void switchingAgencyReloadsTheLists() {
+        open();
+        activity.findViewById(R.id.llcAgency).performClick();
+        RecyclerView agencies = ShadowDialog.getLatestDialog().findViewById(R.id.rlcAgency);
+        assertEquals(2, rows(agencies).size());
+
+        Screens.clickRow(agencies, 1);
+
+        waitFor("the other agency's document", () -> list(0).getAdapter().getItemCount() == 1);
+        assertEquals("State Early Learning", text(R.id.tvStudentDocTitle));
+        assertEquals("a-3002", StudentDocumentActivity.currentAgency.getAgencyCustomerId());
+        assertTrue(rows(list(0)).get(0).startsWith("State Attendance Policy"));
+    }
+
+    @Test
+    public void aSiteWithoutAgencyShowsNoAgencyAndNoDocuments() {
+        com.jaldedex.careconnect.fragment.NewDashboardFragment.currentSite.setId("site-2");
+        activity = Robolectric.buildActivity(StudentDocumentActivity.class).setup().get();
+
+        waitFor("the title", () -> text(R.id.tvStudentDocTitle).equals(activity.getString(R.string.no_agency)));
+        assertNull(StudentDocumentActivity.currentAgency);
+        waitFor("the empty text", () -> tab(0) != null && tab(0).getView() != null
+                && tab(0).getView().findViewById(R.id.tvAllDocumentNull).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab(0).getView().findViewById(R.id.ivDocUpload).getVisibility());
+    }
+
+    @Test
+    public void dateFilterKeepsTheLastSevenDays() {
+        open();
+        activity.findViewById(R.id.ivStudentDocSearch).performClick();
+        tab(0).getView().findViewById(R.id.tvDocTimeSearch).performClick();
+        RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.rlcDocumentTimes);
+        assertEquals(4, rows(times).size());
+
+        Screens.clickRow(times, 1);
+
+        List<String> shown = rows(list(0));
+        assertEquals(2, shown.size());
+        assertTrue(shown.get(1), shown.get(1).startsWith("Health Consent"));
+        assertEquals("Last 7 Days", ((TextView) tab(0).getView().findViewById(R.id.tvDocTimeSearch)).getText().toString());
+    }
+}
