@@ -80,6 +80,12 @@ public interface IStudentService {
     @POST("student/child/picture")
     Call<GetChildPictureResponse> getChildPicture(@HeaderMap HashMap<String, String> headers, @Body HashMap<String, String> param);
 
+    @POST("student/child/picture/update")
+    Call<GetChildPictureResponse> updateChildPicture(@HeaderMap HashMap<String, String> headers, @Body HashMap<String, String> param);
+
+    @POST("student/family/parent/address/update")
+    Call<MBaseResponse> updateParentAddress(@HeaderMap HashMap<String, String> headers, @Body HashMap<String, Object> param);
+
     /**
      * Calendar lists live under admin, not student, but still use the shared base URL.
      */
