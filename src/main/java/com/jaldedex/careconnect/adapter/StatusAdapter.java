@@ -62,7 +62,6 @@ public class StatusAdapter extends MyBaseAdapter<ChildStatus, String> {
 
     @Override
     public void done() {
-        super.done();
         // The callback receives the ChildStatus objects, not their dict values.
         callback.click(selectedItemList);
     }

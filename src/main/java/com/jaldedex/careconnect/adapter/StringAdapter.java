@@ -52,7 +52,6 @@ public class StringAdapter extends MyBaseAdapter<String, String> {
 
     @Override
     public void done() {
-        super.done();
         // The callback receives the selected strings.
         callback.click(selectedList);
     }

@@ -269,6 +269,14 @@ public class StudentRoutes implements Routes {
         JsonArray ext = b.has("ParentExt") && b.get("ParentExt").isJsonArray() ? b.getAsJsonArray("ParentExt") : new JsonArray();
         String id = Store.text(info, "Id", "");
         String parentId = id.isEmpty() ? Store.newId() : id;
+        String rel = Store.text(info, "ParentRelation", "0");
+        String wanted = "1".equals(rel) ? "ParentA" : "2".equals(rel) ? "ParentB" : "None";
+        for (JsonObject other : parents(family)) {
+            // one Parent A and one Parent B a family; the app shows its own text for these codes
+            if (!"None".equals(wanted) && !parentId.equals(Store.text(other, "ParentId")) && wanted.equals(relation(family, other))) {
+                return Reply.json(Reply.fail("2010", "ParentA".equals(wanted) ? "exist_a" : "exist_b"));
+            }
+        }
         boolean[] found = {false};
         req.store().update(FAMILIES, "FamilyId", familyId, f -> {
             JsonArray ps = f.has("Parents") && f.get("Parents").isJsonArray() ? f.getAsJsonArray("Parents") : new JsonArray();
@@ -287,8 +295,7 @@ public class StudentRoutes implements Routes {
             }
             if (info.has("EMailAddress")) p.addProperty("Email", Store.text(info, "EMailAddress", ""));
             if (info.has("NeedPinCode")) p.addProperty("NeedPinCode", bool(info, "NeedPinCode"));
-            String rel = Store.text(info, "ParentRelation", "0");
-            p.addProperty("ParentRelation", "1".equals(rel) ? "ParentA" : "2".equals(rel) ? "ParentB" : "None");
+            p.addProperty("ParentRelation", wanted);
             if (bool(p, "NeedPinCode") && Store.text(p, "PinCode", "").isEmpty()) p.addProperty("PinCode", newPin(ps));
             JsonArray rows = new JsonArray();
             for (JsonElement e : ext) {
@@ -348,6 +355,7 @@ public class StudentRoutes implements Routes {
         return Reply.json(n[0] == 0 ? Reply.fail("2007", "Contact not found") : Reply.ok());
     }
 
+    /** ChildPicture (base64) becomes the member's picture, kept with a PictureUrl the app shows. */
     private Reply updateChildPicture(Request req) {
         String id = Store.text(req.body(), "ChildId", "");
         String picture = Store.text(req.body(), "ChildPicture", "");
@@ -357,7 +365,19 @@ public class StudentRoutes implements Routes {
             x.addProperty("PictureFile", picture);
             x.addProperty("PictureUrl", url);
         });
-        if (c == null) return Reply.json(Reply.fail("2003", "Child not found"));
+        if (c == null) {
+            // a family member's picture: NewAddContactActivity sends a contact's id here too
+            int[] n = {0};
+            req.store().update(FAMILIES, f -> true, f -> {
+                for (JsonObject p : parents(f)) {
+                    if (!id.equals(Store.text(p, "ParentId"))) continue;
+                    p.addProperty("PictureFile", picture);
+                    p.addProperty("PictureUrl", url);
+                    n[0]++;
+                }
+            });
+            if (n[0] == 0) return Reply.json(Reply.fail("2003", "Family member not found"));
+        }
         JsonObject o = Reply.ok();
         o.addProperty("PictureUrl", url);
         o.addProperty("PictureFile", picture);
@@ -469,6 +489,7 @@ public class StudentRoutes implements Routes {
         r.addProperty("EMailAddress", Store.text(p, "Email", ""));
         r.addProperty("NeedPinCode", !"false".equals(Store.text(p, "NeedPinCode", "true")));
         r.addProperty("ParentRelation", relation(family, p));
+        r.addProperty("PictureUrl", Store.text(p, "PictureUrl", ""));
         JsonObject link = new JsonObject();
         String userId = Store.text(p, "UserId", "");
         link.addProperty("LinkEntityId", userId.isEmpty() ? "" : Store.text(p, "ParentId", ""));

@@ -1,0 +1,56 @@
+package com.jaldedex.careconnect.activity.students.newUI;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jaldedex.careconnect.newModel.setting.SiteAndClassroom;
+import com.jaldedex.careconnect.newModel.user.Classroom;
+import com.jaldedex.careconnect.stubserver.Store;
+import com.jaldedex.careconnect.stubserver.StubServer;
+import com.jaldedex.careconnect.util.GlobalDataUtil;
+import com.renraria.commonlibrary.util.CacheUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What sign-in and the site list leave behind for the example director (u-2001): an access token
+ * from the stand-in server, the ids, the role's permissions and the current site with its
+ * classrooms.
+ */
+final class SignedInProvider {
+    static final String USER = "u-2001";
+    static final String SITE = "s-5001";
+
+    private SignedInProvider() {
+    }
+
+    static void signIn(StubServer server) {
+        Store store = server.store();
+        JsonObject user = store.find(StubServer.USERS, "UserId", USER);
+        CacheUtils.setAccessToken(server.issueToken(StubServer.ACCESS_TOKEN, USER, 3600));
+        CacheUtils.setUserId(USER);
+        CacheUtils.setCustomerId(Store.text(user, "CustomerId"));
+        List<String> perms = new ArrayList<>();
+        for (JsonElement r : user.getAsJsonArray("Roles")) {
+            JsonObject role = store.find("roles", "RoleName", r.getAsString());
+            for (JsonElement p : role.getAsJsonArray("Permissions")) perms.add(p.getAsString());
+        }
+        CacheUtils.setPermission(perms);
+        JsonObject site = store.find("sites", "SiteId", SITE);
+        SiteAndClassroom current = new SiteAndClassroom();
+        current.setId(SITE);
+        current.setName(Store.text(site, "SiteName"));
+        List<Classroom> rooms = new ArrayList<>();
+        for (JsonObject c : store.findAll("classrooms", "SiteId", SITE)) {
+            Classroom room = new Classroom();
+            room.setClassroomId(Store.text(c, "ClassroomId"));
+            room.setName(Store.text(c, "Name"));
+            rooms.add(room);
+        }
+        current.setClassrooomList(rooms);
+        ArrayList<SiteAndClassroom> sites = new ArrayList<>();
+        sites.add(current);
+        GlobalDataUtil.setSiteAndClassrooms(sites);
+        GlobalDataUtil.setCurrentSite(current);
+    }
+}
