@@ -34,6 +34,8 @@ public class StudentRoutes implements Routes {
     static final String CHILDREN = "children";
     static final String FAMILIES = "families";
     static final String CARES = "cares";
+    /** Care status codes the app posts (0 active, 1 pending, 2 inactive, 3 void) and the names it reads back. */
+    static final String[] CARE_STATUS = {"Active", "Pending", "Inactive", "Void"};
     /** Parent field ids of NewAddContactActivity: e-mail, mobile, home, work, invite. */
     static final String EMAIL_FIELD = "66", MOBILE_FIELD = "62", HOME_FIELD = "60", WORK_FIELD = "61", INVITE_FIELD = "65";
 
@@ -246,7 +248,7 @@ public class StudentRoutes implements Routes {
         } else {
             saved = req.store().insert(CARES, "Id", care);
         }
-        if (!bool(saved, "Disable")) {
+        if ("0".equals(Store.text(saved, "Status", "0")) && !bool(saved, "Disable")) {
             String site = Store.text(saved, "ProviderId", "");
             String roomName = Store.text(saved, "ClassroomName", "");
             JsonObject room = req.store().find("classrooms", r -> site.equals(Store.text(r, "SiteId"))
@@ -523,11 +525,22 @@ public class StudentRoutes implements Routes {
     private Reply caresOfChild(Request req) {
         String childId = req.pathParam("ChildId");
         JsonArray a = new JsonArray();
-        for (JsonObject care : req.store().findAll(CARES, "ChildId", childId)) a.add(care);
+        for (JsonObject care : req.store().findAll(CARES, "ChildId", childId)) {
+            care.addProperty("Status", CARE_STATUS[Math.max(0, Math.min(3, intOf(care, "Status", 0)))]);
+            // dates as the gateway writes them; the profile reads yyyy-MM-dd'T'HH:mm:ss.SSSSSSS
+            for (String k : new String[]{"StartDate", "EndDate"}) {
+                String d = Store.text(care, k, "");
+                care.addProperty(k, d.isEmpty() ? "" : d + "T00:00:00.0000000");
+            }
+            a.add(care);
+        }
         return Reply.json(Reply.okData(a));
     }
 
-    /** Data true when another care of the child that is not void overlaps BeginDate..EndDate (yyyyMMdd, "" open). */
+    /**
+     * Data false when another care of the child that is not void overlaps BeginDate..EndDate
+     * (yyyyMMdd, "" open): NewAddScheduleActivity saves at once on true and asks first on false.
+     */
     private Reply checkOverlap(Request req) {
         JsonObject b = req.body();
         String childId = Store.text(b, "ChildId", "");
@@ -536,7 +549,7 @@ public class StudentRoutes implements Routes {
         String end = dateDigits(Store.text(b, "EndDate", ""));
         boolean overlap = false;
         for (JsonObject care : req.store().findAll(CARES, "ChildId", childId)) {
-            if (bool(care, "Disable") || Store.text(care, "Id", "").equals(except)) continue;
+            if (bool(care, "Disable") || "3".equals(Store.text(care, "Status")) || Store.text(care, "Id", "").equals(except)) continue;
             String s = dateDigits(Store.text(care, "StartDate", ""));
             String e = dateDigits(Store.text(care, "EndDate", ""));
             boolean startsBeforeEnd = end.isEmpty() || s.isEmpty() || s.compareTo(end) <= 0;
@@ -544,7 +557,7 @@ public class StudentRoutes implements Routes {
             if (startsBeforeEnd && endsAfterBegin) overlap = true;
         }
         JsonObject o = Reply.ok();
-        o.addProperty("Data", overlap);
+        o.addProperty("Data", !overlap);
         return Reply.json(o);
     }
 
