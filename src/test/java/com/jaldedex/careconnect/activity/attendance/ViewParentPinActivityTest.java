@@ -41,15 +41,16 @@ public class ViewParentPinActivityTest {
     @Test
     public void showsFamiliesAndRevealsParentPin() {
         ViewParentPinActivity a = open(SignedIn.ALL);
+        SignedIn.frame();
         RecyclerView.ViewHolder row = a.list_view.findViewHolderForAdapterPosition(0);
         row.itemView.findViewById(R.id.child_view).performClick();
-        MainLooper.idle();
+        SignedIn.frame();
         RecyclerView parents = a.list_view.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parent_list);
         assertEquals(2, parents.getAdapter().getItemCount());
         View parentA = parents.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Parker, Olivia ", ((TextView) parentA.findViewById(R.id.name)).getText().toString());
         parentA.performClick();
-        MainLooper.idle();
+        SignedIn.frame();
         TextView pin = parents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pin_code);
         assertEquals(View.VISIBLE, pin.getVisibility());
         assertEquals("2468", pin.getText().toString());
@@ -58,9 +59,9 @@ public class ViewParentPinActivityTest {
     @Test
     public void textsPinsToEverySelectedFamily() {
         ViewParentPinActivity a = open(SignedIn.ALL);
-        a.findViewById(R.id.send_pin).performClick();
-        a.findViewById(R.id.select_all).performClick();
-        a.findViewById(R.id.done_send).performClick();
+        SignedIn.click(a, R.id.send_pin);
+        SignedIn.click(a, R.id.select_all);
+        SignedIn.click(a, R.id.done_send);
         SignedIn.press(DialogInterface.BUTTON_POSITIVE);
         MainLooper.waitFor("texts", () -> server.store().all("textMessages").size() == 3);
         List<JsonObject> texts = server.store().all("textMessages");
@@ -71,9 +72,9 @@ public class ViewParentPinActivityTest {
     @Test
     public void sendingNeedsTheTextPinPermission() {
         ViewParentPinActivity a = open(SignedIn.ALL[0], SignedIn.ALL[4]);
-        a.findViewById(R.id.send_pin).performClick();
-        a.findViewById(R.id.select_all).performClick();
-        a.findViewById(R.id.done_send).performClick();
+        SignedIn.click(a, R.id.send_pin);
+        SignedIn.click(a, R.id.select_all);
+        SignedIn.click(a, R.id.done_send);
         assertEquals(a.getString(R.string.no_send_pin_premission), SignedIn.toast());
         assertEquals(0, server.store().all("textMessages").size());
     }
