@@ -1014,7 +1014,7 @@ public class ClaimListFragment extends BaseFragment {
                         }
                     }
 
-                    intent.putExtra("status",submissionStatus);
+                    intent.putExtra("status",status);
 
                     String claimStatusStr = "";
                     for (HashMap<String,String> st : (ArrayList<HashMap<String,String>>) (ArrayList) claimStatus) {

@@ -526,7 +526,7 @@ public class ClaimDetailActivity extends BaseActivity {
     public void onActivityResult(final int requestCode, final int resultcode,
                                  final Intent intent) {
         super.onActivityResult(requestCode, resultcode, intent);
-        // Result codes 4, 2 and 1 all mark the claim as changed. 4 also reports a successful
+        // Result codes 4, 2, 1 and 3 (invoice or fee edited) all mark the claim as changed. 4 also reports a successful
         // submission, and 2 reports that a notification was sent unless the claim lacks contact
         // info ("1").
         if (resultcode==4 ){
@@ -537,7 +537,7 @@ public class ClaimDetailActivity extends BaseActivity {
             if (!claim.getLackContactInfo().equals("1")){
                 alert(Boolean.valueOf(false), getString(R.string.notification_sended));
             }
-        }else if (resultcode==1){
+        }else if (resultcode==1 || resultcode==3){
            changeData=true;
         }
     }
