@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Stripe Android SDK (com.stripe.android), not served by any registry here; only the
+ * Stand-in for the Stripe Android SDK (com.stripe.android), a payment service: the served versions with this API are pre-AndroidX; only the
  * members the project calls. No network call is made and nothing is charged.
  */
 package com.stripe.android.model;

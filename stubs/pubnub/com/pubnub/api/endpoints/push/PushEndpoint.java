@@ -1,5 +1,5 @@
 /*
- * Stand-in for the PubNub Java SDK (com.pubnub.api), not served by any registry here; only the
+ * Stand-in for the PubNub Java SDK (com.pubnub.api), a push service whose served client brings okhttp 3 and retrofit 2.6; only the
  * members the project calls. Push registrations are kept in memory; nothing leaves the device.
  */
 package com.pubnub.api.endpoints.push;
