@@ -2,6 +2,7 @@ package com.jaldedex.careconnect.familyPortal.activity.discover;
 
 import static com.jaldedex.careconnect.testsupport.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,6 +77,9 @@ public class DiscoverOrganizationActivityTest {
         assertEquals(OrganizationMarkActivity.class.getName(), map.getComponent().getClassName());
         LocationModel place = (LocationModel) map.getSerializableExtra("current_location");
         assertEquals(41.9110, place.lat, 1e-6);
+        OrganizationMarkActivity mark = Robolectric.buildActivity(OrganizationMarkActivity.class, map).setup().get();
+        mark.findViewById(R.id.ivMarkBack).performClick();
+        assertTrue(mark.isFinishing());
     }
 
     @Test
