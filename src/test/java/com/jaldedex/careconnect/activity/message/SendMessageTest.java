@@ -107,6 +107,39 @@ public class SendMessageTest {
     }
 
     @Test
+    public void choosingAClassroomNarrowsTheChildrenAndOnlyThoseFamiliesGetTheMessage() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChooseStudentActivity.class).putExtra("site", GlobalDataUtil.getCurrentSite());
+        ChooseStudentActivity choose = Robolectric.buildActivity(ChooseStudentActivity.class, open).setup().get();
+        RecyclerView grid = choose.findViewById(R.id.child_list);
+        RecyclerView rooms = choose.findViewById(R.id.list_view);
+        waitFor("the children", () -> grid.getAdapter().getItemCount() == 3);
+        // The classroom sheet lists what the screen has loaded when it opens.
+        waitFor("the classrooms", () -> {
+            choose.findViewById(R.id.filter_class).performClick();
+            MainLooper.idle();
+            return rooms.getAdapter().getItemCount() == 2;
+        });
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 1080, 800);
+        rooms.getChildAt(0).performClick();
+        choose.findViewById(R.id.done_filter_condition).performClick();
+        waitFor("the Toddlers", () -> grid.getAdapter().getItemCount() == 1);
+        MainLooper.idle();
+        choose.findViewById(R.id.select_all).performClick();
+        MainLooper.idle();
+        choose.findViewById(R.id.next).performClick();
+        SendMessageActivity send = Robolectric.buildActivity(SendMessageActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
+        ((EditText) send.findViewById(R.id.message)).setText("Toddler room closes early");
+        send.findViewById(R.id.send).performClick();
+
+        waitFor("the message", () -> !server.store().all("familyMessages").isEmpty());
+        List<JsonObject> kept = server.store().all("familyMessages");
+        assertEquals(1, kept.size());
+        assertEquals("f-4001", kept.get(0).get("FamilyId").getAsString());
+        assertEquals("[\"k-8001\"]", kept.get(0).get("ChildIds").toString());
+    }
+
+    @Test
     public void anAttachmentIsUploadedToItsAddressAndSentWithTheMessage() throws Exception {
         SendMessageActivity send = writeToAll();
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "menu.pdf");
