@@ -1,0 +1,121 @@
+package com.jaldedex.careconnect.activity.subsidy.claim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.file.ReadFileActivity;
+import com.jaldedex.careconnect.newModel.Attachment;
+import com.jaldedex.careconnect.testsupport.MainLooper;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Jobs 4, 8 and 9: a claim's detail, sending it to the parent and withdrawing it, and its
+ * documents. The claim list opens this screen with the claim and the listed month ("date").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClaimDetailActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Before
+    public void signIn() {
+        SubsidyFixture.signIn(server);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private ClaimDetailActivity open(String claimId) {
+        Calendar november = Calendar.getInstance();
+        november.set(2026, Calendar.NOVEMBER, 15);
+        Intent intent = SubsidyFixture.withClaim(ClaimDetailActivity.class, SubsidyFixture.claim(server, claimId));
+        intent.putExtra("date", (Date) november.getTime());
+        ClaimDetailActivity a = Robolectric.buildActivity(ClaimDetailActivity.class, intent).setup().get();
+        MainLooper.waitFor("claim detail", () -> !a.infoFragment.invoice.getText().toString().isEmpty());
+        return a;
+    }
+
+    private static void confirm() {
+        MainLooper.waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainLooper.idle();
+    }
+
+    @Test
+    public void detailShowsTheClaimFromTheServerAndMarksItsTimesheetRead() {
+        ClaimDetailActivity a = open("cl-10001");
+
+        assertEquals("Parker, Emma ", ((TextView) a.findViewById(R.id.title)).getText().toString());
+        assertEquals("Parker, Emma ", a.infoFragment.child_name.getText().toString());
+        assertEquals("$850.00", a.infoFragment.invoice.getText().toString());
+        assertEquals("$45.00", a.infoFragment.family_fee.getText().toString());
+        assertEquals("1", SubsidyFixture.stored(server, "cl-10001").get("TimeSheetIsRead").getAsString());
+    }
+
+    @Test
+    public void claimIsSentToTheParentAndWithdrawn() {
+        ClaimDetailActivity a = open("cl-10002");
+        SubsidyFixture.tap(a, R.id.send_to_parent);
+        confirm();
+        MainLooper.waitFor("sent", () -> "1".equals(SubsidyFixture.stored(server, "cl-10002").get("SentToParent").getAsString()));
+        MainLooper.waitFor("toast", () -> a.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        SubsidyFixture.tap(a, R.id.revoke);
+        confirm();
+        MainLooper.waitFor("withdrawn", () -> "0".equals(SubsidyFixture.stored(server, "cl-10002").get("Status").getAsString()));
+        assertEquals("", SubsidyFixture.stored(server, "cl-10002").get("SignProcessId").getAsString());
+    }
+
+    @Test
+    public void parentWithoutContactIsWarnedAboutAndNothingIsSent() {
+        server.store().update("families", "FamilyId", "f-4001", f -> {
+            com.google.gson.JsonObject parent = f.getAsJsonArray("Parents").get(0).getAsJsonObject();
+            parent.addProperty("Email", "");
+            parent.addProperty("Cell", "");
+        });
+        ClaimDetailActivity a = open("cl-10002");
+        SubsidyFixture.tap(a, R.id.send_to_parent);
+        MainLooper.waitFor("warning", () -> ShadowDialog.getLatestDialog() != null);
+
+        String expected = a.getString(R.string.missing_contact).replace("AgencyName", "SR");
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(expected, ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(SubsidyFixture.stored(server, "cl-10002").get("SentToParent") == null);
+    }
+
+    @Test
+    public void blankTimesheetOpensAsPdf() {
+        ClaimDetailActivity a = open("cl-10001");
+        SubsidyFixture.tap(a, R.id.blank_timesheet);
+        MainLooper.waitFor("document opened", () -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+
+        Intent opened = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(ReadFileActivity.class.getName(), opened.getComponent().getClassName());
+        Attachment doc = (Attachment) opened.getSerializableExtra("attachment");
+        assertTrue(doc.getUrl().startsWith(server.baseUrl() + "downloads/"));
+        assertTrue(server.store().findAll("downloads", d -> true).get(0).get("Text").getAsString().contains("d-20001"));
+    }
+}
