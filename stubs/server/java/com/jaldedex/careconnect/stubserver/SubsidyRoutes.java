@@ -413,13 +413,14 @@ public class SubsidyRoutes implements Routes {
         JsonObject b = req.body();
         Set<String> sites = csv(Store.text(b, "SiteId", ""));
         Set<String> agencies = csv(Store.text(b, "AgencyCustomerId", ""));
-        String begin = Store.text(b, "BeginDate", "");
-        String end = Store.text(b, "EndDate", "");
+        // the app sends yyyyMMdd; PayDate is kept as yyyy-MM-dd: compare the digits of the day
+        String begin = day(Store.text(b, "BeginDate", ""));
+        String end = day(Store.text(b, "EndDate", ""));
         List<JsonObject> hits = req.store().findAll("eops", e -> Store.text(user, "CustomerId", "").equals(Store.text(e, "ProviderId"))
                 && (sites.isEmpty() || sites.contains(Store.text(e, "SiteId", "")))
                 && (agencies.isEmpty() || agencies.contains(Store.text(e, "CustomerId", "")))
-                && (begin.isEmpty() || Store.text(e, "PayDate", "").compareTo(begin) >= 0)
-                && (end.isEmpty() || Store.text(e, "PayDate", "").substring(0, Math.min(10, Store.text(e, "PayDate", "").length())).compareTo(end) <= 0));
+                && (begin.isEmpty() || day(Store.text(e, "PayDate", "")).compareTo(begin) >= 0)
+                && (end.isEmpty() || day(Store.text(e, "PayDate", "")).compareTo(end) <= 0));
         hits.sort((x, y) -> Store.text(y, "PayDate", "").compareTo(Store.text(x, "PayDate", "")));
         return Reply.json(page(hits, b, 50));
     }
@@ -722,6 +723,12 @@ public class SubsidyRoutes implements Routes {
         if (t.startsWith("[") && t.endsWith("]")) t = t.substring(1, t.length() - 1);
         for (String x : t.split(",")) if (!x.trim().isEmpty()) out.add(x.trim());
         return out;
+    }
+
+    /** The first eight digits of a date (yyyyMMdd), whatever its separators. */
+    private static String day(String date) {
+        String d = date.replaceAll("[^0-9]", "");
+        return d.length() > 8 ? d.substring(0, 8) : d;
     }
 
     private static String base(Request req) {
