@@ -1,0 +1,76 @@
+package com.jaldedex.careconnect.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.jaldedex.careconnect.model.ccm.PhotoBean;
+import com.jaldedex.careconnect.newModel.subsidy.ClaimAttachment;
+import com.jaldedex.careconnect.stubserver.StubServer;
+import com.jaldedex.careconnect.testsupport.MainLooper;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.renraria.commonlibrary.util.CacheUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+/**
+ * Job 13: a photo picked for a claim goes up through the upload manager: an upload address from
+ * the server, the bytes PUT to it, then the attachment recorded on the claim.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadAttachmentManagerTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Before
+    public void signIn() {
+        CacheUtils.setmApplication(RuntimeEnvironment.getApplication());
+        CacheUtils.setAccessToken(server.server().issueToken(StubServer.ACCESS_TOKEN, "u-2001", 3600));
+        CacheUtils.setUserId("u-2001");
+        CacheUtils.setCustomerId("c-1001");
+    }
+
+    /** As ClaimAttachmentFragment.getData makes it for a picked JPEG. */
+    private ClaimAttachment picked(File photo) {
+        ClaimAttachment a = new ClaimAttachment();
+        a.setClaimId("cl-10001");
+        a.setCc3ClaimId("310001");
+        a.setAgencyCustomerId("a-9001");
+        a.setImageType("jpg");
+        a.setLength(photo.length());
+        a.setPhotoBean(new PhotoBean(photo.getName(), 0L, null, photo.getAbsolutePath(), photo.length()));
+        a.setName("receipt");
+        return a;
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndRecordedOnTheClaim() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.jpg");
+        byte[] bytes = new byte[2048];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
+        Files.write(photo.toPath(), bytes);
+        ClaimAttachment a = picked(photo);
+
+        UploadAttachmentManager manager = UploadAttachmentManager.getManager(RuntimeEnvironment.getApplication());
+        manager.saveAttachment(a);
+        manager.uploadData();
+        MainLooper.waitFor("upload finished", a::getFinished, 20_000);
+
+        List<JsonObject> docs = server.store().findAll("claimAttachments", "RecevieEntityId", "cl-10001");
+        assertEquals(1, docs.size());
+        assertEquals("receipt.jpg", docs.get(0).get("Name").getAsString());
+        assertEquals(docs.get(0).get("DocId").getAsString(), a.getDocId());
+        JsonObject upload = server.store().findAll("uploads", u -> true).get(0);
+        assertEquals(2048, upload.get("Size").getAsInt());
+        assertTrue(upload.get("ContentType").getAsString().startsWith("image/jpg"));
+    }
+}
