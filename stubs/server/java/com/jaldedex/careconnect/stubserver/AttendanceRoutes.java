@@ -291,9 +291,12 @@ public class AttendanceRoutes implements Routes {
     private static void saveRow(Store store, JsonObject row) {
         String childId = Store.text(row, "ChildId", "");
         String day = digits(Store.text(row, "AttDate", ""));
-        store.remove(ATTENDANCE, a -> childId.equals(Store.text(a, "ChildId")) && day.equals(digits(Store.text(a, "AttDate", ""))));
-        if (bool(row, "Delete")) return;
+        if (bool(row, "Delete")) {
+            store.remove(ATTENDANCE, a -> childId.equals(Store.text(a, "ChildId")) && day.equals(digits(Store.text(a, "AttDate", ""))));
+            return;
+        }
         JsonObject child = store.find("children", "ChildId", childId);
+        JsonObject before = record(store, childId, day);
         JsonObject a = new JsonObject();
         a.addProperty("ChildId", childId);
         a.addProperty("SiteId", nonEmpty(Store.text(row, "SiteId"), Store.text(child, "SiteId", "")));
@@ -306,8 +309,10 @@ public class AttendanceRoutes implements Routes {
         a.addProperty("Comment", Store.text(row, "Comment", ""));
         a.add("AttendanceTypes", strArray(strings(row.get("AttendanceTypes"))));
         JsonArray ios = new JsonArray();
-        if (!bool(row, "IsAbsence")) {
-            for (JsonElement e : array(row, "InOuts")) {
+        if (!bool(row, "IsAbsence") && !row.has("InOuts") && before != null) {
+            ios = array(before, "InOuts"); // the app sends InOuts only when they changed
+        } else if (!bool(row, "IsAbsence")) {
+            for (JsonElement e : items(row, "InOuts")) {
                 JsonObject t = e.getAsJsonObject();
                 String in = digits(Store.text(t, "SignIn", "")), out = digits(Store.text(t, "SignOut", ""));
                 if (bool(t, "IsDelete") || (in.isEmpty() && out.isEmpty())) continue;
@@ -318,14 +323,15 @@ public class AttendanceRoutes implements Routes {
             }
         }
         a.add("InOuts", ios);
-        a.addProperty("IsSignature", -1);
+        a.addProperty("IsSignature", before == null ? -1 : Integer.parseInt(Store.text(before, "IsSignature", "-1").replace("true", "1").replace("false", "0")));
+        store.remove(ATTENDANCE, x -> childId.equals(Store.text(x, "ChildId")) && day.equals(digits(Store.text(x, "AttDate", ""))));
         store.insert(ATTENDANCE, null, a);
     }
 
     /** True when two of the row's kept in/out pairs share time. */
     private static boolean overlaps(JsonObject row) {
         List<int[]> spans = new ArrayList<>();
-        for (JsonElement e : array(row, "InOuts")) {
+        for (JsonElement e : items(row, "InOuts")) {
             JsonObject t = e.getAsJsonObject();
             String in = digits(Store.text(t, "SignIn", "")), out = digits(Store.text(t, "SignOut", ""));
             if (bool(t, "IsDelete") || in.length() != 6 || out.length() != 6) continue;
@@ -363,7 +369,7 @@ public class AttendanceRoutes implements Routes {
             }
             JsonObject r = row.deepCopy();
             JsonArray kept = new JsonArray();
-            for (JsonElement t : array(row, "InOuts")) if (!bool(t.getAsJsonObject(), "IsDelete")) kept.add(t);
+            for (JsonElement t : items(row, "InOuts")) if (!bool(t.getAsJsonObject(), "IsDelete")) kept.add(t);
             r.add("InOuts", bool(row, "IsAbsence") ? new JsonArray() : kept);
             r.addProperty("AttDate", d);
             data.add(r);
@@ -707,6 +713,12 @@ public class AttendanceRoutes implements Routes {
             return a;
         }
         return e.getAsJsonArray();
+    }
+
+    /** A request member's array, or an empty one (the request is left as it came). */
+    static JsonArray items(JsonObject o, String f) {
+        JsonElement e = o == null ? null : o.get(f);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     private static JsonObject obj(JsonObject o, String f) {

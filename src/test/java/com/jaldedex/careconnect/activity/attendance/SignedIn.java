@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /** What the provider's sign-in leaves behind (token, user, customer, permissions), and the example site. */
-final class SignedIn {
-    static final String[] ALL = {
+public final class SignedIn {
+    public static final String[] ALL = {
             "Provider.carecloud.io.ccn.module.attendance",
             "Provider.carecloud.io.ccn.attendance.daily.addAttendance",
             "Provider.carecloud.io.ccn.attendance.menu.contactlessAttendance",
@@ -43,7 +43,7 @@ final class SignedIn {
     private SignedIn() {
     }
 
-    static void as(StubServer server, String... permissions) {
+    public static void as(StubServer server, String... permissions) {
         Application app = RuntimeEnvironment.getApplication();
         CacheUtils.setmApplication(app);
         try {
@@ -80,7 +80,7 @@ final class SignedIn {
         }
     }
 
-    static SiteAndClassroom site() {
+    public static SiteAndClassroom site() {
         SiteAndClassroom site = new SiteAndClassroom();
         site.setId("s-5001");
         site.setName("Sunny Days Downtown");
@@ -96,22 +96,23 @@ final class SignedIn {
     }
 
     /** Taps a view and lets the main looper run (ButterKnife takes one click a frame). */
-    static void click(android.app.Activity a, int id) {
+    public static void click(android.app.Activity a, int id) {
+        com.jaldedex.careconnect.util.ButtonUtil.isFastDoubleClick(0); // a second tap comes after the app's double-tap window
         a.findViewById(id).performClick();
         com.jaldedex.careconnect.testsupport.MainLooper.idle();
     }
 
     /** Lets the next frames draw (lists lay out their rows). */
-    static void frame() {
+    public static void frame() {
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** Presses a button (DialogInterface.BUTTON_*) of the latest dialog. */
-    static void press(int which) {
+    public static void press(int which) {
         Dialog d = ShadowDialog.getLatestDialog();
         Button b = ((AlertDialog) d).getButton(which);
         b.performClick();

@@ -709,8 +709,8 @@ public class GroupSignatureActivity extends BaseActivity {
             mtime_picker_container.addView(picker);
         } else {
             picker.setVisibility(View.VISIBLE);
-            mdate_picker_view.setVisibility(View.VISIBLE);
         }
+        mdate_picker_view.setVisibility(View.VISIBLE);
         if (timePicker != null) {
             timePicker.setVisibility(View.GONE);
         }
@@ -727,8 +727,8 @@ public class GroupSignatureActivity extends BaseActivity {
             mtime_picker_container.addView(timePicker);
         } else {
             timePicker.setVisibility(View.VISIBLE);
-            mdate_picker_view.setVisibility(View.VISIBLE);
         }
+        mdate_picker_view.setVisibility(View.VISIBLE);
         if (picker != null) {
             picker.setVisibility(View.GONE);
         }
