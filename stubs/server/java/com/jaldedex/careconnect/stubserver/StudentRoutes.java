@@ -485,9 +485,10 @@ public class StudentRoutes implements Routes {
         JsonObject r = new JsonObject();
         r.addProperty("Id", Store.text(p, "ParentId", ""));
         r.addProperty("FamilyId", Store.text(family, "FamilyId", ""));
-        for (String k : new String[]{"FirstName", "LastName", "MiddleInitial", "Relationship", "Cell", "HomePhone", "WorkPhone", "Gender", "PinCode"}) {
+        for (String k : new String[]{"FirstName", "LastName", "MiddleInitial", "Relationship", "Gender", "PinCode"}) {
             r.addProperty(k, Store.text(p, k, ""));
         }
+        for (String k : new String[]{"Cell", "HomePhone", "WorkPhone"}) r.addProperty(k, phone(Store.text(p, k, "")));
         r.addProperty("EMailAddress", Store.text(p, "Email", ""));
         r.addProperty("NeedPinCode", !"false".equals(Store.text(p, "NeedPinCode", "true")));
         r.addProperty("ParentRelation", relation(family, p));
@@ -504,7 +505,7 @@ public class StudentRoutes implements Routes {
     /** The stored field rows, with e-mail and mobile rows made from the record when none was saved. */
     private static JsonArray parentExt(JsonObject family, JsonObject p) {
         JsonArray rows = p.has("Ext") && p.get("Ext").isJsonArray() ? p.getAsJsonArray("Ext").deepCopy() : new JsonArray();
-        String[][] made = {{EMAIL_FIELD, Store.text(p, "Email", "")}, {MOBILE_FIELD, Store.text(p, "Cell", "")}};
+        String[][] made = {{EMAIL_FIELD, Store.text(p, "Email", "")}, {MOBILE_FIELD, phone(Store.text(p, "Cell", ""))}};
         for (String[] m : made) {
             boolean has = false;
             for (JsonElement e : rows) if (m[0].equals(Store.text(e.getAsJsonObject(), "FieldId"))) has = true;
@@ -791,6 +792,12 @@ public class StudentRoutes implements Routes {
             // a plain value
         }
         return dataValue;
+    }
+
+    /** A bare 10-digit number written as the app writes phones: (555) 020-0202. */
+    static String phone(String s) {
+        if (s == null || !s.matches("[0-9]{10}")) return s == null ? "" : s;
+        return "(" + s.substring(0, 3) + ") " + s.substring(3, 6) + "-" + s.substring(6);
     }
 
     static String digits(String s) {

@@ -65,7 +65,7 @@ public class InviteMethodsAdapter extends RecyclerView.Adapter<InviteMethodsAdap
                 // their old selection.
                 m.selected = i == position;
                 notifyItemChanged(i, m);
-                if (clickListener != null) {
+                if (clickListener != null && i == position) {
                     clickListener.onMethodClick(m);
                 }
             }

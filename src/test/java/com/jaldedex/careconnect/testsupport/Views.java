@@ -1,0 +1,63 @@
+package com.jaldedex.careconnect.testsupport;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Finding what the user sees and taps in a view tree. */
+public final class Views {
+    private Views() {
+    }
+
+    /** The first TextView under root whose text is text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = withText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps a view as the user does and lets the main looper run what the tap queued (ButterKnife's
+     * click guard is lifted only from there).
+     */
+    public static void tap(View v) {
+        v.performClick();
+        MainLooper.idle();
+    }
+
+    /** Taps the view with that id. */
+    public static void tap(android.app.Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** Lays the list out at a phone's size. */
+    public static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps the row of list that shows text; false when no row shows it. */
+    public static boolean clickRow(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (withText(row, text) != null) {
+                boolean clicked = row.performClick();
+                MainLooper.idle();
+                return clicked;
+            }
+        }
+        return false;
+    }
+}
