@@ -3,21 +3,25 @@ package com.jaldedex.careconnect.file;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.LinearLayoutCompat;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.github.barteksc.pdfviewer.PDFView;
 import com.jaldedex.careconnect.R;
 
 /**
- * Binds the activity's view fields and click handlers to its layout, and releases both in unbind.
+ * ButterKnife binding for ReadFileActivity: the PDF view, the title, the back button, the submit
+ * bar and its two buttons; taps on back and share_menu go to onClick.
  */
 public class ReadFileActivity_ViewBinding implements Unbinder {
   private ReadFileActivity target;
 
-  private View viewBack;
-
-  private View viewShareMenu;
+  private View backView;
+  private View shareMenuView;
 
   public ReadFileActivity_ViewBinding(ReadFileActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,11 +31,11 @@ public class ReadFileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", com.github.barteksc.pdfviewer.PDFView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    viewBack = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +46,7 @@ public class ReadFileActivity_ViewBinding implements Unbinder {
     target.tvFormSubmit = Utils.findRequiredViewAsType(source, R.id.tvFormSubmit, "field 'tvFormSubmit'", TextView.class);
     target.llcDocBtn = Utils.findRequiredViewAsType(source, R.id.llcDocBtn, "field 'llcDocBtn'", LinearLayoutCompat.class);
     view = Utils.findRequiredView(source, R.id.share_menu, "method 'onClick'");
-    viewShareMenu = view;
+    shareMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +68,9 @@ public class ReadFileActivity_ViewBinding implements Unbinder {
     target.tvFormSubmit = null;
     target.llcDocBtn = null;
 
-    viewBack.setOnClickListener(null);
-    viewBack = null;
-    viewShareMenu.setOnClickListener(null);
-    viewShareMenu = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    shareMenuView.setOnClickListener(null);
+    shareMenuView = null;
   }
 }
