@@ -2,7 +2,8 @@ package com.jaldedex.careconnect.stubserver;
 
 // Stand-in for the app's back-end servers (not served by any registry here): the provider's
 // students, families, contacts and care schedules (IStudentService as StudentManager calls it)
-// and a child's attendance dates (IAttendanceService.getChildAttendanceDate).
+// and a child's attendance dates (IAttendanceService.getChildAttendanceDate; the day's rows are
+// AttendanceRoutes' range route over the same "attendance" collection).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -62,7 +63,6 @@ public class StudentRoutes implements Routes {
         server.post("signin/json/reply/InviteProviderParentRequest", this::inviteParent);
         server.post("admin/json/reply/UnLinkParentUserRequest", this::unlinkParent);
         server.post("attendance/child/attendance/date", this::attendanceDates);
-        server.get("attendance/child/attendanct/range", this::attendanceRange);
     }
 
     // ---------------------------------------------------------------- list
@@ -649,53 +649,6 @@ public class StudentRoutes implements Routes {
             item.addProperty("ProviderId", siteOf.get(d));
             item.addProperty("ProviderName", Store.text(site, "SiteName", ""));
             data.add(item);
-        }
-        return Reply.json(Reply.okData(data));
-    }
-
-    /** The child's attendance rows at ProviderId from BeginDate to EndDate (ChildAttendanceByRangeReturnType). */
-    private Reply attendanceRange(Request req) {
-        String childId = req.param("ChildId");
-        String site = req.param("ProviderId");
-        String begin = dateDigits(req.param("BeginDate"));
-        String end = dateDigits(req.param("EndDate"));
-        JsonArray data = new JsonArray();
-        for (JsonObject a : req.store().findAll("attendance", a -> Store.text(a, "ChildId", "").equals(childId) && !bool(a, "Delete")
-                && (site == null || site.isEmpty() || site.equals(Store.text(a, "SiteId", ""))))) {
-            String d = dateDigits(Store.text(a, "AttDate", ""));
-            if (d.compareTo(begin) < 0 || (!end.isEmpty() && d.compareTo(end) > 0)) continue;
-            String dateId = Store.text(a, "AttendanceDateId", childId + "-" + d);
-            JsonObject r = new JsonObject();
-            r.addProperty("AttendanceDateId", dateId);
-            r.addProperty("ProviderId", Store.text(a, "SiteId", ""));
-            r.addProperty("ClassroomId", Store.text(a, "ClassroomId", ""));
-            r.addProperty("ChildId", childId);
-            r.addProperty("LocalDate", d);
-            r.addProperty("IsAbsence", bool(a, "IsAbsence"));
-            r.addProperty("AbsenceType", Store.text(a, "AbsenceType", ""));
-            r.addProperty("Comment", Store.text(a, "Comment", ""));
-            JsonArray types = new JsonArray();
-            strings(a.get("AttendanceTypes")).forEach(types::add);
-            r.add("AttendanceTypes", types);
-            JsonArray times = new JsonArray();
-            JsonElement ios = a.get("InOuts");
-            if (ios != null && ios.isJsonArray()) {
-                for (JsonElement io : ios.getAsJsonArray()) {
-                    JsonObject t = io.getAsJsonObject();
-                    if (bool(t, "IsDelete")) continue;
-                    JsonObject x = new JsonObject();
-                    x.addProperty("AttendanceDateId", dateId);
-                    x.addProperty("AttendanceTimeId", Store.text(t, "TimeId", ""));
-                    x.addProperty("ChildId", childId);
-                    x.addProperty("LocalDate", d);
-                    x.addProperty("LocalSignIn", Store.text(t, "SignIn", ""));
-                    x.addProperty("LocalSignOut", Store.text(t, "SignOut", ""));
-                    x.addProperty("ProviderId", Store.text(a, "SiteId", ""));
-                    times.add(x);
-                }
-            }
-            r.add("AttendanceTimes", times);
-            data.add(r);
         }
         return Reply.json(Reply.okData(data));
     }

@@ -1,0 +1,68 @@
+package com.jaldedex.careconnect.activity.students.newUI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.newModel.student.ChildrenInfoNew;
+import com.jaldedex.careconnect.testsupport.MainLooper;
+import com.jaldedex.careconnect.testsupport.SignedInProvider;
+import com.jaldedex.careconnect.testsupport.Views;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudentDetailActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Before
+    public void signIn() {
+        SignedInProvider.signIn(server.server());
+    }
+
+    /** The row StudentListFragment passes: the child as the list route sent it. */
+    static Intent forChild(String childId, String first, String last) {
+        ChildrenInfoNew child = new Gson().fromJson("{\"ChildId\":\"" + childId + "\",\"ChildFirstName\":\"" + first
+                + "\",\"ChildLastName\":\"" + last + "\",\"Status\":\"1\"}", ChildrenInfoNew.class);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), StudentDetailActivity.class);
+        i.putExtra("student", child);
+        i.putExtra("siteId", SignedInProvider.SITE);
+        return i;
+    }
+
+    @Test
+    public void showsTheChildsAttendanceDaysNewestFirst() {
+        StudentDetailActivity a = Robolectric.buildActivity(StudentDetailActivity.class, forChild("k-8001", "Emma", "Parker"))
+                .setup().visible().get();
+        RecyclerView log = a.findViewById(R.id.sign_log);
+        MainLooper.waitFor("two days", () -> log.getAdapter().getItemCount() == 2);
+        Views.layout(log);
+        assertEquals("Parker, Emma ", ((android.widget.TextView) a.findViewById(R.id.title)).getText().toString());
+        assertNotNull(Views.withText(log.getChildAt(0), "Dec 15, 2026 Tue"));
+        assertNotNull(Views.withText(log.getChildAt(1), "Dec 14, 2026 Mon"));
+        assertNotNull(Views.withText(log.getChildAt(1), "08:05 AM - 04:30 PM"));
+        assertEquals(View.GONE, a.findViewById(R.id.no_result).getVisibility());
+    }
+
+    @Test
+    public void childWithoutAttendanceShowsNoResult() {
+        StudentDetailActivity a = Robolectric.buildActivity(StudentDetailActivity.class, forChild("k-8003", "Ava", "Nguyen"))
+                .setup().visible().get();
+        MainLooper.waitFor("no result", () -> a.findViewById(R.id.no_result).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.sign_log)).getAdapter().getItemCount());
+    }
+}
