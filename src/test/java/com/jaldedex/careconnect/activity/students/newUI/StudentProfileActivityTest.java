@@ -105,8 +105,9 @@ public class StudentProfileActivityTest {
         assertEquals(1, shadowOf(camera).getResultCode());
         shadowOf(a).receiveResult(shot, 1, shadowOf(camera).getResultIntent());
 
-        MainLooper.waitFor("picture stored", () -> !Store.text(child("k-8001"), "PictureFile", "").isEmpty());
+        MainLooper.waitFor("picture shown", () -> !a.child.getPictureUrl().isEmpty());
         assertEquals(Store.text(child("k-8001"), "PictureUrl"), a.child.getPictureUrl());
+        assertFalse(Store.text(child("k-8001"), "PictureFile").isEmpty());
     }
 
     @Test
