@@ -1,22 +1,14 @@
 package com.jaldedex.careconnect.testsupport;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.jaldedex.careconnect.net.HostSetting;
-import com.jaldedex.careconnect.net.TokenInterceptor;
 import com.jaldedex.careconnect.newModel.setting.SiteAndClassroom;
 import com.jaldedex.careconnect.newModel.user.Classroom;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.stubserver.StubServer;
 import com.jaldedex.careconnect.util.GlobalDataUtil;
-import com.renraria.commonlibrary.net.GatewayNetConfig;
-import com.renraria.commonlibrary.net.PictureGatewayConfig;
-import com.renraria.commonlibrary.net.PictureRetrofitGatewayUtils;
-import com.renraria.commonlibrary.net.RetrofitGatewayUtils;
 import com.renraria.commonlibrary.util.CacheUtils;
 import com.renraria.commonlibrary.util.ToastUtils;
 
@@ -26,12 +18,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Retrofit;
-
 /**
  * What sign-in and the site list leave behind for the example director (u-2001): an access token
  * from the stand-in server, the ids, the role's permissions and the current site with its
- * classrooms; the app's clients are pointed at this test's server as MApplication does at start.
+ * classrooms (StubServerRule points the app's clients at the server).
  */
 public final class SignedInProvider {
     public static final String USER = "u-2001";
@@ -77,26 +67,6 @@ public final class SignedInProvider {
             Field toast = ToastUtils.class.getDeclaredField("mToast");
             toast.setAccessible(true);
             toast.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        GatewayNetConfig.BASE_URL = HostSetting.getGatewayHost();
-        PictureGatewayConfig.BASE_URL = HostSetting.getPictureHost();
-        RetrofitGatewayUtils.getInstance(app).destroy();
-        RetrofitGatewayUtils.getInstance(app).addInterceptor(new TokenInterceptor(app)).build();
-        PictureRetrofitGatewayUtils.getInstance(app).destroy();
-        PictureRetrofitGatewayUtils.getInstance(app).addInterceptor(new TokenInterceptor(app)).build();
-        onMainThread(RetrofitGatewayUtils.class);
-        onMainThread(PictureRetrofitGatewayUtils.class);
-    }
-
-    /** Retrofit's callbacks on the main looper, as on a device (on the JVM it would call them on OkHttp's threads). */
-    private static void onMainThread(Class<?> utils) {
-        try {
-            Field f = utils.getDeclaredField("mBuilder");
-            f.setAccessible(true);
-            Handler main = new Handler(Looper.getMainLooper());
-            ((Retrofit.Builder) f.get(null)).callbackExecutor(main::post);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

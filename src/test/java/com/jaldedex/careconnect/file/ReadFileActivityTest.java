@@ -1,0 +1,78 @@
+package com.jaldedex.careconnect.file;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.testsupport.Views;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReadFileActivityTest {
+    private androidx.fragment.app.FragmentActivity host;
+
+    @Before
+    public void host() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+    }
+
+    /** A downloaded document, as the chat and message screens hand its local path to OpenFileUtil. */
+    private String downloaded(String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write("%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+        }
+        return f.getAbsolutePath();
+    }
+
+    @Test
+    public void opensAPdfAndSharesIt() throws IOException {
+        OpenFileUtil.openFile(host, downloaded("claim-report.pdf"));
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(ReadFileActivity.class.getName(), open.getComponent().getClassName());
+
+        ReadFileActivity a = Robolectric.buildActivity(ReadFileActivity.class, open).setup().get();
+        // an app on the device that takes shared PDFs
+        android.content.pm.ResolveInfo mail = new android.content.pm.ResolveInfo();
+        mail.activityInfo = new android.content.pm.ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("application/pdf"), mail);
+        assertEquals("claim-report.pdf", ((TextView) a.findViewById(R.id.title)).getText().toString());
+        Views.tap(a, R.id.share_menu);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.jaldedex.careconnect.provider", stream.getAuthority());
+    }
+
+    @Test
+    public void aWordDocumentGoesToTheDocumentViewer() {
+        OpenFileUtil.openFile(host, "https://files.example/forms/enrollment.doc?sig=1");
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(DocActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("enrollment.doc", open.getStringExtra("title"));
+    }
+}
