@@ -15,8 +15,10 @@ import com.renraria.commonlibrary.net.RetrofitGatewayUtils;
 import com.renraria.commonlibrary.util.CacheUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Retrofit;
@@ -78,7 +80,12 @@ public final class ProviderSignIn {
             throw new IllegalStateException(e);
         }
         view.performClick();
-        MainLooper.idle();
+        frames();
+    }
+
+    /** Lets the main looper's clock run a few frames, so that views lay out and draw. */
+    public static void frames() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     public static void signIn(String account, String password, String accountType) {
