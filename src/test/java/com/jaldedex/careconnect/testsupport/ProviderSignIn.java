@@ -1,27 +1,17 @@
 package com.jaldedex.careconnect.testsupport;
 
-import android.app.Application;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.jaldedex.careconnect.net.HostSetting;
-import com.jaldedex.careconnect.net.TokenInterceptor;
 import com.jaldedex.careconnect.net.httpManager.User.UserManager;
-import com.renraria.commonlibrary.net.GatewayNetConfig;
-import com.renraria.commonlibrary.net.PictureGatewayConfig;
-import com.renraria.commonlibrary.net.PictureRetrofitGatewayUtils;
-import com.renraria.commonlibrary.net.RetrofitGatewayUtils;
 import com.renraria.commonlibrary.util.CacheUtils;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-import retrofit2.Retrofit;
 
 /**
  * Signs an account in through UserManager's own calls (app token, access code, token,
@@ -38,32 +28,9 @@ public final class ProviderSignIn {
         signIn(DIRECTOR, DIRECTOR_PASSWORD, "1");
     }
 
-    /**
-     * Builds the gateway clients again for the server the rule started (the application was made
-     * before the rule set careconnect.server), with Retrofit's callbacks on the main looper as on
-     * a device.
-     */
+    /** The gateway clients for the rule's server (see StubServerRule.connect). */
     public static void connect() {
-        Application app = RuntimeEnvironment.getApplication();
-        GatewayNetConfig.BASE_URL = HostSetting.getGatewayHost();
-        PictureGatewayConfig.BASE_URL = HostSetting.getPictureHost();
-        RetrofitGatewayUtils.getInstance(app).destroy();
-        RetrofitGatewayUtils.getInstance(app).addInterceptor(new TokenInterceptor(app)).build();
-        PictureRetrofitGatewayUtils.getInstance(app).destroy();
-        PictureRetrofitGatewayUtils.getInstance(app).addInterceptor(new TokenInterceptor(app)).build();
-        onMainThread(RetrofitGatewayUtils.class);
-        onMainThread(PictureRetrofitGatewayUtils.class);
-    }
-
-    private static void onMainThread(Class<?> utils) {
-        try {
-            Field f = utils.getDeclaredField("mBuilder");
-            f.setAccessible(true);
-            Handler main = new Handler(Looper.getMainLooper());
-            ((Retrofit.Builder) f.get(null)).callbackExecutor(main::post);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        StubServerRule.connect();
     }
 
     /**

@@ -3,7 +3,22 @@ package com.jaldedex.careconnect.testsupport;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.stubserver.StubServer;
 
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.jaldedex.careconnect.net.HostSetting;
+import com.jaldedex.careconnect.net.TokenInterceptor;
+import com.renraria.commonlibrary.net.GatewayNetConfig;
+import com.renraria.commonlibrary.net.PictureGatewayConfig;
+import com.renraria.commonlibrary.net.PictureRetrofitGatewayUtils;
+import com.renraria.commonlibrary.net.RetrofitGatewayUtils;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -14,7 +29,9 @@ import java.nio.file.Paths;
  * Starts the stand-in server in-process on a free loopback port with the example data (or a
  * given data file), points the app at it through the system property {@code careconnect.server}
  * and stops it afterwards. Use as {@code @Rule public StubServerRule server = new StubServerRule();}
- * (or as a {@code @ClassRule}). The property is set before the test's own {@code @Before} methods run.
+ * (or as a {@code @ClassRule}). The property is set before the test's own {@code @Before} methods run,
+ * and the app's gateway and picture clients, which the application built before the rule ran, are
+ * built again for this server, with Retrofit's callbacks on the main looper as on a device.
  */
 public class StubServerRule extends ExternalResource {
     public static final String PROPERTY = "careconnect.server";
@@ -44,6 +61,31 @@ public class StubServerRule extends ExternalResource {
         server = new StubServer().start(0, data);
         previous = System.getProperty(PROPERTY);
         System.setProperty(PROPERTY, server.baseUrl());
+        connect();
+    }
+
+    /** Builds the app's gateway and picture clients again for the current careconnect.server. */
+    public static void connect() {
+        Application app = RuntimeEnvironment.getApplication();
+        GatewayNetConfig.BASE_URL = HostSetting.getGatewayHost();
+        PictureGatewayConfig.BASE_URL = HostSetting.getPictureHost();
+        RetrofitGatewayUtils.getInstance(app).destroy();
+        RetrofitGatewayUtils.getInstance(app).addInterceptor(new TokenInterceptor(app)).build();
+        PictureRetrofitGatewayUtils.getInstance(app).destroy();
+        PictureRetrofitGatewayUtils.getInstance(app).addInterceptor(new TokenInterceptor(app)).build();
+        onMainThread(RetrofitGatewayUtils.class);
+        onMainThread(PictureRetrofitGatewayUtils.class);
+    }
+
+    private static void onMainThread(Class<?> utils) {
+        try {
+            Field f = utils.getDeclaredField("mBuilder");
+            f.setAccessible(true);
+            Handler main = new Handler(Looper.getMainLooper());
+            ((Retrofit.Builder) f.get(null)).callbackExecutor(main::post);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
