@@ -40,6 +40,7 @@ public final class ParentSignIn {
         CacheUtils.setUserId(USER_ID);
         CacheUtils.setAccountType("2");
         CacheUtils.setLanguageId("en");
+        CacheUtils.setAttendanceWithPin(false);
         GatewayNetConfig.BASE_URL = HostSetting.getGatewayHost();
         PictureGatewayConfig.BASE_URL = HostSetting.getPictureHost();
         RetrofitGatewayUtils.getInstance(app).destroy();
