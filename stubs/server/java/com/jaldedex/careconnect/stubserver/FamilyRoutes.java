@@ -25,7 +25,7 @@ import java.util.Locale;
  * <li>"familyAttendance": ChildId, AttendanceDate (yyyyMMdd), Module, AttendanceList, MomentList;</li>
  * <li>"familyAbsences": what parents report (SignInfo, ChildList, SiteId, UserId).</li>
  * </ul>
- * A site's kiosk code is its "QrCode". The family replies (children, connections) carry
+ * A site's kiosk code is its "siteQrSettings" Code (the provider's kiosk shows it). The family replies (children, connections) carry
  * lower-case isSuccess/errCode/errMsg/data as familyPortal BaseResponse reads them; the others the
  * gateway envelope plus lower-case isSuccess where the app reads that.
  */
@@ -205,12 +205,13 @@ public class FamilyRoutes implements Routes {
 
     // ---------------------------------------------------------------- kiosk, chat
 
-    /** ScanText holds a site's kiosk code ("...code=XYZ..." or the bare code); the parent must be linked to its customer. */
+    /** ScanText holds a site's kiosk code ("...sign/qrcode?code=XYZ..." or the bare code); the parent must be linked to its customer. */
     private Reply checkScanText(Request req) {
         String userId = Store.text(req.requireUser(), "UserId");
         String text = Store.text(req.body(), "ScanText", "");
         String code = text.contains("code=") ? text.substring(text.indexOf("code=") + 5).split("[&#]")[0] : text.trim();
-        JsonObject site = code.isEmpty() ? null : req.store().find("sites", "QrCode", code);
+        JsonObject qr = code.isEmpty() ? null : req.store().find("siteQrSettings", "Code", code);
+        JsonObject site = qr == null ? null : req.store().find("sites", "SiteId", Store.text(qr, "SiteId", ""));
         if (site == null) return Reply.json(Reply.fail("3002", "This QR code is not a kiosk code"));
         String customerId = Store.text(site, "CustomerId", "");
         boolean linked = familiesOf(req.store(), userId).stream().anyMatch(f -> customerId.equals(Store.text(f, "CustomerId")));
