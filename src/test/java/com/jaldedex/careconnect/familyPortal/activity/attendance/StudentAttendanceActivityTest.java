@@ -1,0 +1,150 @@
+package com.jaldedex.careconnect.familyPortal.activity.attendance;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.familyPortal.ParentSignIn;
+import com.jaldedex.careconnect.familyPortal.activity.PlayActivity;
+import com.jaldedex.careconnect.familyPortal.model.MyChildrenReturnModel;
+import com.jaldedex.careconnect.familyPortal.net.manager.FamilyUserManager;
+import com.jaldedex.careconnect.net.ResponseCallback;
+import com.jaldedex.careconnect.testsupport.MainLooper;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+/** Home → a child: days of attendance and moments, pictures and videos, and the absence report (J7). */
+@RunWith(RobolectricTestRunner.class)
+public class StudentAttendanceActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Before
+    public void signIn() {
+        ParentSignIn.signIn(server);
+    }
+
+    /** Opens the child's page with the extras the home sends for a child row. */
+    private ActivityController<StudentAttendanceActivity> controller;
+
+    @SuppressWarnings("unchecked")
+    private StudentAttendanceActivity open(String childId) {
+        AtomicReference<ArrayList<MyChildrenReturnModel>> children = new AtomicReference<>();
+        ResponseCallback failed = (code, msg) -> { throw new AssertionError(msg); };
+        FamilyUserManager.getManager().getMyChildren(false, (code, data) -> children.set((ArrayList<MyChildrenReturnModel>) data), failed);
+        MainLooper.waitFor("children", () -> children.get() != null);
+        MyChildrenReturnModel child = children.get().stream().filter(c -> c.getChildId().equals(childId)).findFirst().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentAttendanceActivity.class)
+                .putExtra("student", child.getChild()).putExtra("siteId", "0").putExtra("familyId", child.getFamilyId());
+        controller = Robolectric.buildActivity(StudentAttendanceActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** Lays the nested lists out; each level binds (data binding runs on the looper) before the next lays out. */
+    private static void layout(View root) {
+        for (int pass = 0; pass < 4; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1080, root.getMeasuredHeight());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static void collect(View v, Predicate<View> match, List<View> into) {
+        if (match.test(v)) into.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), match, into);
+        }
+    }
+
+    private static List<View> find(View root, Predicate<View> match) {
+        layout(root);
+        List<View> out = new ArrayList<>();
+        collect(root, match, out);
+        return out;
+    }
+
+    private static Predicate<View> text(String s) {
+        return v -> v instanceof TextView && s.equals(((TextView) v).getText().toString());
+    }
+
+    private static RecyclerView days(StudentAttendanceActivity activity, int count) {
+        RecyclerView log = activity.findViewById(R.id.sign_log);
+        MainLooper.waitFor(count + " days", () -> log.getAdapter() != null && log.getAdapter().getItemCount() == count);
+        return log;
+    }
+
+    @Test
+    public void theChildsDaysShowTheirMomentsNewestFirst() {
+        StudentAttendanceActivity activity = open("k-8001");
+        RecyclerView log = days(activity, 2);
+
+        MainLooper.waitFor("name", () -> "Parker, Emma ".equals(((TextView) activity.findViewById(R.id.title)).getText().toString()));
+        List<View> dates = find(log, v -> v.getId() == R.id.date);
+        assertEquals("Dec 16, 2025 Tue", ((TextView) dates.get(0)).getText().toString());
+        assertEquals(1, find(log, text("Painted a sunflower")).size());
+    }
+
+    @Test
+    public void aVideoMomentOpensThePlayer() {
+        StudentAttendanceActivity activity = open("k-8001");
+        RecyclerView log = days(activity, 2);
+        List<View> covers = find(log, v -> v.getId() == R.id.ivCover);
+        assertEquals(3, covers.size());
+
+        ((View) covers.get(2).getParent().getParent()).performClick();
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://media.example/moments/m-2.mp4", next.getStringExtra("videoUrl"));
+    }
+
+    @Test
+    public void reportingAnAbsenceOpensTheReportForThisChild() {
+        StudentAttendanceActivity activity = open("k-8001");
+        days(activity, 2);
+
+        activity.findViewById(R.id.go_attendance).performClick();
+        MainLooper.idle();
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportAbsenceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("f-4001", next.getStringExtra("familyId"));
+        assertEquals("k-8001", ((ArrayList<?>) next.getSerializableExtra("childIds")).get(0));
+    }
+
+    @Test
+    public void aChildNoLongerLinkedShowsTheServersAnswerAndKeepsTheDays() {
+        StudentAttendanceActivity activity = open("k-8001");
+        RecyclerView log = days(activity, 2);
+        server.store().update("families", "FamilyId", "f-4001", f -> f.getAsJsonArray("Parents").get(0).getAsJsonObject().addProperty("UserId", ""));
+
+        controller.pause().resume();
+
+        MainLooper.waitFor("toast", () -> "Child not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, log.getAdapter().getItemCount());
+    }
+}
