@@ -1,0 +1,89 @@
+package com.jaldedex.careconnect.familyPortal.activity.home.organization.billing;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.jaldedex.careconnect.R;
+import com.stripe.android.view.CardInputWidget;
+
+/**
+ * Binds UseAnotherCardActivity's card widget, nickname, save toggle and totals; taps on navBack, save and pay go to onClick.
+ */
+public class UseAnotherCardActivity_ViewBinding implements Unbinder {
+    private UseAnotherCardActivity target;
+    private View viewNavback;
+    private View viewSave;
+    private View viewPay;
+
+    public UseAnotherCardActivity_ViewBinding(UseAnotherCardActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public UseAnotherCardActivity_ViewBinding(final UseAnotherCardActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.card_input = Utils.findRequiredViewAsType(source, R.id.card_input_widget, "field 'card_input'", CardInputWidget.class);
+        target.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", EditText.class);
+        target.select_icon = Utils.findRequiredViewAsType(source, R.id.select_icon, "field 'select_icon'", ImageView.class);
+        target.nickname_view = Utils.findRequiredViewAsType(source, R.id.nickname_view, "field 'nickname_view'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.pay, "field 'pay' and method 'onClick'");
+        target.pay = Utils.castView(view, R.id.pay, "field 'pay'", TextView.class);
+        viewPay = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
+        target.subtotal = Utils.findRequiredViewAsType(source, R.id.subtotal, "field 'subtotal'", TextView.class);
+        target.fee = Utils.findRequiredViewAsType(source, R.id.fee, "field 'fee'", TextView.class);
+        target.fee_desc = Utils.findRequiredViewAsType(source, R.id.fee_desc, "field 'fee_desc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.navBack, "method 'onClick'");
+        viewNavback = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.save, "method 'onClick'");
+        viewSave = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        UseAnotherCardActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.card_input = null;
+        target.nickname = null;
+        target.select_icon = null;
+        target.nickname_view = null;
+        target.pay = null;
+        target.total = null;
+        target.subtotal = null;
+        target.fee = null;
+        target.fee_desc = null;
+
+        viewNavback.setOnClickListener(null);
+        viewNavback = null;
+        viewSave.setOnClickListener(null);
+        viewSave = null;
+        viewPay.setOnClickListener(null);
+        viewPay = null;
+    }
+}
