@@ -1,0 +1,119 @@
+package com.jaldedex.careconnect.activity.attendance;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jaldedex.careconnect.newModel.user.Classroom;
+import com.jaldedex.careconnect.net.HostSetting;
+import com.jaldedex.careconnect.net.TokenInterceptor;
+import com.jaldedex.careconnect.newModel.setting.SiteAndClassroom;
+import com.jaldedex.careconnect.stubserver.StubServer;
+import com.renraria.commonlibrary.net.GatewayNetConfig;
+import com.renraria.commonlibrary.net.PictureGatewayConfig;
+import com.renraria.commonlibrary.net.PictureRetrofitGatewayUtils;
+import com.renraria.commonlibrary.net.RetrofitGatewayUtils;
+import com.renraria.commonlibrary.util.CacheUtils;
+import com.renraria.commonlibrary.util.ToastUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** What the provider's sign-in leaves behind (token, user, customer, permissions), and the example site. */
+final class SignedIn {
+    static final String[] ALL = {
+            "Provider.carecloud.io.ccn.module.attendance",
+            "Provider.carecloud.io.ccn.attendance.daily.addAttendance",
+            "Provider.carecloud.io.ccn.attendance.menu.contactlessAttendance",
+            "Provider.carecloud.io.ccn.admin.sites.detail.setting.view",
+            "Provider.carecloud.io.ccn.student.list.sendPinBtn",
+            "Provider.carecloud.io.ccn.student.list.sendPin.textSignInPin"};
+
+    private SignedIn() {
+    }
+
+    static void as(StubServer server, String... permissions) {
+        Application app = RuntimeEnvironment.getApplication();
+        CacheUtils.setmApplication(app);
+        try {
+            Field toast = ToastUtils.class.getDeclaredField("mToast");
+            toast.setAccessible(true);
+            toast.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        CacheUtils.setAccessToken(server.issueToken(StubServer.ACCESS_TOKEN, "u-2001", 3600));
+        CacheUtils.setUserId("u-2001");
+        CacheUtils.setCustomerId("c-1001");
+        CacheUtils.setPermission(Arrays.asList(permissions));
+        CacheUtils.setLanguageId("en");
+        GatewayNetConfig.BASE_URL = HostSetting.getGatewayHost();
+        PictureGatewayConfig.BASE_URL = HostSetting.getPictureHost();
+        RetrofitGatewayUtils.getInstance(app).destroy();
+        RetrofitGatewayUtils.getInstance(app).addInterceptor(new TokenInterceptor(app)).build();
+        PictureRetrofitGatewayUtils.getInstance(app).destroy();
+        PictureRetrofitGatewayUtils.getInstance(app).addInterceptor(new TokenInterceptor(app)).build();
+        onMainThread(RetrofitGatewayUtils.class);
+        onMainThread(PictureRetrofitGatewayUtils.class);
+    }
+
+    /** Retrofit's callbacks on the main looper, as on a device (the JVM platform would call them on OkHttp's threads). */
+    private static void onMainThread(Class<?> utils) {
+        try {
+            Field f = utils.getDeclaredField("mBuilder");
+            f.setAccessible(true);
+            Handler main = new Handler(Looper.getMainLooper());
+            ((Retrofit.Builder) f.get(null)).callbackExecutor(main::post);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static SiteAndClassroom site() {
+        SiteAndClassroom site = new SiteAndClassroom();
+        site.setId("s-5001");
+        site.setName("Sunny Days Downtown");
+        ArrayList<Classroom> rooms = new ArrayList<>();
+        for (String[] r : new String[][]{{"r-6001", "Toddlers"}, {"r-6002", "Pre-K"}}) {
+            Classroom c = new Classroom();
+            c.setClassroomId(r[0]);
+            c.setName(r[1]);
+            rooms.add(c);
+        }
+        site.setClassrooomList(rooms);
+        return site;
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife takes one click a frame). */
+    static void click(android.app.Activity a, int id) {
+        a.findViewById(id).performClick();
+        com.jaldedex.careconnect.testsupport.MainLooper.idle();
+    }
+
+    /** Lets the next frames draw (lists lay out their rows). */
+    static void frame() {
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_*) of the latest dialog. */
+    static void press(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        Button b = ((AlertDialog) d).getButton(which);
+        b.performClick();
+    }
+}
