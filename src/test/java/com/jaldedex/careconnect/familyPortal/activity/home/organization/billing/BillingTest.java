@@ -1,0 +1,222 @@
+package com.jaldedex.careconnect.familyPortal.activity.home.organization.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.familyPortal.ParentSignIn;
+import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
+import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
+import com.jaldedex.careconnect.familyPortal.net.manager.FamilyUserManager;
+import com.jaldedex.careconnect.net.ResponseCallback;
+import com.jaldedex.careconnect.stubserver.Store;
+import com.jaldedex.careconnect.testsupport.MainLooper;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.stripe.android.view.CardInputWidget;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** A connection's Billing tab: bills and payments (job 1), paying a bill (job 2). */
+@RunWith(RobolectricTestRunner.class)
+public class BillingTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+    private ConnectionDetailActivity host;
+    private BillingFragment billing;
+
+    @Before
+    public void signIn() throws ReflectiveOperationException {
+        ParentSignIn.signIn(server);
+        // ButterKnife's click debounce is a static flag re-armed by a main-looper post, which the
+        // looper reset between tests drops
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        // a centre that offers its parents billing only, so the connection opens on the Billing tab
+        server.store().remove("familyServices", s -> !"INVOICE".equals(Store.text(s, "serviceCode")));
+    }
+
+    /** A saved Visa card on the parent's Stripe customer, marked default in the app's Stripes text. */
+    private void savedCard() {
+        server.store().insert("stripeCustomers", null, JsonParser.parseString(
+                "{Id:'cus_olivia',UserId:'u-3001',Sources:[{Id:'card_visa',Object:'card',Last4:'4242',Brand:'Visa'}]}").getAsJsonObject());
+        String stripes = "{\"Id\":\"cus_olivia\",\"Sources\":{\"Data\":[{\"Card\":{\"Type\":\"card\",\"Last4\":\"4242\",\"CustomerId\":\"cus_olivia\","
+                + "\"Id\":\"card_visa\",\"Country\":\"US\",\"Brand\":\"Visa\",\"AssignedDefault\":true}}],\"TotalCount\":1}}";
+        JsonObject s = new JsonObject();
+        s.addProperty("UserId", "u-3001");
+        s.addProperty("Stripes", stripes);
+        server.store().insert("userStripes", null, s);
+    }
+
+    /** Home → connection row → its Billing tab, as TabHomeFragment and ConnectionDetailActivity do. */
+    @SuppressWarnings("unchecked")
+    private void openBilling() {
+        AtomicReference<MyConnectionReturnModel> sunny = new AtomicReference<>();
+        ResponseCallback failed = (code, msg) -> { throw new AssertionError(msg); };
+        FamilyUserManager.getManager().getMyConnections(false, (code, data) -> {
+            for (MyConnectionReturnModel c : (java.util.List<MyConnectionReturnModel>) data)
+                if (c.showBilling()) sunny.set(c);
+        }, failed);
+        MainLooper.waitFor("connections", () -> sunny.get() != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectionDetailActivity.class).putExtra("customer", sunny.get());
+        host = Robolectric.buildActivity(ConnectionDetailActivity.class, intent).setup().get();
+        for (Fragment f : host.getSupportFragmentManager().getFragments())
+            if (f instanceof BillingFragment) billing = (BillingFragment) f;
+        MainLooper.waitFor("invoices", () -> list().getAdapter().getItemCount() == 2 && billing.onlinePay);
+    }
+
+    private RecyclerView list() {
+        return billing.getView().findViewById(R.id.list_view);
+    }
+
+    private View row(int position) {
+        RecyclerView list = list();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String alertText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private JsonObject invoice(String id) {
+        return server.store().find("billingInvoices", "transId", id);
+    }
+
+    /** The pending bill's Pay button opens PayActivity with the bill; the screen once its fee is in. */
+    private PayActivity openPay() {
+        openBilling();
+        View pending = row(1);
+        assertEquals("#1002", text(pending, R.id.billing_id));
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.pay).getVisibility());
+        pending.findViewById(R.id.pay).performClick();
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();
+        MainLooper.waitFor("fee", () -> pay.currentTransactionFee != null);
+        return pay;
+    }
+
+    @Test
+    public void openBillsAndPaymentsAreListedAndAPaymentOpensItsDetail() {
+        openBilling();
+        assertEquals("#1003", text(row(0), R.id.billing_id));
+        assertEquals("Balance: $50.00", text(row(0), R.id.balance));
+
+        billing.getView().findViewById(R.id.payment_txt).performClick();
+        MainLooper.waitFor("payments", () -> list().getAdapter().getItemCount() == 2);
+        row(0).performClick();
+
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        PaymentDetaiActivity detail = Robolectric.buildActivity(PaymentDetaiActivity.class, next).setup().get();
+        MainLooper.waitFor("detail", () -> ((RecyclerView) detail.findViewById(R.id.itemInvoice)).getAdapter().getItemCount() == 1);
+        assertEquals("ACH Sandbox Bank 6789", ((TextView) detail.findViewById(R.id.method)).getText().toString());
+    }
+
+    @Test
+    public void payingWithTheSavedCardRecordsThePaymentAndTheBillShowsPaid() {
+        savedCard();
+        PayActivity pay = openPay();
+        // $200 + Stripe 2.9% + 0.30 ($6.10) + 1% application fee ($2.00)
+        assertEquals("$208.10", ((TextView) pay.findViewById(R.id.total)).getText().toString());
+
+        pay.findViewById(R.id.pay).performClick();
+
+        MainLooper.waitFor("paid", pay::isFinishing);
+        assertEquals(3, invoice("inv-5002").get("status").getAsInt());
+        JsonObject payment = server.store().find("billingPayments", p -> p.toString().contains("inv-5002"));
+        assertEquals(200.0, payment.get("amount").getAsDouble(), 0.001);
+        assertEquals("Credit Card Visa 4242", Store.text(payment, "paymentMethod"));
+        MainLooper.waitFor("list reloaded", () -> list().getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void payingWithAnotherCardSavesItAndPaysWithIt() {
+        PayActivity pay = openPay();
+        pay.findViewById(R.id.use_another_card).performClick();
+        Intent next = Shadows.shadowOf(pay).getNextStartedActivity();
+        UseAnotherCardActivity card = Robolectric.buildActivity(UseAnotherCardActivity.class, next).setup().get();
+        MainLooper.waitFor("fee", () -> card.currentTransactionFee != null);
+        CardInputWidget widget = card.findViewById(R.id.card_input_widget);
+        widget.getNumberEditText().setText("4000056655665556");
+        widget.getExpiryEditText().setText("12/30");
+        widget.getCvcEditText().setText("123");
+        ((EditText) card.findViewById(R.id.nickname)).setText("Debit");
+
+        card.findViewById(R.id.pay).performClick();
+
+        MainLooper.waitFor("paid", card::isFinishing);
+        assertEquals(3, invoice("inv-5002").get("status").getAsInt());
+        JsonObject customer = server.store().find("stripeCustomers", "UserId", "u-3001");
+        assertTrue(customer.toString().contains("\"Last4\":\"5556\""));
+        assertTrue(Store.text(server.store().find("userStripes", "UserId", "u-3001"), "Stripes").contains("\"AccountName\":\"Debit\""));
+    }
+
+    @Test
+    public void theServerRefusesWhenOnlinePaymentIsOffAndTheBillStaysOpen() {
+        savedCard();
+        PayActivity pay = openPay();
+        server.store().update("billingSettings", "CustomerId", "c-1001", s -> s.addProperty("OnlinePay", false));
+
+        pay.findViewById(R.id.pay).performClick();
+
+        MainLooper.waitFor("refusal", () -> "Online payment is not available".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, invoice("inv-5002").get("status").getAsInt());
+        assertNull(server.store().find("billingPayments", p -> p.toString().contains("inv-5002")));
+    }
+
+    @Test
+    public void withoutASavedMethodPayAsksForOneAndSendsNothing() {
+        PayActivity pay = openPay();
+        pay.findViewById(R.id.pay).performClick();
+
+        assertEquals(pay.getString(R.string.select_pay_method),
+                alertText());
+        assertEquals(1, invoice("inv-5002").get("status").getAsInt());
+    }
+
+    @Test
+    public void aCardWithAWrongNumberIsRefusedBeforeAnythingIsSent() {
+        PayActivity pay = openPay();
+        pay.findViewById(R.id.use_another_card).performClick();
+        UseAnotherCardActivity card = Robolectric.buildActivity(UseAnotherCardActivity.class,
+                Shadows.shadowOf(pay).getNextStartedActivity()).setup().get();
+        MainLooper.waitFor("fee", () -> card.currentTransactionFee != null);
+        ((CardInputWidget) card.findViewById(R.id.card_input_widget)).getNumberEditText().setText("4242");
+        ((EditText) card.findViewById(R.id.nickname)).setText("Debit");
+
+        card.findViewById(R.id.pay).performClick();
+
+        assertEquals(card.getString(R.string.fill_in_card),
+                alertText());
+        assertNull(server.store().find("stripeCustomers", "UserId", "u-3001"));
+    }
+}
