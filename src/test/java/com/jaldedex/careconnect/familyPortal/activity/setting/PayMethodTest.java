@@ -1,0 +1,139 @@
+package com.jaldedex.careconnect.familyPortal.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.familyPortal.ParentSignIn;
+import com.jaldedex.careconnect.stubserver.Store;
+import com.jaldedex.careconnect.testsupport.MainLooper;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.stripe.android.view.CardInputWidget;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Drawer → payment settings → pay methods: list, add a card, delete one, edit one (job 3). */
+@RunWith(RobolectricTestRunner.class)
+public class PayMethodTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+    private PayMethodActivity methods;
+
+    @Before
+    public void signIn() throws ReflectiveOperationException {
+        ParentSignIn.signIn(server);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        // a default Visa and a Mastercard on the parent's Stripe customer
+        server.store().insert("stripeCustomers", null, JsonParser.parseString("{Id:'cus_olivia',UserId:'u-3001',Sources:["
+                + "{Id:'card_visa',Object:'card',Last4:'4242',Brand:'Visa'},{Id:'card_mc',Object:'card',Last4:'4444',Brand:'MasterCard'}]}").getAsJsonObject());
+        JsonObject s = new JsonObject();
+        s.addProperty("UserId", "u-3001");
+        s.addProperty("Stripes", "{\"Id\":\"cus_olivia\",\"Sources\":{\"Data\":["
+                + "{\"Card\":{\"Type\":\"card\",\"Last4\":\"4242\",\"CustomerId\":\"cus_olivia\",\"Id\":\"card_visa\",\"Country\":\"US\",\"Brand\":\"Visa\",\"AssignedDefault\":true}},"
+                + "{\"Card\":{\"Type\":\"card\",\"Last4\":\"4444\",\"CustomerId\":\"cus_olivia\",\"Id\":\"card_mc\",\"Country\":\"US\",\"Brand\":\"MasterCard\"}}],\"TotalCount\":2}}");
+        server.store().insert("userStripes", null, s);
+    }
+
+    private void openMethods() {
+        PaymentSettingActivity settings = Robolectric.buildActivity(PaymentSettingActivity.class).setup().get();
+        settings.findViewById(R.id.pay_method).performClick();
+        Intent next = Shadows.shadowOf(settings).getNextStartedActivity();
+        methods = Robolectric.buildActivity(PayMethodActivity.class, next).setup().get();
+        MainLooper.waitFor("methods", () -> list().getAdapter().getItemCount() == 2);
+    }
+
+    private RecyclerView list() {
+        return methods.findViewById(R.id.itemPayMethod);
+    }
+
+    private View row(int position) {
+        RecyclerView list = list();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String stripes() {
+        return Store.text(server.store().find("userStripes", "UserId", "u-3001"), "Stripes");
+    }
+
+    @Test
+    public void aCardAddedThroughStripeIsSavedOnTheServer() {
+        openMethods();
+        assertEquals("4242", ((TextView) row(0).findViewById(R.id.last_four_number)).getText().toString());
+        methods.findViewById(R.id.addPayMethod).performClick();
+        methods.popupView.findViewById(R.id.add_card).performClick();
+        AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class, Shadows.shadowOf(methods).getNextStartedActivity()).setup().get();
+        CardInputWidget widget = add.findViewById(R.id.card_input_widget);
+        widget.getNumberEditText().setText("5555555555554444");
+        widget.getExpiryEditText().setText("11/29");
+        widget.getCvcEditText().setText("321");
+        ((EditText) add.findViewById(R.id.nickname)).setText("Spare");
+
+        add.findViewById(R.id.save).performClick();
+
+        MainLooper.waitFor("saved", () -> stripes().contains("Spare"));
+        assertTrue(server.store().find("stripeCustomers", "UserId", "u-3001").toString().contains("\"ExpYear\":\"2029\""));
+        assertTrue(stripes().contains("card_visa") && stripes().contains("card_mc"));
+    }
+
+    @Test
+    public void deletingACardRemovesItFromStripeAndFromTheSavedList() {
+        openMethods();
+        row(1).findViewById(R.id.right_menu).performClick();
+
+        MainLooper.waitFor("deleted", () -> !stripes().contains("card_mc"));
+        assertFalse(server.store().find("stripeCustomers", "UserId", "u-3001").toString().contains("card_mc"));
+        MainLooper.waitFor("list", () -> list().getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theDefaultCardCannotBeDeleted() {
+        openMethods();
+        row(0).findViewById(R.id.right_menu).performClick();
+
+        assertEquals(methods.getString(R.string.cant_remove_default),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        MainLooper.idleFor(300);
+        assertTrue(stripes().contains("card_visa"));
+    }
+
+    @Test
+    public void aCardsDetailRenamesItAndMakesItTheDefault() {
+        openMethods();
+        row(1).findViewById(R.id.content_view).performClick();
+        PayMethodDetailActivity detail = Robolectric.buildActivity(PayMethodDetailActivity.class,
+                Shadows.shadowOf(methods).getNextStartedActivity()).setup().get();
+        ((EditText) detail.findViewById(R.id.nickname)).setText("Work card");
+        ((CheckBox) detail.findViewById(R.id.set_default)).setChecked(true);
+
+        detail.findViewById(R.id.save).performClick();
+
+        MainLooper.waitFor("saved", () -> stripes().contains("Work card"));
+        JsonObject mc = JsonParser.parseString(stripes()).getAsJsonObject().getAsJsonObject("Sources")
+                .getAsJsonArray("Data").get(1).getAsJsonObject().getAsJsonObject("Card");
+        assertTrue(mc.get("AssignedDefault").getAsBoolean());
+        MainLooper.waitFor("list reloaded", () -> row(1).findViewById(R.id.defaultCard).getVisibility() == View.VISIBLE);
+    }
+}
