@@ -258,6 +258,13 @@ public class UploadAttachmentManager {
         }, new ResponseCallback() {
             @Override
             public void onResponse(String result, Serializable object) {
+                // No upload address: the attachment fails and gives its slot back, as a failed PUT does.
+                attachment.setFailed(true);
+                attachment.setUploading(false);
+                EventBus.getDefault().post(new UploadEvent(attachment));
+                if (uploadingCount > 0) {
+                    uploadingCount--;
+                }
             }
         });
     }

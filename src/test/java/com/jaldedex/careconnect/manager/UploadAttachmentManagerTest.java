@@ -69,8 +69,24 @@ public class UploadAttachmentManagerTest {
         assertEquals(1, docs.size());
         assertEquals("receipt.jpg", docs.get(0).get("Name").getAsString());
         assertEquals(docs.get(0).get("DocId").getAsString(), a.getDocId());
-        JsonObject upload = server.store().findAll("uploads", u -> true).get(0);
+        JsonObject upload = server.store().find("uploads", u -> u.get("Received").getAsBoolean());
         assertEquals(2048, upload.get("Size").getAsInt());
         assertTrue(upload.get("ContentType").getAsString().startsWith("image/jpg"));
+    }
+
+    @Test
+    public void refusedUploadAddressFailsTheAttachmentAndFreesItsSlot() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "late.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ClaimAttachment a = picked(photo);
+        CacheUtils.setAccessToken("expired-token");
+
+        UploadAttachmentManager manager = UploadAttachmentManager.getManager(RuntimeEnvironment.getApplication());
+        manager.saveAttachment(a);
+        manager.uploadData();
+        MainLooper.waitFor("upload failed", a::getFailed);
+
+        assertEquals(0, manager.uploadingCount);
+        assertEquals(0, server.store().findAll("claimAttachments", d -> true).size());
     }
 }

@@ -58,7 +58,7 @@ public class ClaimDetailActivityTest {
     }
 
     private static void confirm() {
-        MainLooper.waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        MainLooper.waitFor("dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainLooper.idle();
@@ -98,7 +98,7 @@ public class ClaimDetailActivityTest {
         });
         ClaimDetailActivity a = open("cl-10002");
         SubsidyFixture.tap(a, R.id.send_to_parent);
-        MainLooper.waitFor("warning", () -> ShadowDialog.getLatestDialog() != null);
+        MainLooper.waitFor("warning", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
         String expected = a.getString(R.string.missing_contact).replace("AgencyName", "SR");
         Dialog d = ShadowDialog.getLatestDialog();
