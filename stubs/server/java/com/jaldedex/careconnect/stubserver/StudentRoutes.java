@@ -2,7 +2,8 @@ package com.jaldedex.careconnect.stubserver;
 
 // Stand-in for the app's back-end servers (not served by any registry here): the provider's
 // students, families, contacts and care schedules (IStudentService as StudentManager calls it)
-// and a child's attendance dates (IAttendanceService.getChildAttendanceDate).
+// and a child's attendance dates (IAttendanceService.getChildAttendanceDate; the day's rows are
+// AttendanceRoutes' range route over the same "attendance" collection).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -62,7 +63,6 @@ public class StudentRoutes implements Routes {
         server.post("signin/json/reply/InviteProviderParentRequest", this::inviteParent);
         server.post("admin/json/reply/UnLinkParentUserRequest", this::unlinkParent);
         server.post("attendance/child/attendance/date", this::attendanceDates);
-        server.get("attendance/child/attendanct/range", this::attendanceRange);
     }
 
     // ---------------------------------------------------------------- list
@@ -485,9 +485,10 @@ public class StudentRoutes implements Routes {
         JsonObject r = new JsonObject();
         r.addProperty("Id", Store.text(p, "ParentId", ""));
         r.addProperty("FamilyId", Store.text(family, "FamilyId", ""));
-        for (String k : new String[]{"FirstName", "LastName", "MiddleInitial", "Relationship", "Cell", "HomePhone", "WorkPhone", "Gender", "PinCode"}) {
+        for (String k : new String[]{"FirstName", "LastName", "MiddleInitial", "Relationship", "Gender", "PinCode"}) {
             r.addProperty(k, Store.text(p, k, ""));
         }
+        for (String k : new String[]{"Cell", "HomePhone", "WorkPhone"}) r.addProperty(k, phone(Store.text(p, k, "")));
         r.addProperty("EMailAddress", Store.text(p, "Email", ""));
         r.addProperty("NeedPinCode", !"false".equals(Store.text(p, "NeedPinCode", "true")));
         r.addProperty("ParentRelation", relation(family, p));
@@ -504,7 +505,7 @@ public class StudentRoutes implements Routes {
     /** The stored field rows, with e-mail and mobile rows made from the record when none was saved. */
     private static JsonArray parentExt(JsonObject family, JsonObject p) {
         JsonArray rows = p.has("Ext") && p.get("Ext").isJsonArray() ? p.getAsJsonArray("Ext").deepCopy() : new JsonArray();
-        String[][] made = {{EMAIL_FIELD, Store.text(p, "Email", "")}, {MOBILE_FIELD, Store.text(p, "Cell", "")}};
+        String[][] made = {{EMAIL_FIELD, Store.text(p, "Email", "")}, {MOBILE_FIELD, phone(Store.text(p, "Cell", ""))}};
         for (String[] m : made) {
             boolean has = false;
             for (JsonElement e : rows) if (m[0].equals(Store.text(e.getAsJsonObject(), "FieldId"))) has = true;
@@ -652,53 +653,6 @@ public class StudentRoutes implements Routes {
         return Reply.json(Reply.okData(data));
     }
 
-    /** The child's attendance rows at ProviderId from BeginDate to EndDate (ChildAttendanceByRangeReturnType). */
-    private Reply attendanceRange(Request req) {
-        String childId = req.param("ChildId");
-        String site = req.param("ProviderId");
-        String begin = dateDigits(req.param("BeginDate"));
-        String end = dateDigits(req.param("EndDate"));
-        JsonArray data = new JsonArray();
-        for (JsonObject a : req.store().findAll("attendance", a -> Store.text(a, "ChildId", "").equals(childId) && !bool(a, "Delete")
-                && (site == null || site.isEmpty() || site.equals(Store.text(a, "SiteId", ""))))) {
-            String d = dateDigits(Store.text(a, "AttDate", ""));
-            if (d.compareTo(begin) < 0 || (!end.isEmpty() && d.compareTo(end) > 0)) continue;
-            String dateId = Store.text(a, "AttendanceDateId", childId + "-" + d);
-            JsonObject r = new JsonObject();
-            r.addProperty("AttendanceDateId", dateId);
-            r.addProperty("ProviderId", Store.text(a, "SiteId", ""));
-            r.addProperty("ClassroomId", Store.text(a, "ClassroomId", ""));
-            r.addProperty("ChildId", childId);
-            r.addProperty("LocalDate", d);
-            r.addProperty("IsAbsence", bool(a, "IsAbsence"));
-            r.addProperty("AbsenceType", Store.text(a, "AbsenceType", ""));
-            r.addProperty("Comment", Store.text(a, "Comment", ""));
-            JsonArray types = new JsonArray();
-            strings(a.get("AttendanceTypes")).forEach(types::add);
-            r.add("AttendanceTypes", types);
-            JsonArray times = new JsonArray();
-            JsonElement ios = a.get("InOuts");
-            if (ios != null && ios.isJsonArray()) {
-                for (JsonElement io : ios.getAsJsonArray()) {
-                    JsonObject t = io.getAsJsonObject();
-                    if (bool(t, "IsDelete")) continue;
-                    JsonObject x = new JsonObject();
-                    x.addProperty("AttendanceDateId", dateId);
-                    x.addProperty("AttendanceTimeId", Store.text(t, "TimeId", ""));
-                    x.addProperty("ChildId", childId);
-                    x.addProperty("LocalDate", d);
-                    x.addProperty("LocalSignIn", Store.text(t, "SignIn", ""));
-                    x.addProperty("LocalSignOut", Store.text(t, "SignOut", ""));
-                    x.addProperty("ProviderId", Store.text(a, "SiteId", ""));
-                    times.add(x);
-                }
-            }
-            r.add("AttendanceTimes", times);
-            data.add(r);
-        }
-        return Reply.json(Reply.okData(data));
-    }
-
     // ---------------------------------------------------------------- helpers
 
     private static String customerOf(Request req) {
@@ -791,6 +745,12 @@ public class StudentRoutes implements Routes {
             // a plain value
         }
         return dataValue;
+    }
+
+    /** A bare 10-digit number written as the app writes phones: (555) 020-0202. */
+    static String phone(String s) {
+        if (s == null || !s.matches("[0-9]{10}")) return s == null ? "" : s;
+        return "(" + s.substring(0, 3) + ") " + s.substring(3, 6) + "-" + s.substring(6);
     }
 
     static String digits(String s) {
