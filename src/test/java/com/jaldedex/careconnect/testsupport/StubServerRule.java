@@ -9,10 +9,13 @@ import android.os.Looper;
 
 import com.jaldedex.careconnect.net.HostSetting;
 import com.jaldedex.careconnect.net.TokenInterceptor;
+import com.jaldedex.careconnect.util.ButtonUtil;
 import com.renraria.commonlibrary.net.GatewayNetConfig;
+import com.renraria.commonlibrary.net.GeocodeNetConfig;
 import com.renraria.commonlibrary.net.PictureGatewayConfig;
 import com.renraria.commonlibrary.net.PictureRetrofitGatewayUtils;
 import com.renraria.commonlibrary.net.RetrofitGatewayUtils;
+import com.renraria.commonlibrary.net.RetrofitGeocodeUtils;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -69,12 +72,34 @@ public class StubServerRule extends ExternalResource {
         Application app = RuntimeEnvironment.getApplication();
         GatewayNetConfig.BASE_URL = HostSetting.getGatewayHost();
         PictureGatewayConfig.BASE_URL = HostSetting.getPictureHost();
+        GeocodeNetConfig.BASE_URL = HostSetting.getGeocodeHost();
         RetrofitGatewayUtils.getInstance(app).destroy();
         RetrofitGatewayUtils.getInstance(app).addInterceptor(new TokenInterceptor(app)).build();
         PictureRetrofitGatewayUtils.getInstance(app).destroy();
         PictureRetrofitGatewayUtils.getInstance(app).addInterceptor(new TokenInterceptor(app)).build();
+        RetrofitGeocodeUtils.getInstance(app).destroy();
+        RetrofitGeocodeUtils.getInstance(app).addInterceptor(new TokenInterceptor(app)).build();
         onMainThread(RetrofitGatewayUtils.class);
         onMainThread(PictureRetrofitGatewayUtils.class);
+        onMainThread(RetrofitGeocodeUtils.class);
+        openClickGuards();
+    }
+
+    /**
+     * ButterKnife's click guard is a static flag that a click left pending by an earlier test keeps
+     * closed, and ButtonUtil refuses a tap within 800 ms of real time of the last one: both opened.
+     */
+    public static void openClickGuards() {
+        try {
+            Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
+            Field last = ButtonUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void onMainThread(Class<?> utils) {
