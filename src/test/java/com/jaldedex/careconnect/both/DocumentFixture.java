@@ -43,7 +43,7 @@ public final class DocumentFixture {
         s.insert("linkedAgencies", null, json("{CustomerId:'c-1001',AgencyCustomerId:'a-3002',AgencyName:'State Early Learning',ProviderId:'site-1'}"));
         s.insert("linkedAgencies", null, json("{CustomerId:'c-1001',AgencyCustomerId:'a-3003',AgencyName:'Other Site Agency',ProviderId:'site-9'}"));
         s.insert("documents", null, json("{DocId:'d-1',CustomerId:'a-3001',PVSiteId:'site-1',EntityId:'site-1',Name:'Immunization Record',"
-                + "Status:2,AvailableOpt:1,LastReceiveDateTime:'" + daysAgo(40) + "',ReadDateTime:'2026-12-02 09:00:00',"
+                + "Status:2,AvailableOpt:1,LastReceiveDateTime:'" + daysAgo(40) + "',"
                 + "FileList:[{FileId:'f-1',FileName:'Immunization Record',FileType:'PDF',FilePath:'immunization.pdf',FileHandleType:'File'}]}"));
         s.insert("documents", null, json("{DocId:'d-2',CustomerId:'a-3001',PVSiteId:'site-1',EntityId:'site-1',Name:'Health Consent',"
                 + "Status:1,AvailableOpt:3,OnlineEdit:true,LastReceiveDateTime:'" + daysAgo(3) + "',"

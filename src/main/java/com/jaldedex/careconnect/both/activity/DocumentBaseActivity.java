@@ -896,7 +896,7 @@ public abstract class DocumentBaseActivity extends BaseActivity {
                 bean.FilePath = documentFileModel.FilePath;
                 Map dataObject = CommonUtil.getObjValue(data);
                 if (dataObject != null && dataObject.containsKey("Data")) {
-                    Map objMap = CommonUtil.json2map(dataObject.get("Data").toString());
+                    Map objMap = CommonUtil.json2map(new Gson().toJson(dataObject.get("Data")));
                     if (objMap != null && objMap.containsKey("annot")) {
                         bean.Annotation = StringUtils.xmlToBase64(objMap.get("annot").toString());
                     }
