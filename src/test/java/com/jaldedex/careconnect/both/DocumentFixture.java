@@ -65,7 +65,7 @@ public final class DocumentFixture {
     static final String ENROLLMENT = "{TemplateCodeId:'t-1',TemplateName:'Enrollment Form',TemplateCode:'ENROLL',"
             + "TemplateMetaEntity:{UsingFormIO:true,UsingDownloadEForm:true},"
             + "DetailsList:[{DetailsId:'det-1',DetailsLanguage:1,DetailsContent:'https://forms.example/enroll',"
-            + "DetailsMetaEntity:{TemplateFileName:'Enrollment Form',TemplateFilePath:'enrollment-blank.pdf'}}]}";
+            + "DetailsMetaEntity:{TemplateCode:'ENROLL',TemplateFileName:'Enrollment Form',TemplateFilePath:'enrollment-blank.pdf'}}]}";
 
     /** Gives an account a fresh access token on the server and keeps it as the app does after sign-in. */
     public static void signIn(StubServerRule server, String userId, String customerId, String accountType) {

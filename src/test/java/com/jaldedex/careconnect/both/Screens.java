@@ -52,7 +52,14 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lays the view out, lets pending data bindings run, and lays it out again. */
     public static void layout(View v) {
+        measure(v);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        measure(v);
+    }
+
+    private static void measure(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);

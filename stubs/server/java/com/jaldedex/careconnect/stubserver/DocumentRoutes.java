@@ -447,8 +447,10 @@ public class DocumentRoutes implements Routes {
         return Store.text(store.insert(FILES, null, f), "FilePath");
     }
 
+    /** The link to a stored file, naming the file in its content disposition as a storage link does. */
     private static String fileUrl(Request req, String path) {
-        return req.server().baseUrl() + FILE_ROUTE + path;
+        return req.server().baseUrl() + FILE_ROUTE + path + "?response-content-disposition="
+                + java.net.URLEncoder.encode("attachment; filename*=UTF-8''" + path + ";", StandardCharsets.UTF_8);
     }
 
     private static JsonArray files(JsonObject record) {
