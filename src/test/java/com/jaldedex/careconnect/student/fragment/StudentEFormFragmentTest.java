@@ -91,7 +91,11 @@ public class StudentEFormFragmentTest {
     }
 
     @Test
-    public void blankFormIsDownloadedAndShared() {
+    public void blankFormIsDownloadedAndShared() throws ReflectiveOperationException {
+        // FileProvider keeps the folders of the first app it served in a static cache; this test's app has its own.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         android.content.pm.ResolveInfo mail = new android.content.pm.ResolveInfo();
         mail.activityInfo = new android.content.pm.ActivityInfo();
         mail.activityInfo.packageName = "com.example.mail";
