@@ -1,0 +1,83 @@
+package com.jaldedex.careconnect.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.activity.MainActivity;
+import com.jaldedex.careconnect.activity.dashboard.AnnouncementDetailActivity;
+import com.jaldedex.careconnect.activity.dashboard.ProgramSetupActivity;
+import com.jaldedex.careconnect.familyPortal.activity.WebActivity;
+import com.jaldedex.careconnect.testsupport.MainLooper;
+import com.jaldedex.careconnect.testsupport.ProviderSignIn;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The provider's home: site tiles, agency announcements and the program-setup checklist. */
+@RunWith(RobolectricTestRunner.class)
+public class NewDashboardFragmentTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+    private MainActivity main;
+
+    @Before
+    public void openHome() {
+        ProviderSignIn.director();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView tiles = main.findViewById(R.id.summary_list);
+        MainLooper.waitFor("tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 3);
+        RecyclerView news = main.findViewById(R.id.announcement_list);
+        MainLooper.waitFor("announcements", () -> news.getAdapter() != null && news.getAdapter().getItemCount() == 1);
+        ProviderSignIn.frames();
+    }
+
+    private static Intent started() {
+        Intent[] i = new Intent[1];
+        MainLooper.waitFor("next screen", () -> (i[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    @Test
+    public void tilesCountTheSiteAndAnAnnouncementOpensInFull() {
+        RecyclerView tiles = main.findViewById(R.id.summary_list);
+        assertEquals("3", ((TextView) tiles.getChildAt(0).findViewById(R.id.count)).getText().toString());
+        NewDashboardFragment home = (NewDashboardFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewDashboardFragment).findFirst().get();
+        assertEquals("0/3", home.count.getText().toString());
+
+        RecyclerView news = main.findViewById(R.id.announcement_list);
+        news.getChildAt(0).performClick();
+        Intent detail = started();
+        AnnouncementDetailActivity a = Robolectric.buildActivity(AnnouncementDetailActivity.class, detail).setup().get();
+        assertEquals("Illinois Child Care Assistance", ((TextView) a.findViewById(R.id.agency_name)).getText().toString());
+        assertEquals("Timesheets for this month are due by the 5th of next month.",
+                ((TextView) a.findViewById(R.id.announcement)).getText().toString().trim());
+    }
+
+    @Test
+    public void aSetupItemIsMarkedReadOnTheServerAndOpensItsPage() {
+        ProviderSignIn.click(main.findViewById(R.id.program_setup));
+        ProgramSetupActivity setup = Robolectric.buildActivity(ProgramSetupActivity.class, started()).setup().get();
+        ProviderSignIn.frames();
+        RecyclerView list = setup.findViewById(R.id.setup_list);
+        list.getChildAt(0).performClick();
+        Intent page = started();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://help.careconnect.example/setup/sites", page.getStringExtra("url"));
+        assertEquals(1, server.store().findAll("setupReads", "Type", "AddSite").size());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.read_status).getVisibility());
+    }
+}
