@@ -16,6 +16,7 @@ import com.jaldedex.careconnect.familyPortal.activity.WebActivity;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.ProviderSignIn;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.util.GlobalDataUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+
 /** The provider's home: site tiles, agency announcements and the program-setup checklist. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDashboardFragmentTest {
@@ -35,6 +38,10 @@ public class NewDashboardFragmentTest {
 
     @Before
     public void openHome() {
+        // the site other tests left in the static state is not this customer's
+        NewDashboardFragment.currentSite = null;
+        GlobalDataUtil.setCurrentSite(null);
+        GlobalDataUtil.setSiteAndClassrooms(new ArrayList<>());
         ProviderSignIn.director();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView tiles = main.findViewById(R.id.summary_list);
