@@ -2,21 +2,14 @@ package com.jaldedex.careconnect.activity.attendance;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.jaldedex.careconnect.newModel.user.Classroom;
-import com.jaldedex.careconnect.net.HostSetting;
-import com.jaldedex.careconnect.net.TokenInterceptor;
 import com.jaldedex.careconnect.newModel.setting.SiteAndClassroom;
 import com.jaldedex.careconnect.stubserver.StubServer;
-import com.renraria.commonlibrary.net.GatewayNetConfig;
-import com.renraria.commonlibrary.net.PictureGatewayConfig;
-import com.renraria.commonlibrary.net.PictureRetrofitGatewayUtils;
-import com.renraria.commonlibrary.net.RetrofitGatewayUtils;
 import com.renraria.commonlibrary.util.CacheUtils;
 import com.renraria.commonlibrary.util.ToastUtils;
 
@@ -24,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -53,31 +45,12 @@ public final class SignedIn {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        CacheUtils.setAccessCode(server.issueToken(StubServer.ACCESS_CODE, "u-2001", 3600));
         CacheUtils.setAccessToken(server.issueToken(StubServer.ACCESS_TOKEN, "u-2001", 3600));
         CacheUtils.setUserId("u-2001");
         CacheUtils.setCustomerId("c-1001");
         CacheUtils.setPermission(Arrays.asList(permissions));
         CacheUtils.setLanguageId("en");
-        GatewayNetConfig.BASE_URL = HostSetting.getGatewayHost();
-        PictureGatewayConfig.BASE_URL = HostSetting.getPictureHost();
-        RetrofitGatewayUtils.getInstance(app).destroy();
-        RetrofitGatewayUtils.getInstance(app).addInterceptor(new TokenInterceptor(app)).build();
-        PictureRetrofitGatewayUtils.getInstance(app).destroy();
-        PictureRetrofitGatewayUtils.getInstance(app).addInterceptor(new TokenInterceptor(app)).build();
-        onMainThread(RetrofitGatewayUtils.class);
-        onMainThread(PictureRetrofitGatewayUtils.class);
-    }
-
-    /** Retrofit's callbacks on the main looper, as on a device (the JVM platform would call them on OkHttp's threads). */
-    private static void onMainThread(Class<?> utils) {
-        try {
-            Field f = utils.getDeclaredField("mBuilder");
-            f.setAccessible(true);
-            Handler main = new Handler(Looper.getMainLooper());
-            ((Retrofit.Builder) f.get(null)).callbackExecutor(main::post);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public static SiteAndClassroom site() {

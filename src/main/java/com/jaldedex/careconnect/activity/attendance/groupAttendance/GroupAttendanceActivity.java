@@ -214,7 +214,7 @@ public class GroupAttendanceActivity extends BaseActivity  {
             Classroom data = (Classroom) object;
             for (Classroom classroom : selectedClasses
                     ) {
-                if(classroom.getClassroomId()==data.getClassroomId()){
+                if(classroom.getClassroomId().equals(data.getClassroomId())){
                     // The break must follow the remove. Continuing the for-each after the list has
                     // changed throws ConcurrentModificationException.
                     selectedClasses.remove(classroom);

@@ -42,15 +42,15 @@ public class NewAddAttendanceActivityTest {
     private NewAddAttendanceActivity open(String inOuts) {
         SignedIn.as(server.server(), SignedIn.ALL);
         server.store().insert("attendance", null, JsonParser.parseString("{ChildId:'k-8001',SiteId:'s-5001',FamilyId:'f-4001',"
-                + "AttDate:'20261214',IsAbsence:false,Comment:'',AttendanceTypes:[],InOuts:" + inOuts + "}").getAsJsonObject());
+                + "AttDate:'20261208',IsAbsence:false,Comment:'',AttendanceTypes:[],InOuts:" + inOuts + "}").getAsJsonObject());
         AtomicReference<ArrayList<AttendanceViewData>> days = new AtomicReference<>();
         ResponseCallback fail = (c, m) -> { throw new AssertionError(m); };
-        AttendanceManager.getManager().getLinkedMonthlyAttendance("k-8001", "s-5001", "20261214", "20261214",
+        AttendanceManager.getManager().getLinkedMonthlyAttendance("k-8001", "s-5001", "20261208", "20261208",
                 (c, data) -> days.set((ArrayList<AttendanceViewData>) data), fail);
         MainLooper.waitFor("the day", () -> days.get() != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAddAttendanceActivity.class)
                 .putExtra("edit", true).putExtra("changeDateEnable", false)
-                .putExtra("date", TimeUtils.timeStringToDateNoTimezone("20261214", "yyyyMMdd"))
+                .putExtra("date", TimeUtils.timeStringToDateNoTimezone("20261208", "yyyyMMdd"))
                 .putExtra("attendance", days.get().get(0)).putExtra("childId", "k-8001")
                 .putExtra("attendances", days.get()).putExtra("siteId", "s-5001");
         NewAddAttendanceActivity a = Robolectric.buildActivity(NewAddAttendanceActivity.class, intent).setup().get();
@@ -61,7 +61,7 @@ public class NewAddAttendanceActivityTest {
     }
 
     private JsonObject day() {
-        return server.store().find("attendance", o -> "k-8001".equals(Store.text(o, "ChildId")) && "20261214".equals(Store.text(o, "AttDate")));
+        return server.store().find("attendance", o -> "k-8001".equals(Store.text(o, "ChildId")) && "20261208".equals(Store.text(o, "AttDate")));
     }
 
     private static AlertDialog dialog() {
@@ -100,6 +100,7 @@ public class NewAddAttendanceActivityTest {
     @Test
     public void twelveHoursInNeedsAConfirmation() {
         NewAddAttendanceActivity a = open("[{TimeId:'t-101',SignIn:'060000',SignOut:'190000',IsDelete:false}]");
+        MainLooper.waitFor("the 12-hour setting", () -> a.over12Check);
         a.comments.setText("Long day");
         SignedIn.click(a, R.id.save);
         assertEquals(a.getString(R.string.over_12), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
@@ -115,11 +116,11 @@ public class NewAddAttendanceActivityTest {
                 + "{TimeId:'t-102',SignIn:'110000',SignOut:'150000',IsDelete:false}]");
         a.comments.setText("Twice");
         a.sign_time_view.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_out_time).performClick();
-        a.timePicker.updateTime(TimeUtils.timeStringToDateNoTimezone("20261214 130000", "yyyyMMdd HHmmss"));
+        a.timePicker.updateTime(TimeUtils.timeStringToDateNoTimezone("20261208 130000", "yyyyMMdd HHmmss"));
         SignedIn.click(a, R.id.done_picker);
         SignedIn.click(a, R.id.save);
-        MainLooper.waitFor("refused", () -> SignedIn.toast() != null);
-        assertEquals("12/14/2026 " + a.getString(R.string.time_overlap_on_date), SignedIn.toast());
+        MainLooper.waitFor("refused", () -> SignedIn.toast() != null || a.isFinishing());
+        assertEquals("12/08/2026 " + a.getString(R.string.time_overlap_on_date), SignedIn.toast());
         assertEquals("", Store.text(day(), "Comment"));
     }
 }
