@@ -18,8 +18,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * A child's days (attendance/child/attendanct/range) are answered by StudentRoutes from the same
- * records. Data: "attendance" (one record a child a day, as the app saves AttData: ChildId, SiteId,
+ * Data: "attendance" (one record a child a day, as the app saves AttData: ChildId, SiteId,
  * FamilyId, ClassroomId, AttDate yyyyMMdd, AttendanceDateId, IsAbsence, AbsenceType, Comment,
  * AttendanceTypes, InOuts [TimeId, SignIn/SignOut HHmmss, IsDelete], IsSignature);
  * "signatures" (what attendance/sign/group posts); "claimAttendance" (ClaimId, AttData of an
@@ -37,6 +36,7 @@ public class AttendanceRoutes implements Routes {
         server.post("student/family/batch/parenttextpin", this::textPins);
         server.post("attendance/api/att/dailyattend/list", this::dailyList);
         server.post("attendance/sign/group", this::signGroup);
+        server.get("attendance/child/attendanct/range", this::range);
         server.post("attendance/child/att/save", this::saveLinked);
         server.post("attendance/claim/att/list", this::claimList);
         server.post("attendance/claim/att/save", this::claimSave);
@@ -231,6 +231,44 @@ public class AttendanceRoutes implements Routes {
     }
 
     // ---------------------------------------------------------------- a child's days
+
+    private Reply range(Request req) {
+        String childId = req.param("ChildId");
+        String site = req.param("ProviderId");
+        String begin = digits(req.param("BeginDate") == null ? "00000000" : req.param("BeginDate"));
+        String end = digits(req.param("EndDate") == null ? "99999999" : req.param("EndDate"));
+        JsonArray data = new JsonArray();
+        for (JsonObject a : req.store().findAll(ATTENDANCE, a -> Store.text(a, "ChildId", "").equals(childId) && !bool(a, "Delete"))) {
+            String d = digits(Store.text(a, "AttDate", ""));
+            if (d.compareTo(begin) < 0 || d.compareTo(end) > 0) continue;
+            if (site != null && !site.isEmpty() && !site.equals(Store.text(a, "SiteId", site))) continue;
+            JsonObject r = new JsonObject();
+            r.addProperty("AttendanceDateId", dateId(a));
+            r.addProperty("ProviderId", Store.text(a, "SiteId", ""));
+            r.addProperty("ChildId", childId);
+            r.addProperty("ClassroomId", Store.text(a, "ClassroomId", ""));
+            r.addProperty("LocalDate", d);
+            r.addProperty("IsAbsence", bool(a, "IsAbsence"));
+            r.addProperty("AbsenceType", Store.text(a, "AbsenceType", ""));
+            r.addProperty("Comment", Store.text(a, "Comment", ""));
+            r.addProperty("IsSignature", Integer.parseInt(Store.text(a, "IsSignature", "-1").replace("true", "1").replace("false", "0")));
+            r.add("AttendanceTypes", strArray(strings(a.get("AttendanceTypes"))));
+            JsonArray times = new JsonArray();
+            for (JsonElement e : array(a, "InOuts")) {
+                JsonObject t = e.getAsJsonObject();
+                if (bool(t, "IsDelete")) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("AttendanceTimeId", Store.text(t, "TimeId", ""));
+                o.addProperty("LocalSignIn", hhmmss(Store.text(t, "SignIn", "")));
+                o.addProperty("LocalSignOut", hhmmss(Store.text(t, "SignOut", "")));
+                o.addProperty("IsDelete", false);
+                times.add(o);
+            }
+            r.add("AttendanceTimes", times);
+            data.add(r);
+        }
+        return Reply.json(Reply.okData(data));
+    }
 
     private Reply saveLinked(Request req) {
         JsonArray rows = req.body().has("AttData") && req.body().get("AttData").isJsonArray() ? req.body().getAsJsonArray("AttData") : new JsonArray();
@@ -635,6 +673,10 @@ public class AttendanceRoutes implements Routes {
         t.addProperty("SignOut", out);
         t.addProperty("IsDelete", false);
         return t;
+    }
+
+    private static String dateId(JsonObject a) {
+        return Store.text(a, "AttendanceDateId", Store.text(a, "ChildId", "") + "-" + digits(Store.text(a, "AttDate", "")));
     }
 
     /** "08:05" or "0805" or "080500" as HHmmss. */

@@ -30,6 +30,11 @@ public class QRCodeActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    @org.junit.After
+    public void forgetSite() {
+        GlobalDataUtil.setCurrentSite(null);
+    }
+
     private QRCodeActivity open() {
         SignedIn.as(server.server(), SignedIn.ALL);
         GlobalDataUtil.setCurrentSite(SignedIn.site());
