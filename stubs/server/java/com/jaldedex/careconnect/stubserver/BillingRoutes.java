@@ -792,16 +792,36 @@ public class BillingRoutes implements Routes {
 
     // ---------------------------------------------------------------- applications
 
+    /**
+     * The account's applications at one centre, as the CustomerApplication list the app reads:
+     * the centre with its applications (NewApplication members) and how many are still open.
+     */
     private Reply applications(Request req) {
         JsonObject user = req.requireUser();
         String customer = customerKey(req.store(), Store.text(req.body(), "CustomerId", ""));
         List<JsonObject> rows = req.store().findAll(APPLICATIONS, a -> customer.equals(Store.text(a, "CustomerId"))
                 && Store.text(user, "UserId").equals(Store.text(a, "UserId")));
         JsonArray data = new JsonArray();
-        for (JsonObject a : rows) data.add(a);
+        JsonObject c = req.store().find("customers", "CustomerId", customer);
+        if (c != null && !rows.isEmpty()) {
+            JsonArray apps = new JsonArray();
+            int open = 0;
+            for (JsonObject a : rows) {
+                a.remove("CustomerId");
+                a.remove("UserId");
+                if (!(a.has("IsEndStatus") && a.get("IsEndStatus").getAsBoolean())) open++;
+                apps.add(a);
+            }
+            JsonObject ca = new JsonObject();
+            ca.addProperty("CustomerId", Integer.parseInt("0" + customer.replaceAll("\\D", "")));
+            ca.addProperty("CustomerName", Store.text(c, "CustomerName", ""));
+            ca.addProperty("CustomerCode", Store.text(c, "CustomerCode", ""));
+            ca.addProperty("ActiveApplicationCount", open);
+            ca.add("applications", apps);
+            data.add(ca);
+        }
         JsonObject o = ok();
         o.add("Data", data);
-        o.add("data", data);
         return Reply.json(o);
     }
 
