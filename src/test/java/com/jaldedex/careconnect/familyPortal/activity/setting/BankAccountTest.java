@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.familyPortal.ClickState;
 import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.billing.UserAnotherBankAccountActivity;
 import com.jaldedex.careconnect.familyPortal.model.FamilyLedgerInfo;
@@ -17,6 +18,7 @@ import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,12 +35,15 @@ public class BankAccountTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    @After
+    public void leaveNoClickState() {
+        ClickState.reset();
+    }
+
     @Before
-    public void signIn() throws ReflectiveOperationException {
+    public void signIn() {
         ParentSignIn.signIn(server);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        ClickState.reset();
     }
 
     /** The Link page, opened with the gateway's link token, reports the account the parent picked. */

@@ -15,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.familyPortal.ClickState;
 import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.stripe.android.view.CardInputWidget;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,12 +39,15 @@ public class PayMethodTest {
     public StubServerRule server = new StubServerRule();
     private PayMethodActivity methods;
 
+    @After
+    public void leaveNoClickState() {
+        ClickState.reset();
+    }
+
     @Before
-    public void signIn() throws ReflectiveOperationException {
+    public void signIn() {
         ParentSignIn.signIn(server);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        ClickState.reset();
         // a default Visa and a Mastercard on the parent's Stripe customer
         server.store().insert("stripeCustomers", null, JsonParser.parseString("{Id:'cus_olivia',UserId:'u-3001',Sources:["
                 + "{Id:'card_visa',Object:'card',Last4:'4242',Brand:'Visa'},{Id:'card_mc',Object:'card',Last4:'4444',Brand:'MasterCard'}]}").getAsJsonObject());
@@ -114,7 +119,8 @@ public class PayMethodTest {
         row(0).findViewById(R.id.right_menu).performClick();
 
         assertEquals(methods.getString(R.string.cant_remove_default),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+                ((TextView) ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(android.R.id.message) != null)
+                        .reduce((a, b) -> b).get().findViewById(android.R.id.message)).getText().toString());
         MainLooper.idleFor(300);
         assertTrue(stripes().contains("card_visa"));
     }

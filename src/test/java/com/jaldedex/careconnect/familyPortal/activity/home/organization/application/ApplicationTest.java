@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.familyPortal.ClickState;
 import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
 import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
@@ -23,6 +24,7 @@ import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.util.JsInterface;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,9 +46,15 @@ public class ApplicationTest {
     private ConnectionDetailActivity host;
     private ApplicationListFragment list;
 
+    @After
+    public void leaveNoClickState() {
+        ClickState.reset();
+    }
+
     @Before
     public void signIn() {
         ParentSignIn.signIn(server);
+        ClickState.reset();
         // Olivia has also applied at Little Oaks, so she is a parent of its family there
         server.store().update("families", "FamilyId", "f-4003", f -> f.getAsJsonArray("Parents").add(
                 com.google.gson.JsonParser.parseString("{ParentId:'p-7009',UserId:'u-3001',FirstName:'Olivia',LastName:'Parker'}")));

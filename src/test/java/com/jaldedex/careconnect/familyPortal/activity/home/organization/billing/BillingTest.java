@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.familyPortal.ClickState;
 import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
 import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
@@ -25,6 +26,7 @@ import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.stripe.android.view.CardInputWidget;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,14 +48,15 @@ public class BillingTest {
     private ConnectionDetailActivity host;
     private BillingFragment billing;
 
+    @After
+    public void leaveNoClickState() {
+        ClickState.reset();
+    }
+
     @Before
-    public void signIn() throws ReflectiveOperationException {
+    public void signIn() {
         ParentSignIn.signIn(server);
-        // ButterKnife's click debounce is a static flag re-armed by a main-looper post, which the
-        // looper reset between tests drops
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        ClickState.reset();
         // a centre that offers its parents billing only, so the connection opens on the Billing tab
         server.store().remove("familyServices", s -> !"INVOICE".equals(Store.text(s, "serviceCode")));
     }
@@ -104,7 +107,12 @@ public class BillingTest {
     }
 
     private static String alertText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView message = shown.get(i).findViewById(android.R.id.message);
+            if (message != null) return message.getText().toString();
+        }
+        return null;
     }
 
     private JsonObject invoice(String id) {
