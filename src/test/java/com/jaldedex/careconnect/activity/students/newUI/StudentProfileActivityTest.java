@@ -111,6 +111,29 @@ public class StudentProfileActivityTest {
     }
 
     @Test
+    public void invitesAParentToTheFamilyPortal() {
+        StudentProfileActivity a = open("k-8001");
+        RecyclerView contacts = a.findViewById(R.id.contacts_list);
+        MainLooper.waitFor("Marcus can be invited", () -> {
+            Views.layout(contacts);
+            for (int i = 0; i < contacts.getChildCount(); i++) {
+                android.view.View row = contacts.getChildAt(i);
+                if (Views.withText(row, "Parker, Marcus ") != null) return row.findViewById(R.id.tvProfileInvite).getVisibility() == android.view.View.VISIBLE;
+            }
+            return false;
+        });
+        for (int i = 0; i < contacts.getChildCount(); i++) {
+            if (Views.withText(contacts.getChildAt(i), "Parker, Marcus ") != null) Views.tap(contacts.getChildAt(i).findViewById(R.id.tvProfileInvite));
+        }
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvInvite));
+        MainLooper.waitFor("invitation sent", () -> !server.store().all("parentInvites").isEmpty());
+        JsonObject invite = server.store().all("parentInvites").get(0);
+        assertEquals("p-7002", Store.text(invite, "ParentId"));
+        assertEquals("marcus.parker@mail.example", Store.text(invite, "SentAccount"));
+        assertEquals("0", Store.text(invite, "SendType"));
+    }
+
+    @Test
     public void deletesTheStudentAfterConfirming() {
         StudentProfileActivity a = open("k-8003");
         Views.tap(a, R.id.delete_student);
