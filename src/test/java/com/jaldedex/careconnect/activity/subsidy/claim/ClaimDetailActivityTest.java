@@ -80,7 +80,7 @@ public class ClaimDetailActivityTest {
         ClaimDetailActivity a = open("cl-10002");
         SubsidyFixture.tap(a, R.id.send_to_parent);
         confirm();
-        MainLooper.waitFor("sent", () -> "1".equals(SubsidyFixture.stored(server, "cl-10002").get("SentToParent").getAsString()));
+        MainLooper.waitFor("sent", () -> "1".equals(String.valueOf(SubsidyFixture.stored(server, "cl-10002").get("SentToParent")).replace("\"", "")));
         MainLooper.waitFor("toast", () -> a.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
 
         SubsidyFixture.tap(a, R.id.revoke);
