@@ -46,14 +46,14 @@ public class StudentDetailActivityTest {
 
     @Test
     public void showsTheChildsAttendanceDaysNewestFirst() {
-        StudentDetailActivity a = Robolectric.buildActivity(StudentDetailActivity.class, forChild("k-8001", "Emma", "Parker"))
+        StudentDetailActivity a = Robolectric.buildActivity(StudentDetailActivity.class, forChild("k-8002", "Noah", "Parker"))
                 .setup().visible().get();
         RecyclerView log = a.findViewById(R.id.sign_log);
         MainLooper.waitFor("two days", () -> log.getAdapter().getItemCount() == 2);
         Views.layout(log);
-        assertEquals("Parker, Emma ", ((android.widget.TextView) a.findViewById(R.id.title)).getText().toString());
-        assertNotNull(Views.withText(log.getChildAt(0), "Dec 15, 2026 Tue"));
-        assertNotNull(Views.withText(log.getChildAt(1), "Dec 14, 2026 Mon"));
+        assertEquals("Parker, Noah ", ((android.widget.TextView) a.findViewById(R.id.title)).getText().toString());
+        assertNotNull(Views.withText(log.getChildAt(0), "Dec 09, 2026 Wed"));
+        assertNotNull(Views.withText(log.getChildAt(1), "Dec 08, 2026 Tue"));
         assertNotNull(Views.withText(log.getChildAt(1), "08:05 AM - 04:30 PM"));
         assertEquals(View.GONE, a.findViewById(R.id.no_result).getVisibility());
     }
