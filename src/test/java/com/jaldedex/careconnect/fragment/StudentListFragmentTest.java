@@ -35,6 +35,11 @@ public class StudentListFragmentTest {
         SignedInProvider.signIn(server.server());
     }
 
+    @org.junit.After
+    public void signOut() {
+        SignedInProvider.signOut();
+    }
+
     /** The Students tab of the provider's main screen, loaded. */
     private StudentListFragment openStudentsTab() {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().visible().get();

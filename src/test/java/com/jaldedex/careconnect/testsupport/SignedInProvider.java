@@ -71,4 +71,20 @@ public final class SignedInProvider {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * Leaves no screen state to the next test: the site, and the click guard that would take a
+     * quick first tap there for a double tap of the last one here.
+     */
+    public static void signOut() {
+        GlobalDataUtil.setCurrentSite(null);
+        GlobalDataUtil.setSiteAndClassrooms(null);
+        try {
+            Field last = com.jaldedex.careconnect.util.ButtonUtil.class.getDeclaredField("lastViewId");
+            last.setAccessible(true);
+            last.set(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

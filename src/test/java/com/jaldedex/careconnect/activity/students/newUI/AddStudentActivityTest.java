@@ -36,6 +36,11 @@ public class AddStudentActivityTest {
         SignedInProvider.signIn(server.server());
     }
 
+    @org.junit.After
+    public void signOut() {
+        SignedInProvider.signOut();
+    }
+
     private AddStudentActivity open(String familyId) {
         android.content.Intent i = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddStudentActivity.class);
         if (familyId != null) i.putExtra("familyId", familyId);

@@ -40,6 +40,11 @@ public class NewAddContactActivityTest {
         SignedInProvider.signIn(server.server());
     }
 
+    @org.junit.After
+    public void signOut() {
+        SignedInProvider.signOut();
+    }
+
     /** Opens the contact screen from the child's profile: the add button, or the contact's row. */
     private NewAddContactActivity openFromProfile(String childId, String contactName) {
         StudentProfileActivity profile = StudentProfileActivityTest.open(childId);

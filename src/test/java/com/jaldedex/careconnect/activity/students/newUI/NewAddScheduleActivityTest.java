@@ -39,6 +39,11 @@ public class NewAddScheduleActivityTest {
         SignedInProvider.signIn(server.server());
     }
 
+    @org.junit.After
+    public void signOut() {
+        SignedInProvider.signOut();
+    }
+
     /** From the child's profile: the add button, or the schedule's row. */
     private NewAddScheduleActivity openFromProfile(String childId, String siteOnRow) {
         StudentProfileActivity profile = StudentProfileActivityTest.open(childId);

@@ -34,6 +34,11 @@ public class StudentDetailActivityTest {
         SignedInProvider.signIn(server.server());
     }
 
+    @org.junit.After
+    public void signOut() {
+        SignedInProvider.signOut();
+    }
+
     /** The row StudentListFragment passes: the child as the list route sent it. */
     static Intent forChild(String childId, String first, String last) {
         ChildrenInfoNew child = new Gson().fromJson("{\"ChildId\":\"" + childId + "\",\"ChildFirstName\":\"" + first

@@ -53,6 +53,11 @@ public class StudentProfileActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    @org.junit.After
+    public void signOut() {
+        SignedInProvider.signOut();
+    }
+
     /** The profile as StudentDetailActivity's go_profile opens it, loaded. */
     static StudentProfileActivity open(String childId) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), StudentProfileActivity.class);
