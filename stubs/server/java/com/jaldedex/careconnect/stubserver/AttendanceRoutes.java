@@ -617,7 +617,8 @@ public class AttendanceRoutes implements Routes {
         }
         String host = "http://" + req.header("Host") + "/";
         JsonObject o = Reply.ok();
-        o.addProperty("Data", host + path);
+        // a signed link, as S3 gives: the app names the saved file from the part before "?"
+        o.addProperty("Data", host + path + "?X-Amz-Expires=3600");
         return Reply.json(o);
     }
 

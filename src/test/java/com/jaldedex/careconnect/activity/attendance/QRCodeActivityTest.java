@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.activity.SelectSiteAndClassroomActivity;
+import com.jaldedex.careconnect.newModel.setting.SiteAndClassroom;
+import com.google.gson.JsonObject;
+import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.util.GlobalDataUtil;
@@ -22,7 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 /** The kiosk QR page, opened from the "Sign in" overlay with the site (it reads the current site). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +82,48 @@ public class QRCodeActivityTest {
         assertEquals("2468", pin.getStringExtra("pinCode"));
         WebEnterPinActivity p = Robolectric.buildActivity(WebEnterPinActivity.class, pin).setup().get();
         assertTrue(loaded(p.webview).endsWith("&code=5A1D2C3B&pin=2468"));
+    }
+
+    @Test
+    public void printsTheSitesCodeFromTheServersPdf() throws Exception {
+        QRCodeActivity a = open();
+        SignedIn.click(a, R.id.print);
+        DownloadManager dm = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
+        ShadowDownloadManager downloads = Shadows.shadowOf(dm);
+        MainLooper.waitFor("the download", () -> downloads.getRequestCount() == 1);
+        assertEquals("s-5001", Store.text(server.store().all("qrReports").get(0), "SiteId"));
+        // the download service's part: fetch the signed link into the file the app named, then announce it
+        ShadowDownloadManager.ShadowRequest req = Shadows.shadowOf(downloads.getRequest(0));
+        File pdf = new File(req.getDestination().getPath());
+        try (InputStream in = new URL(req.getUri().toString()).openStream()) {
+            Files.copy(in, pdf.toPath());
+        }
+        req.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(a.getPackageName()));
+        MainLooper.idle();
+        assertTrue(new String(Files.readAllBytes(pdf.toPath())).contains("QR code Sunny Days Downtown"));
+        assertEquals(null, SignedIn.toast());
+    }
+
+    @Test
+    public void switchingTheSiteShowsTheNewSitesCode() {
+        JsonObject uptown = new JsonObject();
+        uptown.addProperty("SiteId", "s-5002");
+        uptown.addProperty("CustomerId", "c-1001");
+        uptown.addProperty("SiteName", "Sunny Days Uptown");
+        server.store().insert("sites", "SiteId", uptown);
+        QRCodeActivity a = open();
+        SignedIn.click(a, R.id.select_site);
+        Intent pick = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(SelectSiteAndClassroomActivity.class.getName(), pick.getComponent().getClassName());
+        SiteAndClassroom other = new SiteAndClassroom();
+        other.setId("s-5002");
+        other.setName("Sunny Days Uptown");
+        Shadows.shadowOf(a).receiveResult(pick, 1, new Intent().putExtra("site", other));
+        MainLooper.waitFor("the new site's page", () -> !loaded(a.webview).contains("code=5A1D2C3B"));
+        assertEquals("Sunny Days Uptown", a.site_name.getText().toString());
+        String code = Store.text(server.store().find("siteQrSettings", "SiteId", "s-5002"), "Code");
+        assertTrue(loaded(a.webview), loaded(a.webview).contains("sign/qrcode?code=" + code + "&lang="));
     }
 
     @Test
