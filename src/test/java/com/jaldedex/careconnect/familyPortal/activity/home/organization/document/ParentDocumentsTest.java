@@ -1,0 +1,124 @@
+package com.jaldedex.careconnect.familyPortal.activity.home.organization.document;
+
+import static com.jaldedex.careconnect.both.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.both.Screens;
+import com.jaldedex.careconnect.both.activity.DocUploadActivity;
+import com.jaldedex.careconnect.familyPortal.ParentSignIn;
+import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
+import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
+import com.jaldedex.careconnect.familyPortal.net.manager.FamilyUserManager;
+import com.jaldedex.careconnect.familyPortal.util.AppConfig;
+import com.jaldedex.careconnect.net.ResponseCallback;
+import com.jaldedex.careconnect.stubserver.Store;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 8: a parent's connection opens on its Documents tab (NewDocumentsFragment) and uploads a document. */
+@RunWith(RobolectricTestRunner.class)
+public class ParentDocumentsTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+    private ConnectionDetailActivity host;
+
+    @Before
+    public void setUp() {
+        ParentSignIn.signIn(server);
+        // Sunny Days offers its parents documents only, so the connection opens on the Documents tab
+        server.store().remove("familyServices", s -> !"DOCUMENT".equals(Store.text(s, "serviceCode")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void openDocuments(boolean withDocuments) {
+        AtomicReference<MyConnectionReturnModel> sunny = new AtomicReference<>();
+        FamilyUserManager.getManager().getMyConnections(false, (code, data) -> {
+            for (MyConnectionReturnModel c : (List<MyConnectionReturnModel>) data) if (c.showDocument()) sunny.set(c);
+        }, (ResponseCallback) (code, msg) -> { throw new AssertionError(msg); });
+        waitFor("connections", () -> sunny.get() != null);
+        String agency = String.valueOf(sunny.get().getCustomerId());
+        if (withDocuments) {
+            doc("{DocId:'d-1',CustomerId:'" + agency + "',EntityId:'f-4001',Name:'Parent Handbook',Status:2,AvailableOpt:1,LastReceiveDateTime:'2025-12-01 09:00:00',FileList:[]}");
+            doc("{DocId:'d-2',CustomerId:'" + agency + "',EntityId:'f-4001',Name:'Medical Consent',Status:1,AvailableOpt:3,LastReceiveDateTime:'2025-12-10 09:00:00',FileList:[]}");
+            doc("{DocId:'d-3',CustomerId:'" + agency + "',EntityId:'f-9999',Name:'Other Family Form',Status:1,AvailableOpt:3,LastReceiveDateTime:'2025-12-11 09:00:00',FileList:[]}");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectionDetailActivity.class).putExtra("customer", sunny.get());
+        host = Robolectric.buildActivity(ConnectionDetailActivity.class, intent).setup().get();
+    }
+
+    private void doc(String json) {
+        doc(json, "documents");
+    }
+
+    private void doc(String json, String collection) {
+        server.store().insert(collection, null, JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    private AllDocFragment tab(int filter) {
+        Screens.layout(host.getWindow().getDecorView());
+        NewDocumentsFragment docs = Screens.fragment(host, NewDocumentsFragment.class, f -> true);
+        if (docs == null) throw new AssertionError("no documents tab: " + host.getSupportFragmentManager().getFragments());
+        return docs.getChildFragmentManager().getFragments().isEmpty() ? null : (AllDocFragment) docs.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AllDocFragment && f.getArguments().getInt("column-count") == filter).findFirst().orElse(null);
+    }
+
+    private RecyclerView rows(int filter) {
+        AllDocFragment f = tab(filter);
+        return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rlvDocuments);
+    }
+
+    @Test
+    public void familysDocumentsAreListedAndAnAdditionalDocumentIsUploaded() {
+        openDocuments(true);
+        waitFor("the family's documents", () -> rows(0) != null && rows(0).getAdapter().getItemCount() == 2);
+        List<String> all = Screens.rows(rows(0));
+        assertTrue(all.toString(), all.get(0).contains("Medical Consent") && all.get(1).contains("Parent Handbook"));
+        waitFor("the to-complete count", () -> ((TextView) host.findViewById(R.id.tcTabComplete)).getText().toString().contains("1"));
+
+        // the upload template a parent account (no customer of its own) is given
+        doc("{TemplateCustomerId:'',TemplateCode:'UPLOAD',Version:1,Language:'en'}", "documentUploadTemplates");
+        doc("{TemplateCode:'UPLOAD',TemplateType:'eForm',ContentFilePath:'https://forms.example/upload'}", "documentTemplates");
+        tab(0).getView().findViewById(R.id.ivDocUpload).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        DocUploadActivity upload = Robolectric.buildActivity(DocUploadActivity.class, next).setup().get();
+        waitFor("the upload form", () -> AppConfig.getFormioUrl().equals(
+                shadowOf((WebView) ((ViewGroup) upload.findViewById(R.id.llcWebContent)).getChildAt(0)).getLastLoadedUrl()));
+        upload.submit("{\"data\":{\"note\":\"Proof of address\"}}");
+
+        waitFor("the upload", () -> server.store().all("documentUploads").size() == 1);
+        JsonObject up = server.store().all("documentUploads").get(0);
+        assertEquals("f-4001", Store.text(up, "UploadEntityId"));
+        assertNotNull(server.store().find("documentFiles", "FilePath",
+                Store.text(up.getAsJsonArray("FileList").get(0).getAsJsonObject(), "FilePath")));
+    }
+
+    @Test
+    public void aConnectionWithoutDocumentsShowsTheEmptyList() {
+        openDocuments(false);
+        waitFor("the empty list", () -> tab(0) != null && tab(0).getView() != null
+                && tab(0).getView().findViewById(R.id.tvAllDocumentNull).getVisibility() == android.view.View.VISIBLE);
+    }
+}
