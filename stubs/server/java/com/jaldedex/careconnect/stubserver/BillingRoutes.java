@@ -701,6 +701,16 @@ public class BillingRoutes implements Routes {
         JsonObject row = new JsonObject();
         row.add("parentAccount", account);
         row.addProperty("stripeAccount", Store.text(a, "StripeAccount", ""));
+        // the same under the names the auto-pay screen's ParentStripeAccount reads
+        JsonObject model = new JsonObject();
+        model.addProperty("Id", Store.text(a, "Id"));
+        model.addProperty("LinkedEntityId", Store.text(a, "ParentId"));
+        model.addProperty("LinkedEntityType", "Parent");
+        model.addProperty("CustomerId", number(Store.text(a, "CustomerId", "")));
+        model.addProperty("AccountName", Store.text(a, "AccountName", "Auto pay"));
+        model.addProperty("StripeId", Store.text(a, "StripeId", ""));
+        row.add("ParentAccount", model);
+        row.addProperty("StripeAccount", Store.text(a, "StripeAccount", ""));
         return row;
     }
 
@@ -743,6 +753,27 @@ public class BillingRoutes implements Routes {
                 parent.addProperty("firstName", Store.text(p, "FirstName", ""));
                 parent.addProperty("lastName", Store.text(p, "LastName", ""));
                 family.add("parent", parent);
+                // the same under the names the auto-pay screen's AgencyFamily reads
+                JsonObject model = new JsonObject();
+                model.addProperty("ParentId", Store.text(p, "ParentId"));
+                model.addProperty("FamilyId", Store.text(f, "FamilyId"));
+                model.addProperty("CustomerId", number(Store.text(f, "CustomerId")));
+                model.addProperty("FirstName", Store.text(p, "FirstName", ""));
+                model.addProperty("LastName", Store.text(p, "LastName", ""));
+                family.add("Parent", model);
+                JsonObject info = new JsonObject();
+                info.addProperty("CustomerId", number(Store.text(f, "CustomerId")));
+                info.addProperty("Name", customer == null ? "" : Store.text(customer, "CustomerName", ""));
+                family.add("CustomerInfo", info);
+                JsonArray children = new JsonArray();
+                for (JsonObject c : req.store().findAll("children", "FamilyId", Store.text(f, "FamilyId"))) {
+                    JsonObject child = new JsonObject();
+                    child.addProperty("ChildId", Store.text(c, "ChildId"));
+                    child.addProperty("FirstName", Store.text(c, "FirstName", ""));
+                    child.addProperty("LastName", Store.text(c, "LastName", ""));
+                    children.add(child);
+                }
+                family.add("Children", children);
                 data.add(family);
             }
         }
@@ -752,30 +783,40 @@ public class BillingRoutes implements Routes {
         return Reply.json(o);
     }
 
-    /** Links a saved method of the account to one of its parents' auto-pay (ParentAccount, StripeAccount). */
+    /** The digits of an id such as "c-1001", as the number the app's models hold. */
+    static int number(String id) {
+        return Integer.parseInt("0" + (id == null ? "" : id.replaceAll("\\D", "")));
+    }
+
+    /**
+     * Saves one parent's auto-pay as the screen posts it: ParentAccount (LinkedEntityId, Id when
+     * it has one, StripeId "|customer|source|type" naming a saved method of the account) and
+     * StripeAccount, the chosen method's text ("" turns it off).
+     */
     private Reply updateAutoPay(Request req) {
         JsonObject user = req.requireUser();
         JsonObject b = req.body();
         JsonObject account = b.has("ParentAccount") && b.get("ParentAccount").isJsonObject() ? b.getAsJsonObject("ParentAccount") : new JsonObject();
-        String parentId = Store.text(account, "linkedEntityId", Store.text(account, "LinkedEntityId", ""));
+        String parentId = Store.text(account, "LinkedEntityId", "");
         if (!myParentIds(req.store(), user).contains(parentId)) return refuse("Parent not found");
-        String stripeId = Store.text(b, "StripeAccount", "");
+        String text = Store.text(b, "StripeAccount", "");
+        String stripeId = Store.text(account, "StripeId", "");
         String[] parts = stripeId.split("\\|");
-        JsonObject source = parts.length == 3 ? source(req.store(), user, parts[1], parts[2]) : sourceById(req.store(), user, stripeId);
-        if (source == null) return refuse("Pay method not found");
-        JsonObject text = new JsonObject();
-        text.addProperty("Id", Store.text(source, "Id"));
-        text.addProperty("Last4", Store.text(source, "Last4"));
-        text.addProperty("From", "Parent");
-        String id = Store.text(account, "id", Store.text(account, "Id", ""));
+        if (!text.isEmpty() && (parts.length < 3 || source(req.store(), user, parts[1], parts[2]) == null)) return refuse("Pay method not found");
+        String id = Store.text(account, "Id", "");
         JsonObject existing = id.isEmpty() ? null : req.store().find(AUTO_PAY, "Id", id);
         if (existing != null) {
-            req.store().update(AUTO_PAY, "Id", id, a -> a.addProperty("StripeAccount", text.toString()));
-        } else {
+            req.store().update(AUTO_PAY, "Id", id, a -> {
+                a.addProperty("StripeAccount", text);
+                a.addProperty("StripeId", stripeId);
+            });
+        } else if (!text.isEmpty()) {
             JsonObject a = new JsonObject();
             a.addProperty("ParentId", parentId);
-            a.addProperty("CustomerId", Store.text(account, "customerId", ""));
-            a.addProperty("StripeAccount", text.toString());
+            a.addProperty("CustomerId", customerKey(req.store(), Store.text(account, "CustomerId", "")));
+            a.addProperty("AccountName", Store.text(account, "AccountName", ""));
+            a.addProperty("StripeId", stripeId);
+            a.addProperty("StripeAccount", text);
             req.store().insert(AUTO_PAY, "Id", a);
         }
         return Reply.json(ok());

@@ -1,0 +1,106 @@
+package com.jaldedex.careconnect.familyPortal.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.familyPortal.ClickState;
+import com.jaldedex.careconnect.familyPortal.ParentSignIn;
+import com.jaldedex.careconnect.stubserver.Store;
+import com.jaldedex.careconnect.testsupport.MainLooper;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Drawer → payment settings → auto-pay: turn it on for a family with a saved card (job 4). */
+@RunWith(RobolectricTestRunner.class)
+public class AutoPayActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+    private AutoPayActivity autoPay;
+
+    @After
+    public void leaveNoClickState() {
+        ClickState.reset();
+    }
+
+    @Before
+    public void signIn() {
+        ParentSignIn.signIn(server);
+        ClickState.reset();
+        server.store().insert("stripeCustomers", null, JsonParser.parseString("{Id:'cus_olivia',UserId:'u-3001',Sources:["
+                + "{Id:'card_visa',Object:'card',Last4:'4242',Brand:'Visa'},{Id:'card_mc',Object:'card',Last4:'4444',Brand:'MasterCard'}]}").getAsJsonObject());
+        JsonObject s = new JsonObject();
+        s.addProperty("UserId", "u-3001");
+        s.addProperty("Stripes", "{\"Id\":\"cus_olivia\",\"Sources\":{\"Data\":["
+                + "{\"Card\":{\"Type\":\"card\",\"Last4\":\"4242\",\"CustomerId\":\"cus_olivia\",\"Id\":\"card_visa\",\"Brand\":\"Visa\"}},"
+                + "{\"Card\":{\"Type\":\"card\",\"Last4\":\"4444\",\"CustomerId\":\"cus_olivia\",\"Id\":\"card_mc\",\"Brand\":\"MasterCard\"}}],\"TotalCount\":2}}");
+        server.store().insert("userStripes", null, s);
+
+        PaymentSettingActivity settings = Robolectric.buildActivity(PaymentSettingActivity.class).setup().get();
+        settings.findViewById(R.id.auto_pay).performClick();
+        autoPay = Robolectric.buildActivity(AutoPayActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        MainLooper.waitFor("families", () -> list(R.id.itemPayMethod).getAdapter().getItemCount() == 1 && !autoPay.userStripe.isEmpty());
+    }
+
+    private RecyclerView list(int id) {
+        return autoPay.findViewById(id);
+    }
+
+    private View row(int id, int position) {
+        RecyclerView list = list(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void choosingACardTurnsAutoPayOnForTheFamily() {
+        View family = row(R.id.itemPayMethod, 0);
+        assertEquals("Sunny Days Child Care", ((TextView) family.findViewById(R.id.customer_name)).getText().toString());
+        assertTrue(((TextView) family.findViewById(R.id.childName)).getText().toString().contains("Emma Parker"));
+        family.findViewById(R.id.auto_pay_view).performClick();
+        assertEquals(View.VISIBLE, autoPay.findViewById(R.id.select_method_view).getVisibility());
+        row(R.id.method_list, 1).performClick();
+
+        autoPay.findViewById(R.id.done).performClick();
+
+        MainLooper.waitFor("saved", () -> server.store().find("autoPayAccounts", "ParentId", "p-7001") != null);
+        JsonObject saved = server.store().find("autoPayAccounts", "ParentId", "p-7001");
+        assertEquals("|cus_olivia|card_mc|card", Store.text(saved, "StripeId"));
+        assertTrue(Store.text(saved, "StripeAccount").contains("\"Id\":\"card_mc\""));
+        MainLooper.waitFor("reloaded", () -> ((TextView) row(R.id.itemPayMethod, 0).findViewById(R.id.card)).getText().toString()
+                .equals("MasterCard 4444\n(**** **** **** 4444)"));
+        assertTrue(((Switch) row(R.id.itemPayMethod, 0).findViewById(R.id.auto_pay)).isChecked());
+    }
+
+    @Test
+    public void doneWithoutAChosenCardAsksForOneAndSavesNothing() {
+        row(R.id.itemPayMethod, 0).findViewById(R.id.auto_pay_view).performClick();
+
+        autoPay.findViewById(R.id.done).performClick();
+
+        assertEquals(autoPay.getString(R.string.select_card),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        MainLooper.idleFor(300);
+        assertNull(server.store().find("autoPayAccounts", "ParentId", "p-7001"));
+    }
+}
