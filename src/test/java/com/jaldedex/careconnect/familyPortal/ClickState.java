@@ -3,7 +3,7 @@ package com.jaldedex.careconnect.familyPortal;
 import com.jaldedex.careconnect.familyPortal.model.PayMethodList;
 import com.jaldedex.careconnect.util.ButtonUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
 
 import java.lang.reflect.Field;
 
@@ -17,10 +17,9 @@ public final class ClickState {
     }
 
     public static void reset() {
+        StubServerRule.openClickGuards();
         try {
-            set(DebouncingOnClickListener.class, "enabled", true);
             set(ButtonUtil.class, "lastViewId", -1);
-            set(ButtonUtil.class, "lastClickTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

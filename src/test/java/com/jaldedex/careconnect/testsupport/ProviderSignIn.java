@@ -8,7 +8,6 @@ import com.renraria.commonlibrary.util.CacheUtils;
 
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -39,13 +38,7 @@ public final class ProviderSignIn {
      * runs afterwards.
      */
     public static void click(View view) {
-        try {
-            Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        StubServerRule.openClickGuards();
         view.performClick();
         frames();
     }
