@@ -442,6 +442,7 @@ public class ClaimListFragment extends BaseFragment {
     public void onMessageEvent(DeleteFilterEvent event) {
 
         Object selectFilterItem = event.getData();
+        if (!filterConditions.contains(selectFilterItem)) return; // a chip of another screen
         //判断删除的filter 是site 还是status
         if (selectFilterItem instanceof SiteAndClassroom) {
             //首先判断是否是"所有Site"

@@ -559,6 +559,7 @@ public class SubsidyRoutes implements Routes {
             doc.addProperty("NameLower", name.toLowerCase(Locale.ROOT));
             doc.addProperty("FilePath", Store.text(f, "FilePath", ""));
             doc.addProperty("FileType", dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.ROOT));
+            doc.addProperty("DocType", Store.text(doc, "FileType")); // the list and preview read DocType ("pdf" or an image)
             doc.addProperty("FileSize", Store.text(f, "FileSize", ""));
             doc.addProperty("RecevieEntityId", Store.text(claim, "ClaimId"));
             doc.addProperty("RecevieEntityExternalId", Store.text(f, "EntityExternalId", ""));
@@ -600,7 +601,8 @@ public class SubsidyRoutes implements Routes {
         JsonObject doc = ids.isEmpty() ? null : attachment(req, ids.iterator().next());
         if (doc == null) return Reply.json(Reply.fail("2015", "Attachment not found"));
         JsonObject o = Reply.ok();
-        o.addProperty("Data", Store.text(doc, "FilePath", ""));
+        // a signed link, as S3 gives: the app names the saved file from the part before "?"
+        o.addProperty("Data", Store.text(doc, "FilePath", "") + "?X-Amz-Expires=3600");
         return Reply.json(o);
     }
 

@@ -127,16 +127,14 @@ public class ChildLogActivity extends BaseActivity {
             public void onResponse(String apiMethod, Serializable response) {
                 dismissLoadingDialog();
                 List<EntityLogEX> arr = (List<EntityLogEX>) response;
-                // An empty response, or one the same size as the held list, keeps the held list
-                // and turns load-more off. For example, holding 20 entries and receiving 20 stops
-                // paging.
-                if (arr.size() == 0 || arr.size() == logs.size()) {
+                // An empty response keeps the held list and turns load-more off.
+                if (arr.size() == 0) {
                     adapter.updateData(logs);
                     mrefresh_layout.setEnableLoadmore(false);
                 } else {
-                    // Any other response replaces logs outright rather than appending. Then the
-                    // page advances and load-more is re-enabled.
-                    logs = arr;
+                    // Any other response is appended to logs. Then the page advances and
+                    // load-more is re-enabled.
+                    logs.addAll(arr);
                     mrefresh_layout.setEnableLoadmore(true);
                     currentPage++;
                     adapter.updateData(logs);

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Jobs 4, 8 and 9: a claim's detail, sending it to the parent and withdrawing it, and its
@@ -48,13 +46,7 @@ public class ClaimDetailActivityTest {
     }
 
     private ClaimDetailActivity open(String claimId) {
-        Calendar november = Calendar.getInstance();
-        november.set(2026, Calendar.NOVEMBER, 15);
-        Intent intent = SubsidyFixture.withClaim(ClaimDetailActivity.class, SubsidyFixture.claim(server, claimId));
-        intent.putExtra("date", (Date) november.getTime());
-        ClaimDetailActivity a = Robolectric.buildActivity(ClaimDetailActivity.class, intent).setup().get();
-        MainLooper.waitFor("claim detail", () -> !a.infoFragment.invoice.getText().toString().isEmpty());
-        return a;
+        return SubsidyFixture.openDetail(server, claimId, 2026, Calendar.NOVEMBER);
     }
 
     private static void confirm() {

@@ -61,6 +61,17 @@ final class SubsidyFixture {
         return new Gson().fromJson(stored(server, claimId), SubmissionInfo.class);
     }
 
+    /** The claim's detail screen as the claim list opens it: the claim and the listed month. */
+    static ClaimDetailActivity openDetail(StubServerRule server, String claimId, int year, int month) {
+        java.util.Calendar listed = java.util.Calendar.getInstance();
+        listed.set(year, month, 15);
+        Intent intent = withClaim(ClaimDetailActivity.class, claim(server, claimId));
+        intent.putExtra("date", (java.util.Date) listed.getTime());
+        ClaimDetailActivity a = org.robolectric.Robolectric.buildActivity(ClaimDetailActivity.class, intent).setup().get();
+        com.jaldedex.careconnect.testsupport.MainLooper.waitFor("claim detail", () -> !a.infoFragment.invoice.getText().toString().isEmpty());
+        return a;
+    }
+
     static Intent withClaim(Class<?> screen, SubmissionInfo claim) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("claim", claim);
