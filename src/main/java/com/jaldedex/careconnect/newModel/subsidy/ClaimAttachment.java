@@ -22,9 +22,9 @@ public class ClaimAttachment implements Serializable{
      */
     String imageType = "jpg" ;//image type jpg/png/tiff
     String file = "" ;
-    Uri imageUri;
+    transient Uri imageUri; // Uri is not Serializable: the upload list goes to the preview in an Intent
 
-    Uri fileUri;
+    transient Uri fileUri;
 
     PhotoBean photoBean;
 

@@ -38,7 +38,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Base64;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -51,7 +50,7 @@ public class ClaimAttachmentFragmentTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private static final byte[] PDF = "%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\n%%EOF\n".getBytes();
+    static final byte[] PDF = "%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\n%%EOF\n".getBytes();
 
     @Before
     public void signIn() {
@@ -66,14 +65,11 @@ public class ClaimAttachmentFragmentTest {
     }
 
     private ClaimDetailActivity attachmentsOf(String claimId) {
-        ClaimDetailActivity a = SubsidyFixture.openDetail(server, claimId, 2026, Calendar.NOVEMBER);
-        SubsidyFixture.tap(a, R.id.claim_attachment);
-        MainLooper.waitFor("attachment list", () -> a.attachmentFragment != null && a.attachmentFragment.getView() != null && !a.loading);
-        return a;
+        return SubsidyFixture.openAttachments(server, claimId);
     }
 
     /** The user picks file in the system chooser the tab's upload popup opens; returns the next screen's intent. */
-    private Intent pick(ClaimDetailActivity a, Uri file) {
+    static Intent pick(ClaimDetailActivity a, Uri file) {
         a.attachmentFragment.getView().findViewById(R.id.upload_attachment).performClick();
         a.attachmentFragment.popupWindow.getContentView().findViewById(R.id.document).performClick();
         MainLooper.idle();
@@ -84,12 +80,12 @@ public class ClaimAttachmentFragmentTest {
         return Shadows.shadowOf(a).getNextStartedActivity();
     }
 
-    private UploadAttachmentActivity uploadScreen(Intent next) {
+    static UploadAttachmentActivity uploadScreen(Intent next) {
         assertEquals(UploadAttachmentActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(UploadAttachmentActivity.class, next).setup().get();
     }
 
-    private static String counts(UploadAttachmentActivity u) {
+    static String counts(UploadAttachmentActivity u) {
         return u.count_label.getText().toString();
     }
 

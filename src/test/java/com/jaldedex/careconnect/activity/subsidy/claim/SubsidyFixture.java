@@ -72,6 +72,15 @@ final class SubsidyFixture {
         return a;
     }
 
+    /** The detail of a November claim, on its attachment tab once the list has loaded. */
+    static ClaimDetailActivity openAttachments(StubServerRule server, String claimId) {
+        ClaimDetailActivity a = openDetail(server, claimId, 2026, java.util.Calendar.NOVEMBER);
+        tap(a, com.jaldedex.careconnect.R.id.claim_attachment);
+        com.jaldedex.careconnect.testsupport.MainLooper.waitFor("attachment list",
+                () -> a.attachmentFragment != null && a.attachmentFragment.getView() != null && !a.loading);
+        return a;
+    }
+
     static Intent withClaim(Class<?> screen, SubmissionInfo claim) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("claim", claim);

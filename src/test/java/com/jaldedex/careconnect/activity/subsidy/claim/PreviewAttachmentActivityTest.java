@@ -1,0 +1,187 @@
+package com.jaldedex.careconnect.activity.subsidy.claim;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.gson.JsonObject;
+import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.manager.UploadAttachmentManager;
+import com.jaldedex.careconnect.stubserver.Store;
+import com.jaldedex.careconnect.testsupport.MainLooper;
+import com.jaldedex.careconnect.testsupport.PickedFiles;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Base64;
+
+/**
+ * Job 13: a tapped attachment opens in the preview once its file address is fetched; the file is
+ * downloaded and shown, and can be renamed, deleted and shared. A PDF still on the upload list
+ * is previewed from its local copy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewAttachmentActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private byte[] png;
+
+    @Before
+    public void signIn() {
+        SubsidyFixture.signIn(server);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        png = out.toByteArray();
+        // an image uploaded to cl-10001 earlier: its bytes at the upload address, its record on the claim
+        JsonObject upload = new JsonObject();
+        upload.addProperty("FileName", "receipt.png");
+        upload.addProperty("Received", true);
+        upload.addProperty("ContentType", "image/png");
+        upload.addProperty("Bytes", Base64.getEncoder().encodeToString(png));
+        upload = server.store().insert("uploads", "Id", upload);
+        JsonObject doc = ClaimAttachmentFragmentTest.doc("cl-10001", "receipt.png", "png", "2026-11-20 09:00:00");
+        doc.addProperty("FilePath", server.baseUrl() + "uploads/" + Store.text(upload, "Id") + "/receipt.png");
+        server.store().insert("claimAttachments", "DocId", doc);
+    }
+
+    @After
+    public void emptyTheQueue() {
+        UploadAttachmentManager.getManager(RuntimeEnvironment.getApplication()).deleteAllClaimAttachment();
+    }
+
+    /** Taps the attachment's row and opens the preview the tab starts; the download service then delivers the file. */
+    private PreviewAttachmentActivity preview() throws Exception {
+        ClaimDetailActivity a = SubsidyFixture.openAttachments(server, "cl-10001");
+        MainLooper.waitFor("row", () -> a.attachmentFragment.attachment_list_view.getAdapter().getItemCount() == 1);
+        assertTrue(Views.clickRow(a.attachmentFragment.attachment_list_view, "receipt.png"));
+        MainLooper.waitFor("preview", () -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        PreviewAttachmentActivity p = Robolectric.buildActivity(PreviewAttachmentActivity.class,
+                Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
+
+        // the download service's part: fetch the signed link into the file the app named, then announce it
+        ShadowDownloadManager downloads = Shadows.shadowOf(p.getSystemService(DownloadManager.class));
+        MainLooper.waitFor("download", () -> downloads.getRequestCount() == 1);
+        ShadowDownloadManager.ShadowRequest req = Shadows.shadowOf(downloads.getRequest(0));
+        try (InputStream in = new URL(req.getUri().toString()).openStream()) {
+            Files.copy(in, new File(req.getDestination().getPath()).toPath());
+        }
+        req.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        p.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(p.getPackageName()));
+        MainLooper.waitFor("shown", () -> !p.currentDocument.getLocalPath().isEmpty());
+        return p;
+    }
+
+    @Test
+    public void tappedAttachmentIsDownloadedAndShown() throws Exception {
+        PreviewAttachmentActivity p = preview();
+
+        assertEquals("receipt.png", p.title.getText().toString());
+        assertArrayEquals(png, Files.readAllBytes(new File(p.currentDocument.getLocalPath()).toPath()));
+        assertNotNull(p.adapter.documentViews.get(0).image_view.getDrawable());
+    }
+
+    @Test
+    public void renamedAttachmentIsRenamedOnTheServer() throws Exception {
+        PreviewAttachmentActivity p = preview();
+        SubsidyFixture.tap(p, R.id.rename);
+        assertEquals(View.VISIBLE, p.rename_view.getVisibility());
+        p.name.setText("receipt-november.png");
+        SubsidyFixture.tap(p, R.id.done);
+
+        MainLooper.waitFor("renamed", () -> "receipt-november.png".equals(
+                Store.text(server.store().find("claimAttachments", "RecevieEntityId", "cl-10001"), "Name")));
+        assertEquals("receipt-november.png", p.title.getText().toString());
+    }
+
+    @Test
+    public void emptyOrInvalidNameIsRefused() throws Exception {
+        PreviewAttachmentActivity p = preview();
+        SubsidyFixture.tap(p, R.id.rename);
+        SubsidyFixture.tap(p, R.id.done);
+        assertEquals(p.getString(R.string.null_name), ShadowToast.getTextOfLatestToast());
+
+        p.name.setText("receipt:november");
+        SubsidyFixture.tap(p, R.id.done);
+        assertEquals(p.getString(R.string.invalid_filename), ShadowToast.getTextOfLatestToast());
+        assertEquals("receipt.png", Store.text(server.store().find("claimAttachments", "RecevieEntityId", "cl-10001"), "Name"));
+    }
+
+    @Test
+    public void deletedAttachmentIsGoneFromTheServerAndThePreviewCloses() throws Exception {
+        PreviewAttachmentActivity p = preview();
+        SubsidyFixture.tap(p, R.id.delete);
+        MainLooper.waitFor("confirm", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        MainLooper.waitFor("deleted", () -> server.store().findAll("claimAttachments", d -> true).isEmpty());
+        MainLooper.waitFor("closed", p::isFinishing);
+    }
+
+    @Test
+    public void downloadedAttachmentIsShared() throws Exception {
+        PreviewAttachmentActivity p = preview();
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Compose";
+        Shadows.shadowOf(p.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), mail);
+        SubsidyFixture.tap(p, R.id.share_menu);
+
+        Intent chooser = Shadows.shadowOf(p).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.jaldedex.careconnect.provider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("receipt.png"));
+    }
+
+    @Test
+    public void pdfOnTheUploadListIsPreviewedFromItsLocalCopy() {
+        ClaimDetailActivity a = SubsidyFixture.openAttachments(server, "cl-10001");
+        UploadAttachmentActivity u = ClaimAttachmentFragmentTest.uploadScreen(ClaimAttachmentFragmentTest.pick(a,
+                PickedFiles.pick("invoice.pdf", "application/pdf", ClaimAttachmentFragmentTest.PDF)));
+        Views.layout(u.list_view);
+        Views.tap(u.list_view.getChildAt(0));
+
+        PreviewAttachmentActivity p = Robolectric.buildActivity(PreviewAttachmentActivity.class,
+                Shadows.shadowOf(u).getNextStartedActivity()).setup().get();
+        assertEquals("invoice.pdf", p.title.getText().toString());
+        PreviewAttachmentActivity.PreviewItemAdapter.PreviewItemViewHolder page = p.adapter.attachmentViews.get(0);
+        assertTrue(page.pdfView != null && page.indexOfChild(page.pdfView) >= 0);
+    }
+}
