@@ -209,6 +209,7 @@ public class ViewSubmissionRecordWebActivity extends BaseActivity {
                         intent.putExtra("type", "providerSign");
                         intent.putExtra("claim", claim);
                         intent.putExtra("signProcessId", signProcessId);
+                        intent.putExtra("date", currentDate); // the sign page covers the claim's month
                         // Strips the command prefix, leaving the embedded value.
                         String url2 = url.replace("js://webview?action=providerSign&url=", "");
                         intent.putExtra("url", url2);

@@ -46,6 +46,28 @@ public class ChildLogActivityTest {
         assertTrue(texts(list.getChildAt(0)).contains("Sent to parent olivia.parker@mail.example"));
     }
 
+    @Test
+    public void loadMoreAppendsTheNextPage() {
+        for (int i = 0; i < 55; i++) {
+            com.google.gson.JsonObject l = new com.google.gson.JsonObject();
+            l.addProperty("ClaimId", "cl-10002");
+            l.addProperty("LogContent", "Attendance edited " + i);
+            l.addProperty("LogTime", String.format("2026-11-%02d 10:00:00", 1 + i % 28));
+            l.addProperty("User", "Dana Director");
+            server.store().insert("claimLogs", "LogId", l);
+        }
+        ChildLogActivity a = Robolectric.buildActivity(ChildLogActivity.class,
+                SubsidyFixture.withClaim(ChildLogActivity.class, SubsidyFixture.claim(server, "cl-10002"))).setup().get();
+        RecyclerView list = a.findViewById(R.id.log_list);
+        MainLooper.waitFor("first page", () -> list.getAdapter().getItemCount() == 50);
+
+        a.mrefresh_layout.startLoadMore();
+        MainLooper.waitFor("second page", () -> list.getAdapter().getItemCount() == 56);
+        a.mrefresh_layout.startLoadMore();
+        MainLooper.idleFor(300);
+        assertEquals(56, list.getAdapter().getItemCount());
+    }
+
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
