@@ -5,13 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.activity.MainActivity;
+import com.jaldedex.careconnect.event.ccm.DeleteFilterEvent;
+import com.jaldedex.careconnect.newModel.setting.SiteAndClassroom;
+import com.jaldedex.careconnect.testsupport.ProviderSignIn;
+import com.jaldedex.careconnect.testsupport.Views;
+import com.jaldedex.careconnect.util.GlobalDataUtil;
 import com.jaldedex.careconnect.base.BaseActivity;
 import com.jaldedex.careconnect.newModel.subsidy.SubmissionInfo;
 import com.jaldedex.careconnect.stubserver.StubServer;
@@ -19,6 +27,9 @@ import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.renraria.commonlibrary.util.CacheUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,10 +90,33 @@ public class ClaimListFragmentTest {
             c.addProperty("EndDate", month + "-" + last);
         });
         server.store().update("eops", e -> true, e -> e.addProperty("PayDate", month + "-02"));
+    }
 
+    private void inHost() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         fragment = new ClaimListFragment();
         host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
+    }
+
+    /** The Subsidies tab of the provider's home, opened by the dashboard's claim tile for the site. */
+    private SiteAndClassroom fromDashboardTile() {
+        NewDashboardFragment.currentSite = null;
+        GlobalDataUtil.setCurrentSite(null);
+        GlobalDataUtil.setSiteAndClassrooms(new ArrayList<>());
+        ProviderSignIn.director();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SiteAndClassroom site = new SiteAndClassroom();
+        site.setId("s-5001");
+        site.setName("Sunny Days Downtown");
+        main.switchTo(3, 0, null, site);
+        MainLooper.waitFor("claims tab", () -> (fragment = (ClaimListFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClaimListFragment).findFirst().orElse(null)) != null && fragment.claims.size() > 0);
+        // the tab posts the tile's filter 500 ms after opening
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        // the reset reloads page 1 (twice: clearing the search text reloads too); then the counter is at page 2
+        MainLooper.waitFor("the site's claims", () -> fragment.filterConditions.contains(site) && fragment.currentPage == 2);
+        ProviderSignIn.frames();
+        return site;
     }
 
     private List<String> names() {
@@ -93,6 +127,7 @@ public class ClaimListFragmentTest {
 
     @Test
     public void listsTheMonthsClaimsAndSearchesByChild() {
+        inHost();
         MainLooper.waitFor("claims", () -> fragment.claims.size() == 3);
         assertTrue(names().contains("Emma Parker") && names().contains("Ava Nguyen"));
         RecyclerView list = fragment.claim_list;
@@ -105,6 +140,7 @@ public class ClaimListFragmentTest {
 
     @Test
     public void eopIsListedAndOpeningItMarksItRead() {
+        inHost();
         MainLooper.waitFor("claims", () -> fragment.claims.size() == 3);
         fragment.getView().findViewById(R.id.eop).performClick();
         MainLooper.waitFor("eops", () -> fragment.eops.size() == 1);
@@ -113,5 +149,62 @@ public class ClaimListFragmentTest {
         fragment.downloadEOP(fragment.eops.get(0).getDocId(), fragment.eops.get(0));
         MainLooper.waitFor("read", () -> "1".equals(server.store().find("eops", "EOPId", "e-30001").get("EOPIsRead").getAsString()));
         assertTrue(server.store().findAll("downloads", d -> true).get(0).get("Text").getAsString().contains("d-30001"));
+    }
+
+    @Test
+    public void loadMoreAfterTheDashboardTileAddsTheNextPage() {
+        for (int i = 0; i < 22; i++) {
+            JsonObject c = server.store().find("claims", "ClaimId", "cl-10003").deepCopy();
+            c.addProperty("ClaimId", "cl-2" + i);
+            c.addProperty("FirstName", "Child" + i);
+            server.store().insert("claims", null, c);
+        }
+        fromDashboardTile();
+        assertEquals(20, fragment.claims.size());
+        fragment.mrefresh_layout.startLoadMore();
+        MainLooper.waitFor("next page", () -> fragment.claims.size() == 25);
+    }
+
+    @Test
+    public void claimStatusFilterNarrowsTheListAndItsChipClearsIt() {
+        server.store().update("claims", "ClaimId", "cl-10003", c -> c.addProperty("ClaimStatus", 1));
+        fromDashboardTile();
+        MainLooper.waitFor("claims", () -> fragment.claims.size() == 3);
+
+        ProviderSignIn.click(fragment.getView().findViewById(R.id.filter));
+        ProviderSignIn.click(fragment.getView().findViewById(R.id.filter_claim_status));
+        assertTrue(Views.clickRow(fragment.list_view, fragment.getString(R.string.processed)));
+        ProviderSignIn.click(fragment.getView().findViewById(R.id.done_filter_condition));
+        MainLooper.waitFor("processed claims", () -> fragment.claims.size() == 1);
+        assertEquals("Ava Nguyen", names().get(0));
+
+        View chip = fragment.condition_view.getChildAt(fragment.condition_view.getChildCount() - 1);
+        ProviderSignIn.click(chip.findViewById(R.id.delete));
+        MainLooper.waitFor("all claims again", () -> fragment.claims.size() == 3);
+    }
+
+    @Test
+    public void chipsDeletedOnOtherScreensLeaveTheClaimFilterAlone() {
+        SiteAndClassroom site = fromDashboardTile();
+        List<SubscriberExceptionEvent> errors = new ArrayList<>();
+        Object watcher = new Object() {
+            @Subscribe
+            public void on(SubscriberExceptionEvent e) {
+                errors.add(e);
+            }
+        };
+        EventBus.getDefault().register(watcher);
+        try {
+            SiteAndClassroom studentsSite = new SiteAndClassroom();
+            studentsSite.setId(site.getId());
+            EventBus.getDefault().post(new DeleteFilterEvent(studentsSite));
+            EventBus.getDefault().post(new DeleteFilterEvent("Toddlers"));
+            MainLooper.idle();
+        } finally {
+            EventBus.getDefault().unregister(watcher);
+        }
+        assertTrue(errors.isEmpty());
+        assertTrue(fragment.filterConditions.contains(site));
+        assertEquals(1, fragment.selectSites.size());
     }
 }
