@@ -285,12 +285,12 @@ public class MainActivity extends BaseActivity {
 
                 } else if (!CacheUtils.hasPermission("Provider.carecloud.io.ccn.module.student") && position == 1) {
                     ToastLong(getString(R.string.no_permission));
-                    mbottom_tab_bar.setCurrentTab(position);
+                    mbottom_tab_bar.setCurrentTab(index);
                 } else if (!CacheUtils.hasPermission("Provider.carecloud.io.ccn.module.attendance") && position == 2) {
                     ToastLong(getString(R.string.no_permission));
                 } else if (!CacheUtils.hasPermission("Provider.carecloud.io.ccn.module.subsidies") && position == 3) {
                     ToastLong(getString(R.string.no_permission));
-                    mbottom_tab_bar.setCurrentTab(position);
+                    mbottom_tab_bar.setCurrentTab(index);
                 } else {
                     index = position;
                 }

@@ -22,7 +22,8 @@ import java.util.Set;
  * Accounts live in "users" (UserId, LogonName, Password or PasswordHash, AccountType "1" provider
  * / "2" parent, CustomerId, names, contact fields, Roles, Apps, Permissions, Status); roles in
  * "roles" (RoleName, Permissions); customers in "customers" (CustomerId, CustomerCode,
- * CustomerName, Settings); codes sent for a forgotten password in "verificationCodes".
+ * CustomerName, Settings); codes sent for a forgotten password in "verificationCodes"; pictures
+ * of the picture host in "pictures" (Key, Data: base64).
  */
 public class AuthRoutes implements Routes {
     /** Message LoginActivity maps to its own text. */
@@ -46,6 +47,7 @@ public class AuthRoutes implements Routes {
         server.post("admin/user/myprofile/update", this::updateProfile);
         server.post("admin/user/myprofile/Picture", this::picture);
         server.post("admin/user/myprofile/Picture/update", this::updatePicture);
+        server.get("anypicture/pic/picture", this::anyPicture);
         server.post("admin/user/changepassword", this::changePassword);
         server.post("send_code_anonymous", this::sendCode);
         server.post("check_code_anonymous", this::checkCode);
@@ -201,8 +203,15 @@ public class AuthRoutes implements Routes {
 
     private Reply updatePicture(Request req) {
         JsonObject user = req.requireUser();
-        String file = Store.text(req.body(), "UserPicture", "");
+        String data = Store.text(req.body(), "UserPicture", "");
         String name = Store.text(req.body(), "PictureName", "");
+        if (data.isEmpty()) return Reply.json(Reply.fail("1008", "No picture"));
+        // the picture host keeps the picture; the account keeps its key (PictureFile)
+        String file = "user/" + Store.text(user, "UserId") + "/" + Store.newId() + ".jpg";
+        JsonObject picture = new JsonObject();
+        picture.addProperty("Key", file);
+        picture.addProperty("Data", data.replaceAll("\\s", ""));
+        req.store().insert("pictures", null, picture);
         JsonObject u = req.store().update(StubServer.USERS, "UserId", Store.text(user, "UserId"), x -> {
             x.addProperty("PictureFile", file);
             x.addProperty("PictureName", name);
@@ -210,6 +219,19 @@ public class AuthRoutes implements Routes {
         JsonObject o = Reply.ok();
         o.addProperty("PictureFile", Store.text(u, "PictureFile", ""));
         o.addProperty("PictureUrl", Store.text(u, "PictureUrl", ""));
+        return Reply.json(o);
+    }
+
+    /**
+     * The picture host: a stored picture by its key (query key; width and height are not applied),
+     * as a data URI in Data; an unknown key gives an empty Data.
+     */
+    private Reply anyPicture(Request req) {
+        String key = req.param("key");
+        JsonObject p = key == null ? null : req.store().find("pictures", "Key", key);
+        JsonObject o = Reply.ok();
+        o.addProperty("Key", key == null ? "" : key);
+        o.addProperty("Data", p == null ? "" : "data:image/jpeg;base64," + Store.text(p, "Data", ""));
         return Reply.json(o);
     }
 
