@@ -2,10 +2,13 @@ package com.jaldedex.careconnect.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.familyPortal.ParentMainActivity;
+import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.stubserver.AuthRoutes;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** Change password: current one, new one twice, stored on the server as the app hashes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +69,21 @@ public class ChangePasswordActivityTest {
         assertEquals(a.getString(R.string.input_pwd), hint());
         fill("x", "a", "b");
         assertEquals(a.getString(R.string.fp_pwd_not_match), hint());
+    }
+
+    @Test
+    public void theParentAppsLinkOpensThisScreenForTheParent() {
+        ParentSignIn.signIn(server);
+        ParentMainActivity parent = Robolectric.buildActivity(ParentMainActivity.class).setup().get();
+        ProviderSignIn.click(parent.findViewById(R.id.change_pwd));
+        Intent link = Shadows.shadowOf(parent).getNextStartedActivity();
+        assertEquals("provider://com.jaldedex.careconnect_mct/change_password", link.getDataString());
+        assertEquals(ChangePasswordActivity.class.getName(),
+                parent.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        a = Robolectric.buildActivity(ChangePasswordActivity.class, link).setup().get();
+        fill("Parent2024!", "Parent2025!", "Parent2025!");
+        MainLooper.waitFor("saved", a::isFinishing);
+        assertEquals(AuthRoutes.md5Hex("Parent2025!"),
+                Store.text(AuthRoutes.findAccount(server.store(), "olivia.parker@mail.example"), "PasswordHash"));
     }
 }
