@@ -87,4 +87,23 @@ public class NewDashboardFragmentTest {
         assertEquals(1, server.store().findAll("setupReads", "Type", "AddSite").size());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.read_status).getVisibility());
     }
+
+    private <T> T shown(Class<T> type) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    @Test
+    public void tilesOpenTheListsOfTheSite() {
+        RecyclerView tiles = main.findViewById(R.id.summary_list);
+        ProviderSignIn.click(tiles.getChildAt(0));
+        shown(StudentListFragment.class);
+        ProviderSignIn.click(tiles.getChildAt(2));
+        ClaimListFragment claims = shown(ClaimListFragment.class);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // the filter follows the tab after 500 ms
+        MainLooper.waitFor("payments of the site", () -> claims.type == 1 && claims.selectSites.size() == 1);
+        assertEquals("s-5001", ((com.jaldedex.careconnect.newModel.setting.SiteAndClassroom) claims.selectSites.get(0)).getId());
+    }
 }
