@@ -58,4 +58,15 @@ public class LaunchActivityTest {
         Robolectric.buildActivity(LaunchActivity.class).setup();
         assertEquals(QRCodeActivity.class.getName(), next());
     }
+
+    @Test
+    public void aStoredParentLoginOpensTheParentAppThroughItsLink() {
+        CacheUtils.setAccessCode("code");
+        CacheUtils.setAccountType("2");
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        android.content.Intent link = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("parent://com.jaldedex.careconnect_mct/parent_main", link.getDataString());
+        assertEquals(com.jaldedex.careconnect.familyPortal.ParentMainActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    }
 }
