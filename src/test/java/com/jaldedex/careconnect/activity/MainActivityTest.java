@@ -188,6 +188,9 @@ public class MainActivityTest {
         ProviderSignIn.frames();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainLooper.waitFor("permissions", () -> !CacheUtils.hasPermission("Provider.carecloud.io.ccn.module.student"));
+        ProviderSignIn.click(main.findViewById(R.id.billing)); // an administration item without the admin app
+        assertEquals(main.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         tab(R.string.students);
         assertEquals(main.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
         assertTrue(showing(NewDashboardFragment.class));
