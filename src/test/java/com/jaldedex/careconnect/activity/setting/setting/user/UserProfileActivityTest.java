@@ -157,6 +157,19 @@ public class UserProfileActivityTest {
     }
 
     @Test
+    public void contactMethodsAreSavedInTheOrderTapped() {
+        ProviderSignIn.click(profile.findViewById(R.id.edit_contact_method));
+        android.view.ViewGroup content = profile.findViewById(R.id.content_view);
+        android.view.View picker = content.getChildAt(content.getChildCount() - 1);
+        ProviderSignIn.click(picker.findViewById(R.id.sms_view));
+        ProviderSignIn.click(picker.findViewById(R.id.email_view));
+        ProviderSignIn.click(picker.findViewById(R.id.done));
+        MainLooper.waitFor("saved", () -> "SMS,Email".equals(Store.text(director(), "Force")));
+        MainLooper.waitFor("shown", () -> text(profile, R.id.contact_method).equals(
+                profile.getString(R.string.sms) + ", " + profile.getString(R.string.email)));
+    }
+
+    @Test
     public void aPhotoFromTheCameraBecomesTheProfilePicture() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
