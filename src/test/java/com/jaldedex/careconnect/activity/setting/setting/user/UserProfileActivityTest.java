@@ -118,6 +118,18 @@ public class UserProfileActivityTest {
     }
 
     @Test
+    public void whenTheServerIsUnreachableTheEditStaysOpen() {
+        EditUserProfileActivity title = edit(R.id.edit_title, EditUserProfileActivity.class);
+        ((EditText) title.findViewById(R.id.edit_text)).setText("Owner");
+        server.server().stop();
+        ProviderSignIn.click(title.findViewById(R.id.submit));
+        MainLooper.waitFor("failure shown", () -> ShadowToast.getTextOfLatestToast() != null
+                && !ShadowToast.getTextOfLatestToast().equals(title.getString(R.string.save_success)));
+        MainLooper.idleFor(300);
+        assertFalse(title.isFinishing());
+    }
+
+    @Test
     public void theAddressTakesCityAndStateFromTheZip() {
         EditUserAddressActiviity edit = edit(R.id.edit_address, EditUserAddressActiviity.class);
         assertEquals("120 Maple Street", text(edit, R.id.address));
