@@ -8,8 +8,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Puts the app in the state the sign-in screens leave a parent in (Olivia Parker of the example
- * data): the server's access code and token cached with the user id and account type "2", the
- * provider-only teacher-PIN setting off.
+ * data): the server's access code and token cached with the user id, account type "2" and the
+ * logon e-mail, the provider-only teacher-PIN setting off.
  */
 public final class ParentSignIn {
     public static final String USER_ID = "u-3001";
@@ -23,6 +23,7 @@ public final class ParentSignIn {
         CacheUtils.setAccessToken(server.server().issueToken(StubServer.ACCESS_TOKEN, USER_ID, 3600));
         CacheUtils.setUserId(USER_ID);
         CacheUtils.setAccountType("2");
+        CacheUtils.setUserAccount("olivia.parker@mail.example");
         CacheUtils.setLanguageId("en");
         CacheUtils.setAttendanceWithPin(false);
     }

@@ -155,6 +155,7 @@ public class LinkActivity extends BaseActivity {
         msubmit_code.setOnClickListener(onclick);
         mcancel.setOnClickListener(onclick);
         mre_submit.setOnClickListener(onclick);
+        findViewById(R.id.scan).setOnClickListener(onclick);
     }
 
     /**
