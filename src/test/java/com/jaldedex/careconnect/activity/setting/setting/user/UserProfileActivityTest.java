@@ -205,6 +205,20 @@ public class UserProfileActivityTest {
     }
 
     @Test
+    public void aPictureFromTheGalleryIsUploaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ProviderSignIn.click(profile.findViewById(R.id.photo));
+        Views.tap(profile.popupView.findViewById(R.id.photo_library));
+        Intent pick = started();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        android.net.Uri chosen = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(profile.getContentResolver()).registerInputStream(chosen, new java.io.ByteArrayInputStream(HostCamera.picture()));
+        shadowOf(profile).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(chosen));
+        MainLooper.waitFor("picture stored", () -> !Store.text(director(), "PictureFile", "").isEmpty());
+        assertTrue(server.store().find("pictures", "Key", Store.text(director(), "PictureFile")) != null);
+    }
+
+    @Test
     public void changePasswordOpensFromTheProfile() {
         ProviderSignIn.click(profile.findViewById(R.id.change_password));
         assertEquals(ChangePasswordActivity.class.getName(), started().getComponent().getClassName());
