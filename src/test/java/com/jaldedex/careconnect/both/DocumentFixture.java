@@ -62,7 +62,7 @@ public final class DocumentFixture {
         s.insert("eformTemplates", null, json(ENROLLMENT.replace("{TemplateCodeId", "{TemplateCustomerId:'a-3001',TemplateCodeId")));
     }
 
-    static final String ENROLLMENT = "{TemplateCodeId:'t-1',TemplateName:'Enrollment Form',TemplateCode:'ENROLL',"
+    public static final String ENROLLMENT = "{TemplateCodeId:'t-1',TemplateName:'Enrollment Form',TemplateCode:'ENROLL',"
             + "TemplateMetaEntity:{UsingFormIO:true,UsingDownloadEForm:true},"
             + "DetailsList:[{DetailsId:'det-1',DetailsLanguage:1,DetailsContent:'https://forms.example/enroll',"
             + "DetailsMetaEntity:{TemplateCode:'ENROLL',TemplateFileName:'Enrollment Form',TemplateFilePath:'enrollment-blank.pdf'}}]}";

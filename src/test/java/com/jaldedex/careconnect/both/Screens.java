@@ -95,4 +95,50 @@ public final class Screens {
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** In a Forms tab's list (EformAdapter), taps the first form of the first group, which must be name, then its option holding word. */
+    public static void chooseForm(RecyclerView forms, String name, String word) {
+        rows(forms);
+        RecyclerView inner = forms.getChildAt(0).findViewById(com.jaldedex.careconnect.R.id.eform_list);
+        if (!rows(inner).get(0).contains(name)) throw new AssertionError(name + " not first in " + rows(inner));
+        clickRow(inner, 0);
+        option(word);
+    }
+
+    /** Taps the option of the latest document options sheet (DocumentUploadDialog) whose text holds word. */
+    public static void option(String word) {
+        RecyclerView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.jaldedex.careconnect.R.id.rlcDocumentUpload);
+        List<String> texts = rows(options);
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).contains(word)) {
+                clickRow(options, i);
+                return;
+            }
+        }
+        throw new AssertionError(word + " not in " + texts);
+    }
+
+    /** Puts an app that takes shared PDFs on the device, and lets FileProvider read this test's app folders. */
+    public static void acceptShares(android.app.Activity a) throws ReflectiveOperationException {
+        // FileProvider keeps the folders of the first app it served in a static cache; this test's app has its own.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        android.content.pm.ResolveInfo mail = new android.content.pm.ResolveInfo();
+        mail.activityInfo = new android.content.pm.ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Share";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(
+                new android.content.Intent(android.content.Intent.ACTION_SEND).setType("application/pdf"), mail);
+    }
+
+    /** The file a share sheet started by the activity sends. */
+    public static String sharedFile(android.app.Activity a) {
+        android.content.Intent chooser = shadowOf(a).getNextStartedActivity();
+        if (chooser == null || !android.content.Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            throw new AssertionError("no share sheet: " + chooser);
+        }
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        return String.valueOf((Object) send.getParcelableExtra(android.content.Intent.EXTRA_STREAM));
+    }
 }

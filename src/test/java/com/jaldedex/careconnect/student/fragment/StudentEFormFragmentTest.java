@@ -28,9 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 /** Jobs 5 and 6: the Forms tab fills a stand-alone e-form and downloads a blank one to share. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,21 +51,8 @@ public class StudentEFormFragmentTest {
         return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.itemDocuments);
     }
 
-    /** Taps the form's row, then the option of the sheet whose text holds word. */
     private void choose(String word) {
-        Screens.rows(forms());
-        RecyclerView inner = ((ViewGroup) forms().getChildAt(0)).findViewById(R.id.eform_list);
-        assertTrue(Screens.rows(inner).get(0), Screens.rows(inner).get(0).contains("Enrollment Form"));
-        Screens.clickRow(inner, 0);
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rlcDocumentUpload);
-        List<String> texts = Screens.rows(options);
-        for (int i = 0; i < texts.size(); i++) {
-            if (texts.get(i).contains(word)) {
-                Screens.clickRow(options, i);
-                return;
-            }
-        }
-        throw new AssertionError(word + " not in " + texts);
+        Screens.chooseForm(forms(), "Enrollment Form", word);
     }
 
     @Test
@@ -92,26 +77,14 @@ public class StudentEFormFragmentTest {
 
     @Test
     public void blankFormIsDownloadedAndShared() throws ReflectiveOperationException {
-        // FileProvider keeps the folders of the first app it served in a static cache; this test's app has its own.
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-        android.content.pm.ResolveInfo mail = new android.content.pm.ResolveInfo();
-        mail.activityInfo = new android.content.pm.ActivityInfo();
-        mail.activityInfo.packageName = "com.example.mail";
-        mail.activityInfo.name = "com.example.mail.Share";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("application/pdf"), mail);
+        Screens.acceptShares(activity);
 
         choose("Download");
 
         waitFor("the share sheet", () -> shadowOf(activity).peekNextStartedActivity() != null || Screens.lastToast() != null);
         assertNull(Screens.lastToast());
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        android.net.Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(String.valueOf(file), String.valueOf(file).endsWith("enrollment-blank.pdf"));
+        String file = Screens.sharedFile(activity);
+        assertTrue(file, file.endsWith("enrollment-blank.pdf"));
     }
 
     @Test

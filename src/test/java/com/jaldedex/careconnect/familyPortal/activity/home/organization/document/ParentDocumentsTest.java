@@ -18,12 +18,9 @@ import com.google.gson.JsonParser;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.both.Screens;
 import com.jaldedex.careconnect.both.activity.DocUploadActivity;
-import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
 import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
-import com.jaldedex.careconnect.familyPortal.net.manager.FamilyUserManager;
 import com.jaldedex.careconnect.familyPortal.util.AppConfig;
-import com.jaldedex.careconnect.net.ResponseCallback;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 
@@ -33,10 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 8: a parent's connection opens on its Documents tab (NewDocumentsFragment) and uploads a document. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,26 +42,19 @@ public class ParentDocumentsTest {
 
     @Before
     public void setUp() {
-        ParentSignIn.signIn(server);
         // Sunny Days offers its parents documents only, so the connection opens on the Documents tab
-        server.store().remove("familyServices", s -> !"DOCUMENT".equals(Store.text(s, "serviceCode")));
+        ParentConnection.signIn(server, "DOCUMENT");
     }
 
-    @SuppressWarnings("unchecked")
     private void openDocuments(boolean withDocuments) {
-        AtomicReference<MyConnectionReturnModel> sunny = new AtomicReference<>();
-        FamilyUserManager.getManager().getMyConnections(false, (code, data) -> {
-            for (MyConnectionReturnModel c : (List<MyConnectionReturnModel>) data) if (c.showDocument()) sunny.set(c);
-        }, (ResponseCallback) (code, msg) -> { throw new AssertionError(msg); });
-        waitFor("connections", () -> sunny.get() != null);
-        String agency = String.valueOf(sunny.get().getCustomerId());
+        MyConnectionReturnModel sunny = ParentConnection.sunny();
+        String agency = String.valueOf(sunny.getCustomerId());
         if (withDocuments) {
             doc("{DocId:'d-1',CustomerId:'" + agency + "',EntityId:'f-4001',Name:'Parent Handbook',Status:2,AvailableOpt:1,LastReceiveDateTime:'2025-12-01 09:00:00',FileList:[]}");
             doc("{DocId:'d-2',CustomerId:'" + agency + "',EntityId:'f-4001',Name:'Medical Consent',Status:1,AvailableOpt:3,LastReceiveDateTime:'2025-12-10 09:00:00',FileList:[]}");
             doc("{DocId:'d-3',CustomerId:'" + agency + "',EntityId:'f-9999',Name:'Other Family Form',Status:1,AvailableOpt:3,LastReceiveDateTime:'2025-12-11 09:00:00',FileList:[]}");
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectionDetailActivity.class).putExtra("customer", sunny.get());
-        host = Robolectric.buildActivity(ConnectionDetailActivity.class, intent).setup().get();
+        host = ParentConnection.open(sunny);
     }
 
     private void doc(String json) {

@@ -1,0 +1,125 @@
+package com.jaldedex.careconnect.familyPortal.activity.home.organization.eform;
+
+import static com.jaldedex.careconnect.both.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.both.DocumentFixture;
+import com.jaldedex.careconnect.both.Screens;
+import com.jaldedex.careconnect.both.activity.EditDocFormsActivity;
+import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
+import com.jaldedex.careconnect.familyPortal.activity.home.organization.document.NewDocumentsFragment;
+import com.jaldedex.careconnect.familyPortal.activity.home.organization.document.ParentConnection;
+import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
+import com.jaldedex.careconnect.familyPortal.util.AppConfig;
+import com.jaldedex.careconnect.stubserver.Store;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 8, e-forms: a parent's Forms tab (EformFragment) lists the agency's e-forms, searches them and fills one online. */
+@RunWith(RobolectricTestRunner.class)
+public class EformFragmentTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+    private ConnectionDetailActivity host;
+    private String agency;
+
+    @Before
+    public void setUp() {
+        ParentConnection.signIn(server, "DOCUMENT", "EDOC");
+        MyConnectionReturnModel sunny = ParentConnection.sunny();
+        agency = String.valueOf(sunny.getCustomerId());
+        host = ParentConnection.open(sunny);
+    }
+
+    private void offer(String template) {
+        server.store().insert("eformTemplates", null, DocumentFixture.json(template.replace("{TemplateCodeId", "{TemplateCustomerId:'" + agency + "',TemplateCodeId")));
+    }
+
+    private EformFragment formsTab() {
+        Screens.layout(host.getWindow().getDecorView());
+        NewDocumentsFragment docs = Screens.fragment(host, NewDocumentsFragment.class, f -> true);
+        host.findViewById(R.id.tcTabForms).performClick();
+        Screens.layout(host.getWindow().getDecorView());
+        return (EformFragment) docs.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EformFragment && f.getView() != null).findFirst().orElse(null);
+    }
+
+    private RecyclerView forms(EformFragment tab) {
+        return tab.getView().findViewById(R.id.itemDocuments);
+    }
+
+    @Test
+    public void onlineFormIsFilledAndSubmitted() {
+        offer(DocumentFixture.ENROLLMENT);
+        EformFragment tab = formsTab();
+        waitFor("the form list", () -> forms(tab).getAdapter().getItemCount() == 1);
+
+        Screens.chooseForm(forms(tab), "Enrollment Form", "Online");
+        waitFor("the form screen", () -> shadowOf(host).peekNextStartedActivity() != null);
+        EditDocFormsActivity form = Robolectric.buildActivity(EditDocFormsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = (WebView) ((ViewGroup) form.findViewById(R.id.llcWebContent)).getChildAt(0);
+        waitFor("the form page", () -> AppConfig.getFormioUrl().equals(shadowOf(web).getLastLoadedUrl()));
+        form.submit("{\"data\":{\"childName\":\"Emma Parker\"}}");
+
+        waitFor("the upload", () -> server.store().all("documentUploads").size() == 1);
+        JsonObject sub = server.store().all("formioSubmissions").get(0);
+        assertEquals("det-1", Store.text(sub, "TemplateId"));
+        assertEquals(agency, Store.text(sub, "ReceiveCustomerId"));
+        assertEquals("Emma Parker", sub.getAsJsonObject("DataObject").getAsJsonObject("data").get("childName").getAsString());
+        JsonObject up = server.store().all("documentUploads").get(0);
+        assertEquals("f-4001", Store.text(up, "UploadEntityId"));
+        assertEquals(agency, Store.text(up, "ReceiveCustomerId"));
+        waitFor("the form screen closes", form::isFinishing);
+        assertEquals(2, ((ViewPager) host.findViewById(R.id.vpDocuments)).getCurrentItem());
+    }
+
+    @Test
+    public void searchKeepsTheFormsNamed() {
+        offer(DocumentFixture.ENROLLMENT);
+        offer(DocumentFixture.ENROLLMENT.replace("t-1", "t-2").replace("Enrollment Form", "Medical Release").replace("det-1", "det-2"));
+        EformFragment tab = formsTab();
+        waitFor("the form list", () -> forms(tab).getAdapter().getItemCount() == 1);
+
+        ((SearchView) tab.getView().findViewById(R.id.search_view)).setQuery("medical", true);
+
+        waitFor("one form", () -> names(tab).size() == 1);
+        assertTrue(names(tab).get(0), names(tab).get(0).contains("Medical Release"));
+    }
+
+    private List<String> names(EformFragment tab) {
+        Screens.rows(forms(tab));
+        return Screens.rows(forms(tab).getChildAt(0).findViewById(R.id.eform_list));
+    }
+
+    @Test
+    public void anAgencyWithoutFormsSaysSo() {
+        EformFragment tab = formsTab();
+
+        waitFor("the empty message", () -> tab.getView().findViewById(R.id.nomsg_layout).getVisibility() == View.VISIBLE);
+        assertEquals("No forms", ((TextView) tab.getView().findViewById(R.id.no_data)).getText().toString());
+        assertNull(shadowOf(host).peekNextStartedActivity());
+    }
+}
