@@ -37,8 +37,9 @@ import java.util.List;
 
 /**
  * Jobs 2 to 4 from the provider's received list: a document opens read-only and is marked read,
- * one is signed online, a document's e-form is filled, an additional document is uploaded; the
- * hosted pages are played by calling the app's JavaScript interface as they would.
+ * one is signed online, a document's e-form is filled, an additional document is uploaded and a
+ * submitted upload is viewed; the hosted pages are played by calling the app's JavaScript
+ * interface as they would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentScreensTest {
@@ -167,10 +168,33 @@ public class DocumentScreensTest {
         assertTrue(submittedRows().get(0), submittedRows().get(0).contains("Additional Document(s)"));
     }
 
-    private List<String> submittedRows() {
+    private RecyclerView submitted() {
         com.jaldedex.careconnect.student.fragment.StudentUploadDocsFragment f =
                 Screens.fragment(list, com.jaldedex.careconnect.student.fragment.StudentUploadDocsFragment.class, x -> true);
-        return f == null || f.getView() == null ? java.util.Collections.emptyList() : Screens.rows(f.getView().findViewById(R.id.rlvDocuments));
+        return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rlvDocuments);
+    }
+
+    private List<String> submittedRows() {
+        return submitted() == null ? java.util.Collections.emptyList() : Screens.rows(submitted());
+    }
+
+    @Test
+    public void submittedUploadOpensReadOnly() {
+        store().insert("documentUploads", "UploadId", DocumentFixture.json("{DocId:'d-1',ReceiveCustomerId:'a-3001',UploadEntityId:'site-1',UploadEntityType:1,"
+                + "UploadDocumentName:'Immunization Record',UploadDateTime:'" + DocumentFixture.daysAgo(5) + "',"
+                + "FileList:[{FileId:'uf-1',FileName:'Immunization Record',FileType:'PDF',FilePath:'immunization.pdf',FileHandleType:'File'}]}"));
+        list.findViewById(R.id.tvStudentTabSubmitted).performClick();
+        waitFor("the submitted tab", () -> submittedRows().size() == 1);
+
+        Screens.clickRow(submitted(), 0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        DocSubmittedProviderActivity view = Robolectric.buildActivity(DocSubmittedProviderActivity.class, next).setup().get();
+
+        waitFor("the PDF page", () -> AppConfig.getDocumentPDFUrl().equals(loaded(view)));
+        view.afterinit("");
+        waitFor("the upload handed to the page", () -> loaded(view).startsWith("javascript:pdfComponent.OnChanges("));
+        assertTrue(loaded(view), loaded(view).contains(server.baseUrl() + "document-files/immunization.pdf"));
+        assertTrue(loaded(view), loaded(view).contains("\"mode\":\"view\"") && loaded(view).contains("\"role\":\"provider\""));
     }
 
     @Test
