@@ -19,13 +19,14 @@ import java.util.Base64;
 /**
  * The documents of the tests: the director of Sunny Days (site-1) signed in, two agencies linked
  * to the site, documents each agency sent, their files, the upload template and an e-form.
+ * Agency ids are numbers, as the app reads an e-form's receiving customer as an int.
  */
 public final class DocumentFixture {
     public static final String USER = "u-2001";
     public static final String CUSTOMER = "c-1001";
     public static final String SITE = "site-1";
-    public static final String AGENCY = "a-3001";
-    public static final String OTHER_AGENCY = "a-3002";
+    public static final String AGENCY = "3001";
+    public static final String OTHER_AGENCY = "3002";
 
     private DocumentFixture() {
     }
@@ -39,18 +40,18 @@ public final class DocumentFixture {
         NewDashboardFragment.currentSite = site;
         StudentDocumentActivity.currentAgency = null;
         Store s = server.store();
-        s.insert("linkedAgencies", null, json("{CustomerId:'c-1001',AgencyCustomerId:'a-3001',AgencyName:'County Child Services',ProviderId:'site-1'}"));
-        s.insert("linkedAgencies", null, json("{CustomerId:'c-1001',AgencyCustomerId:'a-3002',AgencyName:'State Early Learning',ProviderId:'site-1'}"));
-        s.insert("linkedAgencies", null, json("{CustomerId:'c-1001',AgencyCustomerId:'a-3003',AgencyName:'Other Site Agency',ProviderId:'site-9'}"));
-        s.insert("documents", null, json("{DocId:'d-1',CustomerId:'a-3001',PVSiteId:'site-1',EntityId:'site-1',Name:'Immunization Record',"
+        s.insert("linkedAgencies", null, json("{CustomerId:'c-1001',AgencyCustomerId:'3001',AgencyName:'County Child Services',ProviderId:'site-1'}"));
+        s.insert("linkedAgencies", null, json("{CustomerId:'c-1001',AgencyCustomerId:'3002',AgencyName:'State Early Learning',ProviderId:'site-1'}"));
+        s.insert("linkedAgencies", null, json("{CustomerId:'c-1001',AgencyCustomerId:'3003',AgencyName:'Other Site Agency',ProviderId:'site-9'}"));
+        s.insert("documents", null, json("{DocId:'d-1',CustomerId:'3001',PVSiteId:'site-1',EntityId:'site-1',Name:'Immunization Record',"
                 + "Status:2,AvailableOpt:1,LastReceiveDateTime:'" + daysAgo(40) + "',"
                 + "FileList:[{FileId:'f-1',FileName:'Immunization Record',FileType:'PDF',FilePath:'immunization.pdf',FileHandleType:'File'}]}"));
-        s.insert("documents", null, json("{DocId:'d-2',CustomerId:'a-3001',PVSiteId:'site-1',EntityId:'site-1',Name:'Health Consent',"
+        s.insert("documents", null, json("{DocId:'d-2',CustomerId:'3001',PVSiteId:'site-1',EntityId:'site-1',Name:'Health Consent',"
                 + "Status:1,AvailableOpt:3,OnlineEdit:true,LastReceiveDateTime:'" + daysAgo(3) + "',"
                 + "FileList:[{FileId:'f-2',FileName:'Health Consent',FileType:'PDF',FilePath:'consent.pdf',FileHandleType:'File'}]}"));
-        s.insert("documents", null, json("{DocId:'d-3',CustomerId:'a-3001',PVSiteId:'site-1',EntityId:'site-1',Name:'Enrollment Form',"
+        s.insert("documents", null, json("{DocId:'d-3',CustomerId:'3001',PVSiteId:'site-1',EntityId:'site-1',Name:'Enrollment Form',"
                 + "Status:1,AvailableOpt:0,LastReceiveDateTime:'" + daysAgo(1) + "',EformEntity:" + ENROLLMENT + ",FileList:[]}"));
-        s.insert("documents", null, json("{DocId:'d-4',CustomerId:'a-3002',PVSiteId:'site-1',EntityId:'site-1',Name:'State Attendance Policy',"
+        s.insert("documents", null, json("{DocId:'d-4',CustomerId:'3002',PVSiteId:'site-1',EntityId:'site-1',Name:'State Attendance Policy',"
                 + "Status:1,AvailableOpt:1,LastReceiveDateTime:'" + daysAgo(2) + "',"
                 + "FileList:[{FileId:'f-4',FileName:'State Attendance Policy',FileType:'PDF',FilePath:'policy.pdf',FileHandleType:'File'}]}"));
         file(s, "immunization.pdf");
@@ -59,7 +60,7 @@ public final class DocumentFixture {
         file(s, "enrollment-blank.pdf");
         s.insert("documentUploadTemplates", null, json("{TemplateCustomerId:'c-1001',TemplateCode:'UPLOAD',Version:1,Language:'en'}"));
         s.insert("documentTemplates", null, json("{TemplateCode:'UPLOAD',TemplateType:'eForm',ContentFilePath:'https://forms.example/upload'}"));
-        s.insert("eformTemplates", null, json(ENROLLMENT.replace("{TemplateCodeId", "{TemplateCustomerId:'a-3001',TemplateCodeId")));
+        s.insert("eformTemplates", null, json(ENROLLMENT.replace("{TemplateCodeId", "{TemplateCustomerId:'3001',TemplateCodeId")));
     }
 
     public static final String ENROLLMENT = "{TemplateCodeId:'t-1',TemplateName:'Enrollment Form',TemplateCode:'ENROLL',"

@@ -31,6 +31,7 @@ import com.jaldedex.careconnect.familyPortal.util.FamilyCacheUtils;
 import com.jaldedex.careconnect.familyPortal.util.PreloadWebView;
 import com.jaldedex.careconnect.familyPortal.views.DocumentUploadDialog;
 import com.jaldedex.careconnect.familyPortal.views.multipleSelectListView.MultiSelectModel;
+import com.jaldedex.careconnect.student.activity.StudentDocumentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -460,7 +461,7 @@ public class DocReceiveEditsActivity extends DocumentBaseActivity {
         // A null customer or a null or non-numeric user id throws here. The exception is caught,
         // so submission goes on with the remaining fields unset.
         try {
-            formioSubmitModel.ReceiveCustomerId = FamilyCacheUtils.customer.getCustomerId();
+            formioSubmitModel.ReceiveCustomerId = isParent ? FamilyCacheUtils.customer.getCustomerId() : Integer.parseInt(StudentDocumentActivity.currentAgency.getAgencyCustomerId());
             formioSubmitModel.SubmitUserId = Integer.parseInt(CacheUtils.getUserId());
         } catch (Exception exception) {
             exception.printStackTrace();

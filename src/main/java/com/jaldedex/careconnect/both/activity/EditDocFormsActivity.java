@@ -22,6 +22,7 @@ import com.jaldedex.careconnect.familyPortal.model.TemplateDetailsReturnEntity;
 import com.jaldedex.careconnect.familyPortal.util.AppConfig;
 import com.jaldedex.careconnect.familyPortal.util.FamilyCacheUtils;
 import com.jaldedex.careconnect.familyPortal.util.PreloadWebView;
+import com.jaldedex.careconnect.student.activity.StudentDocumentActivity;
 
 import java.util.TimeZone;
 
@@ -210,7 +211,7 @@ public class EditDocFormsActivity extends DocumentBaseActivity {
         // printed and the submission goes on. When the first line throws, SubmitUserId is not set
         // either.
         try {
-            formioSubmitModel.ReceiveCustomerId = FamilyCacheUtils.customer.getCustomerId();
+            formioSubmitModel.ReceiveCustomerId = isParent ? FamilyCacheUtils.customer.getCustomerId() : Integer.parseInt(StudentDocumentActivity.currentAgency.getAgencyCustomerId());
             formioSubmitModel.SubmitUserId = Integer.parseInt(CacheUtils.getUserId());
         } catch (Exception e) {
             e.printStackTrace();

@@ -97,6 +97,19 @@ public class DocumentScreensTest {
     }
 
     @Test
+    public void receivedDocumentIsDownloadedAndShared() throws ReflectiveOperationException {
+        DocumentShowActivity show = openRow(2, DocumentShowActivity.class);
+        waitFor("the PDF page", () -> AppConfig.getDocumentPDFUrl().equals(loaded(show)));
+        Screens.acceptShares(show);
+
+        show.findViewById(R.id.ivFormDownload).performClick();
+
+        waitFor("the share sheet", () -> shadowOf(show).peekNextStartedActivity() != null);
+        String file = Screens.sharedFile(show);
+        assertTrue(file, file.endsWith("immunization.pdf"));
+    }
+
+    @Test
     public void signedOnlineDocumentIsUploadedWithItsAnnotation() {
         DcoReceiveEditActivity sign = openRow(1, DcoReceiveEditActivity.class);
         waitFor("the PDF page", () -> AppConfig.getDocumentPDFUrl().equals(loaded(sign)));
@@ -110,7 +123,7 @@ public class DocumentScreensTest {
         waitFor("the upload", () -> store().all("documentUploads").size() == 1);
         JsonObject up = store().all("documentUploads").get(0);
         assertEquals("d-2", Store.text(up, "DocId"));
-        assertEquals("a-3001", Store.text(up, "ReceiveCustomerId"));
+        assertEquals("3001", Store.text(up, "ReceiveCustomerId"));
         assertEquals("site-1", Store.text(up, "UploadEntityId"));
         JsonObject file = up.getAsJsonArray("FileList").get(0).getAsJsonObject();
         assertEquals("consent.pdf", Store.text(file, "FilePath"));
@@ -140,6 +153,7 @@ public class DocumentScreensTest {
         waitFor("the upload", () -> store().all("documentUploads").size() == 1);
         JsonObject sub = store().all("formioSubmissions").get(0);
         assertEquals("det-1", Store.text(sub, "TemplateId"));
+        assertEquals("3001", Store.text(sub, "ReceiveCustomerId"));
         assertEquals("Ava Lopez", sub.getAsJsonObject("DataObject").getAsJsonObject("data").get("childName").getAsString());
         JsonObject up = store().all("documentUploads").get(0);
         assertEquals("d-3", Store.text(up, "DocId"));
@@ -180,7 +194,7 @@ public class DocumentScreensTest {
 
     @Test
     public void submittedUploadOpensReadOnly() {
-        store().insert("documentUploads", "UploadId", DocumentFixture.json("{DocId:'d-1',ReceiveCustomerId:'a-3001',UploadEntityId:'site-1',UploadEntityType:1,"
+        store().insert("documentUploads", "UploadId", DocumentFixture.json("{DocId:'d-1',ReceiveCustomerId:'3001',UploadEntityId:'site-1',UploadEntityType:1,"
                 + "UploadDocumentName:'Immunization Record',UploadDateTime:'" + DocumentFixture.daysAgo(5) + "',"
                 + "FileList:[{FileId:'uf-1',FileName:'Immunization Record',FileType:'PDF',FilePath:'immunization.pdf',FileHandleType:'File'}]}"));
         list.findViewById(R.id.tvStudentTabSubmitted).performClick();

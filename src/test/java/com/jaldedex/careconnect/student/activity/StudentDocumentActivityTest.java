@@ -97,7 +97,7 @@ public class StudentDocumentActivityTest {
 
         waitFor("the other agency's document", () -> list(0).getAdapter().getItemCount() == 1);
         assertEquals("State Early Learning", text(R.id.tvStudentDocTitle));
-        assertEquals("a-3002", StudentDocumentActivity.currentAgency.getAgencyCustomerId());
+        assertEquals("3002", StudentDocumentActivity.currentAgency.getAgencyCustomerId());
         assertTrue(rows(list(0)).get(0).startsWith("State Attendance Policy"));
     }
 

@@ -70,9 +70,11 @@ public class StudentEFormFragmentTest {
         JsonObject sub = server.store().all("formioSubmissions").get(0);
         assertEquals("det-1", Store.text(sub, "TemplateId"));
         assertEquals("EForm", Store.text(sub, "SubmitSource"));
+        assertEquals("3001", Store.text(sub, "ReceiveCustomerId"));
         JsonObject up = server.store().all("documentUploads").get(0);
         assertNull(Store.text(up, "DocId"));
         assertEquals("site-1", Store.text(up, "UploadEntityId"));
+        waitFor("the form screen closes", form::isFinishing);
     }
 
     @Test
