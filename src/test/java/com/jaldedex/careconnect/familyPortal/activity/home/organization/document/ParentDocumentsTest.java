@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.both.DocumentFixture;
 import com.jaldedex.careconnect.both.Screens;
+import com.jaldedex.careconnect.both.activity.DcoReceiveEditActivity;
 import com.jaldedex.careconnect.both.activity.DocUploadActivity;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
 import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
@@ -33,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 8: a parent's connection opens on its Documents tab (NewDocumentsFragment) and uploads a document. */
+/** Job 8: a parent's connection opens on its Documents tab (NewDocumentsFragment), signs a document online and uploads one. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentDocumentsTest {
     @Rule
@@ -51,7 +53,9 @@ public class ParentDocumentsTest {
         String agency = String.valueOf(sunny.getCustomerId());
         if (withDocuments) {
             doc("{DocId:'d-1',CustomerId:'" + agency + "',EntityId:'f-4001',Name:'Parent Handbook',Status:2,AvailableOpt:1,LastReceiveDateTime:'2025-12-01 09:00:00',FileList:[]}");
-            doc("{DocId:'d-2',CustomerId:'" + agency + "',EntityId:'f-4001',Name:'Medical Consent',Status:1,AvailableOpt:3,LastReceiveDateTime:'2025-12-10 09:00:00',FileList:[]}");
+            doc("{DocId:'d-2',CustomerId:'" + agency + "',EntityId:'f-4001',Name:'Medical Consent',Status:1,AvailableOpt:3,OnlineEdit:true,LastReceiveDateTime:'2025-12-10 09:00:00',"
+                    + "FileList:[{FileId:'f-2',FileName:'Medical Consent',FileType:'PDF',FilePath:'medical-consent.pdf',FileHandleType:'File'}]}");
+            DocumentFixture.file(server.store(), "medical-consent.pdf");
             doc("{DocId:'d-3',CustomerId:'" + agency + "',EntityId:'f-9999',Name:'Other Family Form',Status:1,AvailableOpt:3,LastReceiveDateTime:'2025-12-11 09:00:00',FileList:[]}");
         }
         host = ParentConnection.open(sunny);
@@ -101,6 +105,30 @@ public class ParentDocumentsTest {
         assertEquals("f-4001", Store.text(up, "UploadEntityId"));
         assertNotNull(server.store().find("documentFiles", "FilePath",
                 Store.text(up.getAsJsonArray("FileList").get(0).getAsJsonObject(), "FilePath")));
+    }
+
+    @Test
+    public void aDocumentIsSignedOnlineAndCountsAsDone() {
+        openDocuments(true);
+        waitFor("the family's documents", () -> rows(0) != null && rows(0).getAdapter().getItemCount() == 2);
+
+        Screens.clickRow(rows(0), 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("is_parent", false));
+        DcoReceiveEditActivity sign = Robolectric.buildActivity(DcoReceiveEditActivity.class, next).setup().get();
+        WebView web = (WebView) ((ViewGroup) sign.findViewById(R.id.llcWebContent)).getChildAt(0);
+        waitFor("the PDF page", () -> AppConfig.getDocumentPDFUrl().equals(shadowOf(web).getLastLoadedUrl()));
+        sign.verify("{\"valid\":true}");
+        sign.submit("{\"annot\":\"<xfdf><ink page='0'/></xfdf>\"}");
+
+        waitFor("the upload", () -> server.store().all("documentUploads").size() == 1);
+        JsonObject up = server.store().all("documentUploads").get(0);
+        assertEquals("d-2", Store.text(up, "DocId"));
+        assertEquals("f-4001", Store.text(up, "UploadEntityId"));
+        assertEquals("3", Store.text(up, "UploadEntityType"));
+        assertEquals("2", Store.text(server.store().find("documents", "DocId", "d-2"), "Status"));
+        waitFor("the screen closes", sign::isFinishing);
+        waitFor("nothing left to complete", () -> ((TextView) host.findViewById(R.id.tcTabComplete)).getText().toString().contains("0"));
     }
 
     @Test
