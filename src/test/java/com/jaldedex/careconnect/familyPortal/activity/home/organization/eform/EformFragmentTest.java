@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 8, e-forms: a parent's Forms tab (EformFragment) lists the agency's e-forms, searches them and fills one online. */
+/** Job 8, e-forms: a parent's Forms tab (EformFragment) lists the agency's e-forms, searches them, fills one online and shares a blank one. */
 @RunWith(RobolectricTestRunner.class)
 public class EformFragmentTest {
     @Rule
@@ -94,6 +94,21 @@ public class EformFragmentTest {
         assertEquals(agency, Store.text(up, "ReceiveCustomerId"));
         waitFor("the form screen closes", form::isFinishing);
         assertEquals(2, ((ViewPager) host.findViewById(R.id.vpDocuments)).getCurrentItem());
+    }
+
+    @Test
+    public void blankFormIsDownloadedAndShared() throws ReflectiveOperationException {
+        offer(DocumentFixture.ENROLLMENT);
+        DocumentFixture.file(server.store(), "enrollment-blank.pdf");
+        EformFragment tab = formsTab();
+        waitFor("the form list", () -> forms(tab).getAdapter().getItemCount() == 1);
+        Screens.acceptShares(host);
+
+        Screens.chooseForm(forms(tab), "Enrollment Form", "Download");
+
+        waitFor("the share sheet", () -> shadowOf(host).peekNextStartedActivity() != null);
+        String file = Screens.sharedFile(host);
+        assertTrue(file, file.endsWith("enrollment-blank.pdf"));
     }
 
     @Test
