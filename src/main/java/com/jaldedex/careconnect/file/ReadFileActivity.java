@@ -50,8 +50,8 @@ import org.greenrobot.eventbus.EventBus;
 public class ReadFileActivity extends BaseActivity {
 
     /**
-     * Shows the "attachment" extra, or a downloaded "file_path", in a PDFView and downloads it
-     * first when no local copy exists. The "showButton" extra shows the cancel/submit bar.
+     * Shows the "attachment" extra in a PDFView and downloads it first when no local copy exists.
+     * The "showButton" extra shows the cancel/submit bar.
      */
     @BindView(R.id.pdfView)
     com.github.barteksc.pdfviewer.PDFView pdfView;
@@ -152,11 +152,6 @@ public class ReadFileActivity extends BaseActivity {
             mFileName = attachment.getName();
             title.setText(attachment.getName());
             openFile(attachment);
-        } else if (getIntent().hasExtra("file_path")) {
-            // The download helpers hand over a downloaded file as "file_path" and "intentType".
-            mFileName = new File(getIntent().getStringExtra("file_path")).getName();
-            title.setText(mFileName);
-            openFile(new File(getIntent().getStringExtra("file_path")), getIntent().getStringExtra("intentType"));
         }
     }
 

@@ -1,8 +1,6 @@
 package com.jaldedex.careconnect.file;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,10 +9,6 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.jaldedex.careconnect.R;
-import com.jaldedex.careconnect.both.DocumentFixture;
-import com.jaldedex.careconnect.both.Screens;
-import com.jaldedex.careconnect.newModel.DownloadHelper;
-import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.testsupport.Views;
 
@@ -30,8 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadFileActivityTest {
@@ -86,25 +78,5 @@ public class ReadFileActivityTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(DocActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("enrollment.doc", open.getStringExtra("title"));
-    }
-
-    /** The download helper fetches a document from the server and hands the file to the viewer. */
-    @Test
-    public void aDownloadedPdfOpensInTheViewer() throws Exception {
-        DocumentFixture.file(server.store(), "attendance-report.pdf");
-        DocActivity from = Robolectric.buildActivity(DocActivity.class).setup().get();
-
-        new DownloadHelper(from, server.baseUrl() + "document-files/attendance-report.pdf", "attendance-report.pdf").startDownloadFile();
-
-        Screens.waitFor("the viewer", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent open = shadowOf(from).getNextStartedActivity();
-        ReadFileActivity a = Robolectric.buildActivity(ReadFileActivity.class, open).setup().get();
-        assertEquals("attendance-report.pdf", ((TextView) a.findViewById(R.id.title)).getText().toString());
-        String stored = Store.text(server.store().find("documentFiles", "FilePath", "attendance-report.pdf"), "Base64");
-        assertArrayEquals(Base64.getDecoder().decode(stored), Files.readAllBytes(new File(open.getStringExtra("file_path")).toPath()));
-        Screens.acceptShares(a);
-        Views.tap(a, R.id.share_menu);
-        String shared = Screens.sharedFile(a);
-        assertTrue(shared, shared.endsWith("attendance-report.pdf"));
     }
 }
