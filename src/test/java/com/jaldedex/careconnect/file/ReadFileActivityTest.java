@@ -9,9 +9,11 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.testsupport.Views;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,8 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadFileActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
     private androidx.fragment.app.FragmentActivity host;
 
     @Before

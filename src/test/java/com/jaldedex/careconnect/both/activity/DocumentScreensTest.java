@@ -37,8 +37,9 @@ import java.util.List;
 
 /**
  * Jobs 2 to 4 from the provider's received list: a document opens read-only and is marked read,
- * one is signed online, a document's e-form is filled, an additional document is uploaded; the
- * hosted pages are played by calling the app's JavaScript interface as they would.
+ * one is signed online, a document's e-form is filled, an additional document is uploaded and a
+ * submitted upload is viewed; the hosted pages are played by calling the app's JavaScript
+ * interface as they would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentScreensTest {
@@ -96,6 +97,19 @@ public class DocumentScreensTest {
     }
 
     @Test
+    public void receivedDocumentIsDownloadedAndShared() throws ReflectiveOperationException {
+        DocumentShowActivity show = openRow(2, DocumentShowActivity.class);
+        waitFor("the PDF page", () -> AppConfig.getDocumentPDFUrl().equals(loaded(show)));
+        Screens.acceptShares(show);
+
+        show.findViewById(R.id.ivFormDownload).performClick();
+
+        waitFor("the share sheet", () -> shadowOf(show).peekNextStartedActivity() != null);
+        String file = Screens.sharedFile(show);
+        assertTrue(file, file.endsWith("immunization.pdf"));
+    }
+
+    @Test
     public void signedOnlineDocumentIsUploadedWithItsAnnotation() {
         DcoReceiveEditActivity sign = openRow(1, DcoReceiveEditActivity.class);
         waitFor("the PDF page", () -> AppConfig.getDocumentPDFUrl().equals(loaded(sign)));
@@ -109,7 +123,7 @@ public class DocumentScreensTest {
         waitFor("the upload", () -> store().all("documentUploads").size() == 1);
         JsonObject up = store().all("documentUploads").get(0);
         assertEquals("d-2", Store.text(up, "DocId"));
-        assertEquals("a-3001", Store.text(up, "ReceiveCustomerId"));
+        assertEquals("3001", Store.text(up, "ReceiveCustomerId"));
         assertEquals("site-1", Store.text(up, "UploadEntityId"));
         JsonObject file = up.getAsJsonArray("FileList").get(0).getAsJsonObject();
         assertEquals("consent.pdf", Store.text(file, "FilePath"));
@@ -139,6 +153,7 @@ public class DocumentScreensTest {
         waitFor("the upload", () -> store().all("documentUploads").size() == 1);
         JsonObject sub = store().all("formioSubmissions").get(0);
         assertEquals("det-1", Store.text(sub, "TemplateId"));
+        assertEquals("3001", Store.text(sub, "ReceiveCustomerId"));
         assertEquals("Ava Lopez", sub.getAsJsonObject("DataObject").getAsJsonObject("data").get("childName").getAsString());
         JsonObject up = store().all("documentUploads").get(0);
         assertEquals("d-3", Store.text(up, "DocId"));
@@ -167,10 +182,33 @@ public class DocumentScreensTest {
         assertTrue(submittedRows().get(0), submittedRows().get(0).contains("Additional Document(s)"));
     }
 
-    private List<String> submittedRows() {
+    private RecyclerView submitted() {
         com.jaldedex.careconnect.student.fragment.StudentUploadDocsFragment f =
                 Screens.fragment(list, com.jaldedex.careconnect.student.fragment.StudentUploadDocsFragment.class, x -> true);
-        return f == null || f.getView() == null ? java.util.Collections.emptyList() : Screens.rows(f.getView().findViewById(R.id.rlvDocuments));
+        return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rlvDocuments);
+    }
+
+    private List<String> submittedRows() {
+        return submitted() == null ? java.util.Collections.emptyList() : Screens.rows(submitted());
+    }
+
+    @Test
+    public void submittedUploadOpensReadOnly() {
+        store().insert("documentUploads", "UploadId", DocumentFixture.json("{DocId:'d-1',ReceiveCustomerId:'3001',UploadEntityId:'site-1',UploadEntityType:1,"
+                + "UploadDocumentName:'Immunization Record',UploadDateTime:'" + DocumentFixture.daysAgo(5) + "',"
+                + "FileList:[{FileId:'uf-1',FileName:'Immunization Record',FileType:'PDF',FilePath:'immunization.pdf',FileHandleType:'File'}]}"));
+        list.findViewById(R.id.tvStudentTabSubmitted).performClick();
+        waitFor("the submitted tab", () -> submittedRows().size() == 1);
+
+        Screens.clickRow(submitted(), 0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        DocSubmittedProviderActivity view = Robolectric.buildActivity(DocSubmittedProviderActivity.class, next).setup().get();
+
+        waitFor("the PDF page", () -> AppConfig.getDocumentPDFUrl().equals(loaded(view)));
+        view.afterinit("");
+        waitFor("the upload handed to the page", () -> loaded(view).startsWith("javascript:pdfComponent.OnChanges("));
+        assertTrue(loaded(view), loaded(view).contains(server.baseUrl() + "document-files/immunization.pdf"));
+        assertTrue(loaded(view), loaded(view).contains("\"mode\":\"view\"") && loaded(view).contains("\"role\":\"provider\""));
     }
 
     @Test
