@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -123,6 +124,35 @@ public class ClaimAttachmentFragmentTest {
         JsonObject upload = server.store().find("uploads", x -> "true".equals(Store.text(x, "Received")));
         assertTrue(Store.text(upload, "ContentType").startsWith("application/pdf"));
         assertArrayEquals(PDF, Base64.getDecoder().decode(Store.text(upload, "Bytes")));
+    }
+
+    @Test
+    public void severalPickedFilesGoUpTogether() {
+        ClaimDetailActivity a = attachmentsOf("cl-10001");
+        Uri first = PickedFiles.pick("invoice.pdf", "application/pdf", PDF);
+        Uri second = PickedFiles.pick("receipt.png", "image/png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        ClipData picked = ClipData.newRawUri("files", first);
+        picked.addItem(new ClipData.Item(second));
+        a.attachmentFragment.getView().findViewById(R.id.upload_attachment).performClick();
+        a.attachmentFragment.popupWindow.getContentView().findViewById(R.id.document).performClick();
+        MainLooper.idle();
+        Intent chooser = Shadows.shadowOf(a).getNextStartedActivity();
+        Intent result = new Intent();
+        result.setClipData(picked);
+        Shadows.shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, result);
+        MainLooper.idle();
+        UploadAttachmentActivity u = uploadScreen(Shadows.shadowOf(a).getNextStartedActivity());
+
+        MainLooper.waitFor("both uploaded", () -> counts(u).startsWith(u.getString(R.string.uploaded) + ": 2/2"), 20_000);
+        List<JsonObject> docs = server.store().findAll("claimAttachments", "RecevieEntityId", "cl-10001");
+        assertEquals(2, docs.size());
+        assertEquals("png", Store.text(server.store().find("claimAttachments", "Name", "receipt.png"), "DocType"));
+    }
+
+    @Test
+    public void processedClaimOffersNoUpload() {
+        ClaimDetailActivity a = attachmentsOf("cl-10004");
+        assertEquals(View.GONE, a.attachmentFragment.upload_attachment.getVisibility());
     }
 
     @Test
