@@ -373,7 +373,7 @@ public class ImagePickerActivity extends BaseActivity {
                                 options.inJustDecodeBounds = true;
 
                                 attachment.setImageType(options.outMimeType);
-                                if (attachment.getImageType() == null) {
+                                if (options.outMimeType == null) { // getImageType() never gives null
                                     // When the options give no MIME type, the media type resolved
                                     // from the photo's Uri is used.
                                     attachment.setImageType(FileUtils.getMediaType(ImagePickerActivity.this, photo.getUri()));
@@ -652,7 +652,7 @@ public class ImagePickerActivity extends BaseActivity {
                 options.inJustDecodeBounds = true;
 
                 attachment.setImageType(options.outMimeType);
-                if (attachment.getImageType() == null) {
+                if (options.outMimeType == null) { // getImageType() never gives null
                     attachment.setImageType(FileUtils.getMediaType(this, photo.getUri()));
                 }
                 attachment.setName(photo.getName());
