@@ -29,8 +29,8 @@ public class Gallery extends ContentProvider {
     private static final List<File> FILES = new ArrayList<>();
     private static Object app;
 
-    /** A picture on the phone; returns its content Uri. */
-    public static Uri add(String name, String mimeType, byte[] bytes) {
+    /** An empty phone's media store (a new test starts with none). */
+    public static void install() {
         if (app != RuntimeEnvironment.getApplication()) {
             // a new test: an empty phone
             app = RuntimeEnvironment.getApplication();
@@ -38,6 +38,11 @@ public class Gallery extends ContentProvider {
             FILES.clear();
         }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    /** A picture on the phone; returns its content Uri. */
+    public static Uri add(String name, String mimeType, byte[] bytes) {
+        install();
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery");
         dir.mkdirs();
         File f = new File(dir, name);
@@ -46,9 +51,13 @@ public class Gallery extends ContentProvider {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        return row(name, mimeType, f);
+    }
+
+    private static Uri row(String name, String mimeType, File f) {
         int id = ROWS.size() + 1;
         long now = System.currentTimeMillis() / 1000;
-        ROWS.add(new Object[]{now, now, id, f.getAbsolutePath(), name, (long) bytes.length, mimeType});
+        ROWS.add(new Object[]{now, now, id, f.getAbsolutePath(), name, 0L, mimeType});
         FILES.add(f);
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build();
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
@@ -76,7 +85,7 @@ public class Gallery extends ContentProvider {
             if (uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+") && !uri.getLastPathSegment().equals(String.valueOf(row[2]))) continue;
             Object[] out = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
-                for (int j = 0; j < all.length; j++) if (all[j].equals(columns[i])) out[i] = row[j];
+                for (int j = 0; j < all.length; j++) if (all[j].equals(columns[i])) out[i] = j == 5 ? new File((String) row[3]).length() : row[j];
             }
             c.addRow(out);
         }
@@ -95,9 +104,22 @@ public class Gallery extends ContentProvider {
         return (String) ROWS.get(id - 1)[6];
     }
 
+    /** A picture an app saves (the camera): a new row, and the bytes written to its Uri land in its file. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery");
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Uri row = row(name, values.getAsString(MediaStore.MediaColumns.MIME_TYPE), f);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+            try {
+                return new java.io.FileOutputStream(f);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return row;
     }
 
     @Override
