@@ -364,7 +364,11 @@ public class UploadAttachmentManager {
             File file = new File(attachment.getImagePath());
             if (!file.exists()) {
                 Log.e("file not exist", "uploadImage: ");
-                attachment.setFailed(true); attachment.setUploading(false); EventBus.getDefault().post(new UploadEvent(attachment)); if (uploadingCount > 0) uploadingCount--; // no file: fails and frees its slot
+                // no file: the upload fails and frees its slot
+                attachment.setFailed(true);
+                attachment.setUploading(false);
+                EventBus.getDefault().post(new UploadEvent(attachment));
+                if (uploadingCount > 0) uploadingCount--;
                 return;
             }
             requestBody = createCustomRequestBody(MediaType.parse(mimeType), file, new ProgressListener() {
@@ -447,7 +451,11 @@ public class UploadAttachmentManager {
             File file = new File(attachment.getFile());
             if (!file.exists()) {
                 Log.e("file not exist", "uploadImage: ");
-                attachment.setFailed(true); attachment.setUploading(false); EventBus.getDefault().post(new UploadEvent(attachment)); if (uploadingCount > 0) uploadingCount--; // no file: fails and frees its slot
+                // no file: the upload fails and frees its slot
+                attachment.setFailed(true);
+                attachment.setUploading(false);
+                EventBus.getDefault().post(new UploadEvent(attachment));
+                if (uploadingCount > 0) uploadingCount--;
                 return;
             }
             requestBody = createCustomRequestBody(MediaType.parse(mimeType), file, new ProgressListener() {
