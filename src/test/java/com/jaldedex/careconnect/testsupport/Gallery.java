@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -60,13 +59,7 @@ public class Gallery extends ContentProvider {
         ROWS.add(new Object[]{now, now, id, f.getAbsolutePath(), name, 0L, mimeType});
         FILES.add(f);
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
-            try {
-                return new FileInputStream(f);
-            } catch (FileNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        PickedFiles.readThrough(uri, f);
         return uri;
     }
 

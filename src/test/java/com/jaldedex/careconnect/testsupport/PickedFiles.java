@@ -32,18 +32,22 @@ public class PickedFiles extends ContentProvider {
     /** A picked file holding bytes, shown as name with that MIME type. */
     public static Uri pick(String name, String mimeType, byte[] bytes) {
         Robolectric.setupContentProvider(PickedFiles.class, AUTHORITY);
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked");
+        dir.mkdirs();
+        File f = new File(dir, name);
         try {
-            File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked");
-            dir.mkdirs();
-            File f = new File(dir, name);
             Files.write(f.toPath(), bytes);
-            FILES.put(name, new String[]{f.getAbsolutePath(), mimeType});
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        FILES.put(name, new String[]{f.getAbsolutePath(), mimeType});
         Uri uri = Uri.parse("content://" + AUTHORITY + "/document/" + name);
-        File file = new File(FILES.get(name)[0]);
-        // the bytes, as the resolver opens them (Robolectric opens no provider file descriptors)
+        readThrough(uri, f);
+        return uri;
+    }
+
+    /** The resolver reads uri's bytes from file (Robolectric opens no provider file descriptors). */
+    static void readThrough(Uri uri, File file) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
             try {
                 return new FileInputStream(file);
@@ -51,7 +55,6 @@ public class PickedFiles extends ContentProvider {
                 throw new IllegalStateException(e);
             }
         });
-        return uri;
     }
 
     @Override
