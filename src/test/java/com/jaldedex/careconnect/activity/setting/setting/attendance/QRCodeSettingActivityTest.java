@@ -85,7 +85,8 @@ public class QRCodeSettingActivityTest {
     public void aDynamicCodeGetsThePeriodChosen() {
         ProviderSignIn.click(a.findViewById(R.id.qrcode_type_view));
         pick(a.getString(R.string.dynamic));
-        MainLooper.waitFor("dynamic", () -> "2".equals(stored("UsingType")) && "300".equals(stored("Duration")));
+        MainLooper.waitFor("dynamic", () -> "2".equals(stored("UsingType")) && "300".equals(stored("Duration"))
+                && a.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
         ProviderSignIn.click(a.findViewById(R.id.dynamic_view));
         pick("10 " + a.getString(R.string.min));
         MainLooper.waitFor("period", () -> "600".equals(stored("Duration")));
