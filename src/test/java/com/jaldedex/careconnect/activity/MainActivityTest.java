@@ -1,6 +1,7 @@
 package com.jaldedex.careconnect.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -139,12 +140,18 @@ public class MainActivityTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         MainActivity again = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals(main.getString(R.string.spanish), ((TextView) again.findViewById(R.id.language_text)).getText().toString());
+        assertNotNull(Views.withText(again.getMbottom_tab_bar().getTabBar(), "Inicio"));
 
         // the language in use only closes the list
         ProviderSignIn.click(again.findViewById(R.id.change_language));
         ProviderSignIn.click(again.popupView.findViewById(R.id.spanish));
         assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("es", CacheUtils.getLanguageId());
+
+        ProviderSignIn.click(again.findViewById(R.id.change_language));
+        ProviderSignIn.click(again.popupView.findViewById(R.id.chiness));
+        MainActivity chinese = Robolectric.buildActivity(MainActivity.class, started()).setup().get();
+        assertNotNull(Views.withText(chinese.getMbottom_tab_bar().getTabBar(), "首页"));
     }
 
     @Test

@@ -163,6 +163,12 @@ public class ParentMainActivityTest {
         assertEquals("es", CacheUtils.getLanguageId());
         Intent restart = next(home, ParentMainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
+        ParentMainActivity spanish = Robolectric.buildActivity(ParentMainActivity.class, restart).setup().get();
+        assertNotNull(Views.withText(spanish.getMbottom_tab_bar().getTabBar(), "Inicio"));
+
+        chooseLanguage(spanish, R.id.chiness);
+        ParentMainActivity chinese = Robolectric.buildActivity(ParentMainActivity.class, next(spanish, ParentMainActivity.class)).setup().get();
+        assertNotNull(Views.withText(chinese.getMbottom_tab_bar().getTabBar(), "首页"));
     }
 
     @Test
