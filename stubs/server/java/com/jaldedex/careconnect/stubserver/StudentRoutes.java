@@ -419,7 +419,9 @@ public class StudentRoutes implements Routes {
         r.addProperty("MiddleInitial", Store.text(c, "MiddleInitial", ""));
         r.addProperty("LastName", Store.text(c, "LastName", ""));
         r.addProperty("Gender", gender(Store.text(c, "Gender", "")));
-        r.addProperty("DateOfBirth", Store.text(c, "Birthday", ""));
+        String birthday = Store.text(c, "Birthday", "");
+        // as the gateway writes dates; the profile reads yyyy-MM-dd'T'HH:mm:ss.SSSSSSS
+        r.addProperty("DateOfBirth", birthday.isEmpty() ? "" : birthday + "T00:00:00.0000000");
         r.addProperty("Note", Store.text(c, "Note", ""));
         String status = statusValue(store, Store.text(c, "Status", ""));
         r.addProperty("Status", status.matches("-?[0-9]+") ? Integer.parseInt(status) : -1);

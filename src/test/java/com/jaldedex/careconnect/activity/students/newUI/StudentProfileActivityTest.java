@@ -77,6 +77,7 @@ public class StudentProfileActivityTest {
     public void editsDetailsAndAllergiesAndSaves() {
         StudentProfileActivity a = open("k-8002");
         assertEquals("Noah", ((EditText) a.findViewById(R.id.first_name)).getText().toString());
+        assertTrue(a.dob.getText().toString().startsWith("11/02/2020 "));
         ((EditText) a.findViewById(R.id.first_name)).setText("Noel");
 
         Views.tap(a, R.id.allergies);
@@ -93,6 +94,7 @@ public class StudentProfileActivityTest {
         MainLooper.waitFor("saved", a::isFinishing);
         assertEquals("Noel", Store.text(child("k-8002"), "FirstName"));
         assertEquals("[\"Peanuts\"]", child("k-8002").get("Allergy").toString());
+        assertEquals("2020-11-02", Store.text(child("k-8002"), "Birthday"));
     }
 
     @Test
