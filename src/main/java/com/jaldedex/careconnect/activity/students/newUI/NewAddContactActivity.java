@@ -376,7 +376,7 @@ public class NewAddContactActivity extends BaseActivity {
     FilterView filterView;
 
     @OnClick({R.id.back, R.id.camera, R.id.more_responsibility, R.id.submit, R.id.delete_contact, R.id.pickup_authorization_view,
-    R.id.more_state, R.id.tvUnlinkParent})
+    R.id.more_state, R.id.tvUnlinkParent, R.id.more_relationship})
     public void onClick(View view) {
 
         switch (view.getId()) {

@@ -34,6 +34,8 @@ public class NewAddContactActivity_ViewBinding implements Unbinder {
 
   private View viewTvUnlinkParent;
 
+  private View viewMoreRelationship;
+
   public NewAddContactActivity_ViewBinding(NewAddContactActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -131,6 +133,14 @@ public class NewAddContactActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.more_relationship, "method 'onClick'");
+    viewMoreRelationship = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -181,5 +191,7 @@ public class NewAddContactActivity_ViewBinding implements Unbinder {
     viewMoreState = null;
     viewTvUnlinkParent.setOnClickListener(null);
     viewTvUnlinkParent = null;
+    viewMoreRelationship.setOnClickListener(null);
+    viewMoreRelationship = null;
   }
 }

@@ -79,13 +79,19 @@ public class NewAddContactActivityTest {
         NewAddContactActivity a = openFromProfile("k-8003", null);
         type(a, R.id.first_name, "Minh");
         type(a, R.id.last_name, "Nguyen");
-        type(a, R.id.relationship, "Father");
+        MainLooper.waitFor("the relationships", () -> !a.relationships.isEmpty());
+        Views.tap(a, R.id.more_relationship);
+        assertTrue(a.relationshipListPopupWindow.performItemClick(1));
         Views.tap(a, R.id.submit);
         MainLooper.waitFor("saved and closed", a::isFinishing, 10_000);
         JsonObject p = parent("Minh");
         assertNotNull(p);
         assertEquals("ParentB", Store.text(p, "ParentRelation"));
         assertEquals("Father", Store.text(p, "Relationship"));
+        // no state chosen: none is stored
+        for (com.google.gson.JsonElement row : p.getAsJsonArray("Ext")) {
+            if ("39".equals(Store.text(row.getAsJsonObject(), "FieldId"))) assertEquals("", Store.text(row.getAsJsonObject(), "DataValue"));
+        }
     }
 
     @Test
