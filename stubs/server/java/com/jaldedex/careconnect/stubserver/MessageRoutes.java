@@ -65,7 +65,8 @@ public class MessageRoutes implements Routes {
         if (sites.isEmpty()) return Reply.json(Reply.fail("3001", "No site selected"));
         JsonArray data = new JsonArray();
         for (JsonObject c : req.store().findAll("children", o -> sites.contains(Store.text(o, "SiteId"))
-                && "Active".equalsIgnoreCase(Store.text(o, "Status", "Active")))) {
+                && StudentRoutes.statusValue(req.store(), Store.text(o, "Status", "Active"))
+                        .equals(StudentRoutes.statusValue(req.store(), "Active")))) {
             if (!rooms.isEmpty() && !rooms.contains(Store.text(c, "ClassroomId"))) continue;
             String childTags = Store.text(c, "Tags", "");
             if (!tags.stream().allMatch(childTags::contains)) continue;

@@ -91,6 +91,8 @@ public class SendMessageTest {
 
     @Test
     public void messageToEveryChildIsKeptOncePerFamily() {
+        // a child saved in the app is stored with the status's dictionary value
+        server.store().update("children", "ChildId", "k-8002", c -> c.addProperty("Status", "1"));
         SendMessageActivity send = writeToAll();
         int children = server.store().findAll("children", "SiteId", "s-5001").size();
         assertEquals(children + " " + send.getString(R.string.student_selected), text(send, R.id.student_count));
