@@ -1,5 +1,6 @@
 package com.jaldedex.careconnect.file;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -11,9 +12,11 @@ import android.widget.TextView;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.base.BaseActivity;
 
+import java.io.File;
+
 /**
- * 文档界面: shows a document that is not a PDF (.doc, .docx, .txt) from the "url" extra in a
- * WebView, with the "title" extra as the screen title.
+ * 文档界面: shows a document that is not a PDF (.doc, .docx, .txt) from the "url" extra (a URL
+ * or a local file's path) in a WebView, with the "title" extra as the screen title.
  */
 public class DocActivity extends BaseActivity {
     TextView title;
@@ -46,6 +49,11 @@ public class DocActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         webview.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("url");
+        if (url != null && url.startsWith("/")) {
+            // a downloaded file (the conversation page's attachments) comes as its local path
+            webSettings.setAllowFileAccess(true);
+            url = Uri.fromFile(new File(url)).toString();
+        }
         if (url != null) {
             webview.loadUrl(url);
         }

@@ -1,6 +1,7 @@
 package com.jaldedex.careconnect.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -78,5 +79,17 @@ public class ReadFileActivityTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(DocActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("enrollment.doc", open.getStringExtra("title"));
+    }
+
+    @Test
+    public void aDownloadedTextFileShowsInTheDocumentViewer() throws IOException {
+        String path = downloaded("pickup-notes.txt");
+        OpenFileUtil.openFile(host, path);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(DocActivity.class.getName(), open.getComponent().getClassName());
+
+        DocActivity a = Robolectric.buildActivity(DocActivity.class, open).setup().get();
+        assertEquals("file://" + path, shadowOf(a.webview).getLastLoadedUrl());
+        assertTrue(a.webview.getSettings().getAllowFileAccess());
     }
 }
