@@ -647,15 +647,19 @@ public class NewAddAttendanceActivity extends BaseActivity {
                 break;
 
             case R.id.edit_attendance_type:
-                // The comment is stored first because the type reload on return runs
-                // showAttendance(), which refills the comment box from the record.
+                // The comment, the absence switch and the chosen types are stored first because
+                // the type reload on return runs showAttendance(), which refills them from the record.
                 attendanceViewData.setComment(comments.getText().toString());
+                attendanceViewData.setAbsence(isCurrentAbsence);
+                saveType();
                 Intent toActivityEdit = new Intent(this, ActivityEditActivity.class);
                 startActivityForResult(toActivityEdit,1);
                 break;
 
             case R.id.edit_absence_type:
                 attendanceViewData.setComment(comments.getText().toString());
+                attendanceViewData.setAbsence(isCurrentAbsence);
+                saveType();
                 Intent toAbsentEdit = new Intent(this, AbsenceTypeEditActivity.class);
                 startActivityForResult(toAbsentEdit,2);
                 break;

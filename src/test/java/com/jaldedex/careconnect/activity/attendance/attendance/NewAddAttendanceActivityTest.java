@@ -2,6 +2,7 @@ package com.jaldedex.careconnect.activity.attendance.attendance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -64,6 +65,13 @@ public class NewAddAttendanceActivityTest {
         return server.store().find("attendance", o -> "k-8001".equals(Store.text(o, "ChildId")) && "20261208".equals(Store.text(o, "AttDate")));
     }
 
+    /** Goes to the editor behind button and back as it comes after adding type to collection; the screen reloads that list. */
+    private void addInEditor(NewAddAttendanceActivity a, int button, String collection, String type, String extra, String name) {
+        SignedIn.click(a, button);
+        server.store().insert(collection, null, JsonParser.parseString(type).getAsJsonObject());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1, new Intent().putExtra(extra, name));
+    }
+
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -74,10 +82,13 @@ public class NewAddAttendanceActivityTest {
         RecyclerView.ViewHolder music = a.attendance_type_view.findViewHolderForAdapterPosition(1);
         assertEquals("Music", ((TextView) music.itemView.findViewById(R.id.name)).getText().toString());
         music.itemView.performClick();
+        addInEditor(a, R.id.edit_attendance_type, "attendanceTypes",
+                "{DictionaryID:'at-9',CustomerId:'c-1001',DictValue:'Art',DisplayName:'Art',OrderBy:3,Disable:false}", "attendanceType", "Art");
+        MainLooper.waitFor("the new activity", () -> a.attendance_type_view.getAdapter().getItemCount() == 3);
         a.comments.setText("Left early");
         SignedIn.click(a, R.id.save);
         MainLooper.waitFor("saved", a::isFinishing);
-        assertEquals("Music", day().getAsJsonArray("AttendanceTypes").get(0).getAsString());
+        assertEquals("[\"Music\",\"Art\"]", day().getAsJsonArray("AttendanceTypes").toString());
         assertEquals("Left early", Store.text(day(), "Comment"));
         assertEquals("080500", Store.text(day().getAsJsonArray("InOuts").get(0).getAsJsonObject(), "SignIn"));
     }
@@ -86,6 +97,9 @@ public class NewAddAttendanceActivityTest {
     public void anAbsenceNeedsAComment() {
         NewAddAttendanceActivity a = open("[{TimeId:'t-101',SignIn:'080500',SignOut:'163000',IsDelete:false}]");
         a.absent.performClick();
+        addInEditor(a, R.id.edit_absence_type, "absenceTypes",
+                "{id:'ab-9',CustomerId:'c-1001',TypeName:'Flu',ShortName:'Flu',IsPay:'1',EnrolledHour:1,Status:0}", "absentType", "Flu");
+        MainLooper.waitFor("the new absence type", () -> a.absentTypeModelList.size() == 4);
         SignedIn.click(a, R.id.save);
         assertTrue(dialog().isShowing());
         assertEquals(0, Store.text(day(), "Comment").length());
