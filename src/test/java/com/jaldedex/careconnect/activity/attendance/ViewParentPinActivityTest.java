@@ -65,7 +65,7 @@ public class ViewParentPinActivityTest {
         SignedIn.press(DialogInterface.BUTTON_POSITIVE);
         MainLooper.waitFor("texts", () -> server.store().all("textMessages").size() == 3);
         List<JsonObject> texts = server.store().all("textMessages");
-        assertTrue(texts.stream().anyMatch(t -> t.get("To").getAsString().equals("5550300301")
+        assertTrue(texts.stream().anyMatch(t -> t.get("To").getAsString().equals("(555) 030-0301")
                 && t.get("Body").getAsString().endsWith("9753")));
     }
 

@@ -118,6 +118,15 @@ public class UserProfileActivityTest {
     }
 
     @Test
+    public void theCellIsEditedInTheFormItIsStored() {
+        EditUserProfileActivity cell = edit(R.id.edit_cell, EditUserProfileActivity.class);
+        assertEquals("(555) 010-0101", text(cell, R.id.edit_text));
+        ProviderSignIn.click(cell.findViewById(R.id.submit));
+        MainLooper.waitFor("saved", cell::isFinishing);
+        assertEquals("(555) 010-0101", Store.text(director(), "Cell"));
+    }
+
+    @Test
     public void whenTheServerIsUnreachableTheEditStaysOpen() {
         EditUserProfileActivity title = edit(R.id.edit_title, EditUserProfileActivity.class);
         ((EditText) title.findViewById(R.id.edit_text)).setText("Owner");
