@@ -423,12 +423,8 @@ public class BillingRoutes implements Routes {
             r.add("ApplyAmount", e.getAsJsonObject().get("ApplyAmount"));
             results.add(r);
         }
-        JsonObject data = new JsonObject();
-        data.add("Results", results);
-        JsonArray wrap = new JsonArray();
-        wrap.add(data);
         JsonObject o = ok();
-        o.add("Data", wrap);
+        o.add("Data", results);
         return Reply.json(o);
     }
 

@@ -820,6 +820,7 @@ public class BillingFragment extends BaseFragment {
                 amount.setText(StringUtil.getFuckingDollar(String.valueOf(payment.getAmount()), false));
                 // Payment rows never offer Pay.
                 pay.setVisibility(View.GONE);
+                balance.setVisibility(View.GONE);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -61,7 +61,8 @@ public class InvoiceDetailActivity extends BaseActivity {
         customerId = getIntent().getStringExtra("customerId");
         customerName = getIntent().getStringExtra("customerName");
         invoice = (FamilyLedgerInfo) getIntent().getSerializableExtra("billingModel");
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         showInvoice();
         AgencyManager.getManager().getCustomerStripe(customerId, new ResponseCallback() {
             @Override

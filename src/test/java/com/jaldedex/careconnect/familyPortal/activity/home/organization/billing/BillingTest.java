@@ -24,6 +24,7 @@ import com.jaldedex.careconnect.net.ResponseCallback;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 import com.stripe.android.view.CardInputWidget;
 
 import org.junit.After;
@@ -136,17 +137,71 @@ public class BillingTest {
     @Test
     public void openBillsAndPaymentsAreListedAndAPaymentOpensItsDetail() {
         openBilling();
+        assertEquals("Invoices", text(billing.getView(), R.id.invoice_txt));
+        assertEquals("Payments", text(billing.getView(), R.id.payment_txt));
         assertEquals("#1003", text(row(0), R.id.billing_id));
         assertEquals("Balance: $50.00", text(row(0), R.id.balance));
 
         billing.getView().findViewById(R.id.payment_txt).performClick();
         MainLooper.waitFor("payments", () -> list().getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, row(0).findViewById(R.id.balance).getVisibility());
         row(0).performClick();
 
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();
         PaymentDetaiActivity detail = Robolectric.buildActivity(PaymentDetaiActivity.class, next).setup().get();
-        MainLooper.waitFor("detail", () -> ((RecyclerView) detail.findViewById(R.id.itemInvoice)).getAdapter().getItemCount() == 1);
+        RecyclerView applied = detail.findViewById(R.id.itemInvoice);
+        MainLooper.waitFor("detail", () -> applied.getAdapter().getItemCount() == 1);
+        assertEquals("Payment details", text(detail.getWindow().getDecorView(), R.id.title));
         assertEquals("ACH Sandbox Bank 6789", ((TextView) detail.findViewById(R.id.method)).getText().toString());
+        Views.layout(applied);
+        View invoiceRow = applied.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("#1003", text(invoiceRow, R.id.sequenceLabel));
+        assertEquals("$100.00", text(invoiceRow, R.id.totalNumberLabel));
+
+        invoiceRow.performClick();
+        InvoiceDetailActivity invoice = Robolectric.buildActivity(InvoiceDetailActivity.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("#1003 " + invoice.getString(R.string.partial_paid), text(invoice.getWindow().getDecorView(), R.id.subtitle));
+    }
+
+    @Test
+    public void aBillOpensItsDetailAndIsPaidFromThere() {
+        savedCard();
+        openBilling();
+        row(1).performClick();
+        InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = detail.getWindow().getDecorView();
+        MainLooper.waitFor("pay offered", () -> page.findViewById(R.id.pay).getVisibility() == View.VISIBLE);
+        assertEquals("$200.00", text(page, R.id.amount));
+
+        page.findViewById(R.id.pay).performClick();
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("fromDetail", false));
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();
+        MainLooper.waitFor("fee", () -> pay.currentTransactionFee != null);
+        pay.findViewById(R.id.pay).performClick();
+
+        MainLooper.waitFor("paid", pay::isFinishing);
+        assertEquals(3, invoice("inv-5002").get("status").getAsInt());
+        assertEquals("#1002 " + detail.getString(R.string.paid), text(page, R.id.subtitle));
+        assertEquals(View.GONE, page.findViewById(R.id.pay).getVisibility());
+    }
+
+    @Test
+    public void theFilterNarrowsTheBillsToTheChosenStatuses() {
+        openBilling();
+        billing.getView().findViewById(R.id.filter).performClick();
+        RecyclerView choices = billing.selectListView.findViewById(R.id.list_view);
+        Views.layout(choices);
+        View pending = choices.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(billing.getString(R.string.pending), text(pending, R.id.title));
+
+        pending.performClick();
+        billing.selectListView.findViewById(R.id.done).performClick();
+
+        assertEquals(1, list().getAdapter().getItemCount());
+        assertEquals("#1003", text(row(0), R.id.billing_id));
     }
 
     @Test
