@@ -13,8 +13,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Turns card details into a token id. Here the id is "tok_" plus a digest of the card number and
- * expiry, so the same card always gives the same token.
+ * Turns card details into a token id. Here the id is "tok_", the card number's first six digits
+ * (the issuer's number, from which the payment service tells the brand) and a digest of the card
+ * number and expiry, so the same card always gives the same token.
  */
 public class Stripe {
     private final Context context;
@@ -41,8 +42,8 @@ public class Stripe {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] hash = digest.digest((card.getNumber() + "|" + card.getExpMonth() + "|" + card.getExpYear())
                     .getBytes(StandardCharsets.UTF_8));
-            StringBuilder id = new StringBuilder("tok_");
-            for (int i = 0; i < 12; i++) {
+            StringBuilder id = new StringBuilder("tok_").append(card.getNumber(), 0, 6);
+            for (int i = 0; i < 9; i++) {
                 id.append(String.format("%02x", hash[i] & 0xff));
             }
             callback.onSuccess(new Token(id.toString(), card.getLast4()));

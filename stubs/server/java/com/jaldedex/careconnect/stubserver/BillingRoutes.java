@@ -39,7 +39,8 @@ import java.util.TreeSet;
  * <li>"autoPayAccounts": a parent's auto-pay (Id, ParentId, CustomerId, StripeAccount text).</li>
  * <li>"applications": applications (CustomerApplication members) with CustomerId and UserId.</li>
  * </ul>
- * Card tokens come from the Stripe stand-in ("tok_" and 24 hex digits); each is taken once.
+ * Card tokens come from the Stripe stand-in ("tok_" and 24 hex digits, the first six the card
+ * number's); each is taken once.
  */
 public class BillingRoutes implements Routes {
     static final String SETTINGS = "billingSettings";
@@ -458,8 +459,9 @@ public class BillingRoutes implements Routes {
 
     /**
      * Attaches a token to the account's Stripe customer: a card token (with the Last4 and expiry
-     * the card form read) or a bank token from the Plaid exchange. Without StripeCustomerId the
-     * customer is made and returned whole; with it only the new source is returned.
+     * the card form read, the brand told from the card the token was made from) or a bank token
+     * from the Plaid exchange. Without StripeCustomerId the customer is made and returned whole;
+     * with it only the new source is returned.
      */
     private Reply createPayMethod(Request req) {
         JsonObject user = req.requireUser();
@@ -480,7 +482,7 @@ public class BillingRoutes implements Routes {
             src.addProperty("Last4", Store.text(b, "Last4", ""));
             src.addProperty("ExpMonth", Store.text(b, "ExpMonth", ""));
             src.addProperty("ExpYear", Store.text(b, "ExpYear", ""));
-            src.addProperty("Brand", Store.text(b, "Brand", ""));
+            src.addProperty("Brand", brand(token.substring(4, 10)));
             src.addProperty("Funding", "credit");
             src.addProperty("Country", "US");
         } else {
@@ -538,6 +540,16 @@ public class BillingRoutes implements Routes {
             o.add("data", flat);
         }
         return Reply.json(o);
+    }
+
+    /** The brand, as the payment service names it, of a card whose number starts with these digits. */
+    static String brand(String firstDigits) {
+        if (firstDigits.startsWith("4")) return "Visa";
+        if (firstDigits.matches("5[1-5].*|2(22[1-9]|2[3-9]|[3-6]|7[01]|720).*")) return "MasterCard";
+        if (firstDigits.matches("3[47].*")) return "AmericanExpress";
+        if (firstDigits.matches("6011.*|64[4-9].*|65.*")) return "Discover";
+        if (firstDigits.matches("35(2[89]|[3-8]).*")) return "JCB";
+        return "Unknown";
     }
 
     private Reply existPayMethod(Request req) {

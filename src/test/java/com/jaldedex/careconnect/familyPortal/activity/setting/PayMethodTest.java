@@ -84,6 +84,24 @@ public class PayMethodTest {
     }
 
     @Test
+    public void aBankRowShowsNoCardNameAndTheAutoPayCardIsMarked() {
+        server.store().update("userStripes", "UserId", "u-3001", s -> s.addProperty("Stripes", "{\"Id\":\"cus_olivia\",\"Sources\":{\"Data\":["
+                + "{\"Card\":{\"Type\":\"card\",\"Last4\":\"4242\",\"CustomerId\":\"cus_olivia\",\"Id\":\"card_visa\",\"Country\":\"US\",\"Brand\":\"Visa\"}},"
+                + "{\"Card\":{\"Type\":\"bank_account\",\"Last4\":\"6789\",\"CustomerId\":\"cus_olivia\",\"Id\":\"ba_1\",\"Country\":\"US\",\"BankName\":\"Sandbox Bank\"}}],\"TotalCount\":2}}"));
+        server.store().insert("autoPayAccounts", null, JsonParser.parseString("{Id:'ap-1',ParentId:'p-7001',CustomerId:'c-1001',"
+                + "StripeId:'|cus_olivia|card_visa|card',StripeAccount:'{\"Id\":\"card_visa\",\"Last4\":\"4242\",\"From\":\"Parent\"}'}").getAsJsonObject());
+        openMethods();
+        MainLooper.waitFor("auto-pay mark", () -> row(0).findViewById(R.id.auto_pay).getVisibility() == View.VISIBLE);
+        View card = row(0);
+        View bank = row(1);
+
+        assertTrue(card.findViewById(R.id.card_name).isShown());
+        assertTrue(card.findViewById(R.id.auto_pay).isShown() && card.findViewById(R.id.auto_pay).getHeight() > 0);
+        assertEquals("Sandbox Bank", ((TextView) bank.findViewById(R.id.bank_account)).getText().toString());
+        assertFalse(bank.findViewById(R.id.card_name).isShown());
+    }
+
+    @Test
     public void aCardAddedThroughStripeIsSavedOnTheServer() {
         openMethods();
         assertEquals("4242", ((TextView) row(0).findViewById(R.id.last_four_number)).getText().toString());
@@ -91,7 +109,7 @@ public class PayMethodTest {
         methods.popupView.findViewById(R.id.add_card).performClick();
         AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class, Shadows.shadowOf(methods).getNextStartedActivity()).setup().get();
         CardInputWidget widget = add.findViewById(R.id.card_input_widget);
-        widget.getNumberEditText().setText("5555555555554444");
+        widget.getNumberEditText().setText("6011111111111117");
         widget.getExpiryEditText().setText("11/29");
         widget.getCvcEditText().setText("321");
         ((EditText) add.findViewById(R.id.nickname)).setText("Spare");
@@ -100,6 +118,7 @@ public class PayMethodTest {
 
         MainLooper.waitFor("saved", () -> stripes().contains("Spare"));
         assertTrue(server.store().find("stripeCustomers", "UserId", "u-3001").toString().contains("\"ExpYear\":\"2029\""));
+        assertTrue(stripes().contains("\"Brand\":\"Discover\""));
         assertTrue(stripes().contains("card_visa") && stripes().contains("card_mc"));
     }
 
