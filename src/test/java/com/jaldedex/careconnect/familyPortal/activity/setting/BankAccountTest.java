@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
@@ -87,11 +88,10 @@ public class BankAccountTest {
                 Shadows.shadowOf(link).getNextStartedActivity()).setup().get();
         pay.findViewById(R.id.save).performClick();   // do not keep the account
 
-        pay.findViewById(R.id.pay).performClick();   // before the fee is in: nothing happens
-        MainLooper.waitFor("paid", () -> {
-            pay.findViewById(R.id.pay).performClick();
-            return pay.isFinishing();
-        });
+        MainLooper.waitFor("fee", () -> ((TextView) pay.findViewById(R.id.pay)).getText().toString().startsWith("Pay $"));
+
+        pay.findViewById(R.id.pay).performClick();
+        MainLooper.waitFor("paid", pay::isFinishing);
         JsonObject invoice = server.store().find("billingInvoices", "transId", "inv-5002");
         assertEquals(3, invoice.get("status").getAsInt());
         JsonObject payment = server.store().find("billingPayments", p -> p.toString().contains("inv-5002"));

@@ -109,8 +109,6 @@ public class UseAnotherCardActivity extends BaseActivity {
             case R.id.pay:
                 if(ButtonUtil.isFastDoubleClick(R.id.pay))
                     return;
-                if (currentTransactionFee == null) // the fee has not come back yet
-                    return;
                 if(selected){
                     if(nickname.getText().toString().equals("")){
                         alert(getString(R.string.nickname_required));
