@@ -102,7 +102,7 @@ public class ParentMainActivityTest {
         RecyclerView children = activity.findViewById(R.id.child_list);
         RecyclerView connections = activity.findViewById(R.id.connection_list);
         MainLooper.waitFor("children", () -> children.getAdapter() != null && children.getAdapter().getItemCount() == 2);
-        MainLooper.waitFor("connections", () -> connections.getAdapter() != null && connections.getAdapter().getItemCount() == 1);
+        MainLooper.waitFor("connections", () -> connections.getAdapter() != null && connections.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, activity.findViewById(R.id.no_child).getVisibility());
         TextView count = activity.findViewById(R.id.count);
         MainLooper.waitFor("setup progress", () -> "1/3".equals(count.getText().toString()));

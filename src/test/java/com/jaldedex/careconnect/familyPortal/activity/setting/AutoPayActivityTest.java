@@ -57,7 +57,7 @@ public class AutoPayActivityTest {
         PaymentSettingActivity settings = Robolectric.buildActivity(PaymentSettingActivity.class).setup().get();
         settings.findViewById(R.id.auto_pay).performClick();
         autoPay = Robolectric.buildActivity(AutoPayActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
-        MainLooper.waitFor("families", () -> list(R.id.itemPayMethod).getAdapter().getItemCount() == 1 && !autoPay.userStripe.isEmpty());
+        MainLooper.waitFor("families", () -> list(R.id.itemPayMethod).getAdapter().getItemCount() == 2 && !autoPay.userStripe.isEmpty());
     }
 
     private RecyclerView list(int id) {
@@ -74,7 +74,7 @@ public class AutoPayActivityTest {
 
     @Test
     public void choosingACardTurnsAutoPayOnForTheFamily() {
-        View family = row(R.id.itemPayMethod, 0);
+        View family = row(R.id.itemPayMethod, 1);
         assertEquals("Sunny Days Child Care", ((TextView) family.findViewById(R.id.customer_name)).getText().toString());
         assertTrue(((TextView) family.findViewById(R.id.childName)).getText().toString().contains("Emma Parker"));
         family.findViewById(R.id.auto_pay_view).performClick();
@@ -87,14 +87,14 @@ public class AutoPayActivityTest {
         JsonObject saved = server.store().find("autoPayAccounts", "ParentId", "p-7001");
         assertEquals("|cus_olivia|card_mc|card", Store.text(saved, "StripeId"));
         assertTrue(Store.text(saved, "StripeAccount").contains("\"Id\":\"card_mc\""));
-        MainLooper.waitFor("reloaded", () -> ((TextView) row(R.id.itemPayMethod, 0).findViewById(R.id.card)).getText().toString()
+        MainLooper.waitFor("reloaded", () -> ((TextView) row(R.id.itemPayMethod, 1).findViewById(R.id.card)).getText().toString()
                 .equals("MasterCard 4444\n(**** **** **** 4444)"));
-        assertTrue(((Switch) row(R.id.itemPayMethod, 0).findViewById(R.id.auto_pay)).isChecked());
+        assertTrue(((Switch) row(R.id.itemPayMethod, 1).findViewById(R.id.auto_pay)).isChecked());
     }
 
     @Test
     public void doneWithoutAChosenCardAsksForOneAndSavesNothing() {
-        row(R.id.itemPayMethod, 0).findViewById(R.id.auto_pay_view).performClick();
+        row(R.id.itemPayMethod, 1).findViewById(R.id.auto_pay_view).performClick();
 
         autoPay.findViewById(R.id.done).performClick();
 

@@ -79,7 +79,7 @@ public class ConnectionDetailActivityTest {
 
     @Test
     public void documentsAndInvoicesGiveTheDocumentsAndBillingTabs() {
-        ConnectionDetailActivity detail = open("Sunny Days Child Care", 1);
+        ConnectionDetailActivity detail = open("Sunny Days Child Care", 2);
 
         LinearLayout bar = detail.getMbottom_tab_bar().getTabBar();
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -103,7 +103,7 @@ public class ConnectionDetailActivityTest {
         docs.addProperty("view", true);
         server.store().insert("familyServices", null, docs);
 
-        ConnectionDetailActivity detail = open("Little Oaks Academy", 2);
+        ConnectionDetailActivity detail = open("Little Oaks Academy", 3);
 
         assertEquals(View.GONE, detail.getMbottom_tab_bar().getTabBar().getVisibility());
         assertEquals(1, detail.getMbottom_tab_bar().getTabBar().getChildCount());
@@ -114,7 +114,7 @@ public class ConnectionDetailActivityTest {
     public void anOrganizationOfferingNothingClosesAtOnce() {
         server.store().remove("familyServices", s -> "c-1001".equals(Store.text(s, "CustomerId")));
 
-        ConnectionDetailActivity detail = open("Sunny Days Child Care", 1);
+        ConnectionDetailActivity detail = open("Sunny Days Child Care", 2);
 
         assertTrue(detail.isFinishing());
         assertEquals(0, detail.getMbottom_tab_bar().getTabBar().getChildCount());

@@ -55,9 +55,6 @@ public class ApplicationTest {
     public void signIn() {
         ParentSignIn.signIn(server);
         ClickState.reset();
-        // Olivia has also applied at Little Oaks, so she is a parent of its family there
-        server.store().update("families", "FamilyId", "f-4003", f -> f.getAsJsonArray("Parents").add(
-                com.google.gson.JsonParser.parseString("{ParentId:'p-7009',UserId:'u-3001',FirstName:'Olivia',LastName:'Parker'}")));
     }
 
     @SuppressWarnings("unchecked")
@@ -83,7 +80,7 @@ public class ApplicationTest {
     @Test
     public void anApplicationOpensOnTheApplicationSiteWithAFreshCodeAndShowsTheStatusThePageReports() {
         openApplications();
-        MainLooper.waitFor("applications", () -> rows().getAdapter().getItemCount() == 1);
+        MainLooper.waitFor("applications", () -> rows().getAdapter().getItemCount() == 2);
         RecyclerView r = rows();
         r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         r.layout(0, 0, 1080, 3000);
@@ -93,12 +90,12 @@ public class ApplicationTest {
         MainLooper.waitFor("detail", () -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();
         String code = Store.text(server.store().all("careWaitCodes").get(0), "Code");
-        assertEquals("https://application.example/OAKS#/Application/Edit?ApplicationId=app-8001&token=" + code, next.getStringExtra("url"));
+        assertEquals("https://application.example/MAPLE#/Application/Edit?ApplicationId=app-8002&token=" + code, next.getStringExtra("url"));
         ApplicationDetailActivity detail = Robolectric.buildActivity(ApplicationDetailActivity.class, next).setup().get();
         WebView page = detail.mwebView;
         assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().startsWith(next.getStringExtra("url")));
 
-        ((JsInterface) Shadows.shadowOf(page).getJavascriptInterface("JsInterface")).showApplicationStatus("A-1001", "3");
+        ((JsInterface) Shadows.shadowOf(page).getJavascriptInterface("JsInterface")).showApplicationStatus("M-2001", "3");
         MainLooper.idle();
         assertEquals(detail.getString(R.string.enrolled), ((TextView) detail.findViewById(R.id.subtitle)).getText().toString());
     }
