@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -72,12 +73,29 @@ public class AutoPayActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A finger on the switch: the touch goes to whatever under it takes taps. */
+    private static void tapOnTheSwitch(View family, View toggle) {
+        float x = toggle.getWidth() / 2f;
+        float y = toggle.getHeight() / 2f;
+        for (View v = toggle; v != family; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        family.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        family.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        MainLooper.idle();
+    }
+
     @Test
     public void choosingACardTurnsAutoPayOnForTheFamily() {
         View family = row(R.id.itemPayMethod, 1);
         assertEquals("Sunny Days Child Care", ((TextView) family.findViewById(R.id.customer_name)).getText().toString());
         assertTrue(((TextView) family.findViewById(R.id.childName)).getText().toString().contains("Emma Parker"));
-        family.findViewById(R.id.auto_pay_view).performClick();
+        assertEquals("Parent", ((TextView) family.findViewById(R.id.parent_text)).getText().toString());
+        Switch toggle = family.findViewById(R.id.auto_pay);
+        assertEquals("Pay bills automatically", toggle.getText().toString());
+        tapOnTheSwitch(family, toggle);
+        assertTrue(toggle.isChecked());
         assertEquals(View.VISIBLE, autoPay.findViewById(R.id.select_method_view).getVisibility());
         row(R.id.method_list, 1).performClick();
 
