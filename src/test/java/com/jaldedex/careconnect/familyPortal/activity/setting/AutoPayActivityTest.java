@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class AutoPayActivityTest {
         PaymentSettingActivity settings = Robolectric.buildActivity(PaymentSettingActivity.class).setup().get();
         settings.findViewById(R.id.auto_pay).performClick();
         autoPay = Robolectric.buildActivity(AutoPayActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
-        MainLooper.waitFor("families", () -> list(R.id.itemPayMethod).getAdapter().getItemCount() == 1 && !autoPay.userStripe.isEmpty());
+        MainLooper.waitFor("families", () -> list(R.id.itemPayMethod).getAdapter().getItemCount() == 2 && !autoPay.userStripe.isEmpty());
     }
 
     private RecyclerView list(int id) {
@@ -72,12 +73,29 @@ public class AutoPayActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A finger on the switch: the touch goes to whatever under it takes taps. */
+    private static void tapOnTheSwitch(View family, View toggle) {
+        float x = toggle.getWidth() / 2f;
+        float y = toggle.getHeight() / 2f;
+        for (View v = toggle; v != family; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        family.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        family.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        MainLooper.idle();
+    }
+
     @Test
     public void choosingACardTurnsAutoPayOnForTheFamily() {
-        View family = row(R.id.itemPayMethod, 0);
+        View family = row(R.id.itemPayMethod, 1);
         assertEquals("Sunny Days Child Care", ((TextView) family.findViewById(R.id.customer_name)).getText().toString());
         assertTrue(((TextView) family.findViewById(R.id.childName)).getText().toString().contains("Emma Parker"));
-        family.findViewById(R.id.auto_pay_view).performClick();
+        assertEquals("Parent", ((TextView) family.findViewById(R.id.parent_text)).getText().toString());
+        Switch toggle = family.findViewById(R.id.auto_pay);
+        assertEquals("Pay bills automatically", toggle.getText().toString());
+        tapOnTheSwitch(family, toggle);
+        assertTrue(toggle.isChecked());
         assertEquals(View.VISIBLE, autoPay.findViewById(R.id.select_method_view).getVisibility());
         row(R.id.method_list, 1).performClick();
 
@@ -87,14 +105,14 @@ public class AutoPayActivityTest {
         JsonObject saved = server.store().find("autoPayAccounts", "ParentId", "p-7001");
         assertEquals("|cus_olivia|card_mc|card", Store.text(saved, "StripeId"));
         assertTrue(Store.text(saved, "StripeAccount").contains("\"Id\":\"card_mc\""));
-        MainLooper.waitFor("reloaded", () -> ((TextView) row(R.id.itemPayMethod, 0).findViewById(R.id.card)).getText().toString()
+        MainLooper.waitFor("reloaded", () -> ((TextView) row(R.id.itemPayMethod, 1).findViewById(R.id.card)).getText().toString()
                 .equals("MasterCard 4444\n(**** **** **** 4444)"));
-        assertTrue(((Switch) row(R.id.itemPayMethod, 0).findViewById(R.id.auto_pay)).isChecked());
+        assertTrue(((Switch) row(R.id.itemPayMethod, 1).findViewById(R.id.auto_pay)).isChecked());
     }
 
     @Test
     public void doneWithoutAChosenCardAsksForOneAndSavesNothing() {
-        row(R.id.itemPayMethod, 0).findViewById(R.id.auto_pay_view).performClick();
+        row(R.id.itemPayMethod, 1).findViewById(R.id.auto_pay_view).performClick();
 
         autoPay.findViewById(R.id.done).performClick();
 
