@@ -77,6 +77,7 @@ public class PreviewAttachmentActivity extends BaseActivity {
     SubmissionInfo claim;
     ArrayList<FPDocument> documents = new ArrayList<>();
     ArrayList<ClaimAttachment> attachments = new ArrayList<>();
+    FPDocument shareWhenDownloaded;
 
     int position = 0;
 
@@ -345,10 +346,15 @@ public class PreviewAttachmentActivity extends BaseActivity {
     private void shareFile(){
 
         String path = "";
-        // Documents share their localPath. Attachments share their image path when it is
-        // non-empty, otherwise their file path.
+        // Documents share their localPath, which their download sets when it ends (one tapped
+        // sooner is shared then). Attachments share their image path when it is non-empty,
+        // otherwise their file path.
         if (currentDocument != null){
             path = currentDocument.getLocalPath();
+            if (path.equals("")){
+                shareWhenDownloaded = currentDocument;
+                return;
+            }
         }else if (currentAttachment != null){
             if (!currentAttachment.getImagePath().equals("")){
                 path = currentAttachment.getImagePath();
@@ -815,6 +821,10 @@ public class PreviewAttachmentActivity extends BaseActivity {
                         // Storing the path lets later reloads and sharing use the local file
                         // without downloading again.
                         fpDocument.setLocalPath(filePath);
+                        if (fpDocument == shareWhenDownloaded && fpDocument == currentDocument) {
+                            shareWhenDownloaded = null;
+                            shareFile();
+                        }
                         if (fpDocument.getDocType().toLowerCase().contains("pdf")) {
                             displayFile(file);
                         } else {

@@ -2,7 +2,9 @@ package com.jaldedex.careconnect.activity.subsidy.claim;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -86,13 +88,20 @@ public class PreviewAttachmentActivityTest {
 
     /** Taps the attachment's row and opens the preview the tab starts; the download service then delivers the file. */
     private PreviewAttachmentActivity preview() throws Exception {
+        PreviewAttachmentActivity p = opened();
+        deliver(p);
+        return p;
+    }
+
+    private PreviewAttachmentActivity opened() {
         ClaimDetailActivity a = SubsidyFixture.openAttachments(server, "cl-10001");
         MainLooper.waitFor("row", () -> a.attachmentFragment.attachment_list_view.getAdapter().getItemCount() == 1);
         assertTrue(Views.clickRow(a.attachmentFragment.attachment_list_view, "receipt.png"));
         MainLooper.waitFor("preview", () -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
-        PreviewAttachmentActivity p = Robolectric.buildActivity(PreviewAttachmentActivity.class,
-                Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PreviewAttachmentActivity.class, Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
+    }
 
+    private static void deliver(PreviewAttachmentActivity p) throws Exception {
         // the download service's part: fetch the signed link into the file the app named, then announce it
         ShadowDownloadManager downloads = Shadows.shadowOf(p.getSystemService(DownloadManager.class));
         MainLooper.waitFor("download", () -> downloads.getRequestCount() == 1);
@@ -103,7 +112,6 @@ public class PreviewAttachmentActivityTest {
         req.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         p.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(p.getPackageName()));
         MainLooper.waitFor("shown", () -> !p.currentDocument.getLocalPath().isEmpty());
-        return p;
     }
 
     @Test
@@ -153,15 +161,18 @@ public class PreviewAttachmentActivityTest {
     }
 
     @Test
-    public void downloadedAttachmentIsShared() throws Exception {
-        PreviewAttachmentActivity p = preview();
+    public void attachmentSharedWhileDownloadingIsSentOnceItIsThere() throws Exception {
+        PreviewAttachmentActivity p = opened();
         ResolveInfo mail = new ResolveInfo();
         mail.activityInfo = new ActivityInfo();
         mail.activityInfo.packageName = "com.example.mail";
         mail.activityInfo.name = "com.example.mail.Compose";
         Shadows.shadowOf(p.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), mail);
         SubsidyFixture.tap(p, R.id.share_menu);
+        assertNull(Shadows.shadowOf(p).peekNextStartedActivity());
+        assertNotEquals(p.getString(R.string.failed), ShadowToast.getTextOfLatestToast());
 
+        deliver(p);
         Intent chooser = Shadows.shadowOf(p).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
