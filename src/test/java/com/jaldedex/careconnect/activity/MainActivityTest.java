@@ -158,7 +158,7 @@ public class MainActivityTest {
     public void logOutClearsTheLoginAndThePushChannelsAndShowsTheBanner() {
         MyFirebaseMessagingService push = Robolectric.setupService(MyFirebaseMessagingService.class);
         push.onNewToken("device-1");
-        assertEquals(Arrays.asList("CareConnectMobile", "u-2001"), channels("device-1"));
+        assertEquals(Arrays.asList("CareConnectMobile", "2001"), channels("device-1"));
 
         ProviderSignIn.click(main.findViewById(R.id.log_out));
         Intent banner = started();

@@ -22,7 +22,7 @@ import java.util.Base64;
  * Agency ids are numbers, as the app reads an e-form's receiving customer as an int.
  */
 public final class DocumentFixture {
-    public static final String USER = "u-2001";
+    public static final String USER = "2001";
     public static final String CUSTOMER = "c-1001";
     public static final String SITE = "site-1";
     public static final String AGENCY = "3001";

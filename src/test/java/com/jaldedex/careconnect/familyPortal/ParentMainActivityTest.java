@@ -139,7 +139,7 @@ public class ParentMainActivityTest {
         String url = shadowOf(page).getLastLoadedUrl();
         String signature = Integer.toHexString((ParentSignIn.USER_ID + "/talkjs").hashCode());
         assertTrue(url, url.startsWith(AppConfig.getTalkJsHost() + "?TalkJSUserSignature=" + signature + "&customerUser="));
-        assertTrue(url, url.contains("u-3001") && url.contains("&sourcefrom=FP&token=" + CacheUtils.getAccessToken()));
+        assertTrue(url, url.contains("3001") && url.contains("&sourcefrom=FP&token=" + CacheUtils.getAccessToken()));
     }
 
     @Test

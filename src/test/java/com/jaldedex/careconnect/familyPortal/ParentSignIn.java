@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
  * logon e-mail, the provider-only teacher-PIN setting off.
  */
 public final class ParentSignIn {
-    public static final String USER_ID = "u-3001";
+    public static final String USER_ID = "3001";
 
     private ParentSignIn() {
     }

@@ -73,8 +73,8 @@ public class ClaimListFragmentTest {
     @Before
     public void setUp() {
         CacheUtils.setmApplication(RuntimeEnvironment.getApplication());
-        CacheUtils.setAccessToken(server.server().issueToken(StubServer.ACCESS_TOKEN, "u-2001", 3600));
-        CacheUtils.setUserId("u-2001");
+        CacheUtils.setAccessToken(server.server().issueToken(StubServer.ACCESS_TOKEN, "2001", 3600));
+        CacheUtils.setUserId("2001");
         CacheUtils.setCustomerId("c-1001");
         List<String> perms = new ArrayList<>();
         perms.add("Provider.carecloud.io.ccn.subsidies.claim.list.downloadBtn");

@@ -79,12 +79,12 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void aNewTokenIsStoredAndTakesThePushChannelsOfTheOldOne() {
-        CacheUtils.setUserId("u-2001");
+        CacheUtils.setUserId("2001");
         service.onNewToken("token-a");
         service.onNewToken("token-b");
         assertEquals("token-b", CacheUtils.getDeviceToken());
         assertEquals(new ArrayList<String>(), channels("token-a"));
-        assertEquals(Arrays.asList("CareConnectMobile", "u-2001"), channels("token-b"));
+        assertEquals(Arrays.asList("CareConnectMobile", "2001"), channels("token-b"));
     }
 
     private static List<String> channels(String device) {

@@ -34,8 +34,8 @@ public class UploadAttachmentManagerTest {
     @Before
     public void signIn() {
         CacheUtils.setmApplication(RuntimeEnvironment.getApplication());
-        CacheUtils.setAccessToken(server.server().issueToken(StubServer.ACCESS_TOKEN, "u-2001", 3600));
-        CacheUtils.setUserId("u-2001");
+        CacheUtils.setAccessToken(server.server().issueToken(StubServer.ACCESS_TOKEN, "2001", 3600));
+        CacheUtils.setUserId("2001");
         CacheUtils.setCustomerId("c-1001");
     }
 

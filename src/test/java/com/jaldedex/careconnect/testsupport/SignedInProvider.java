@@ -19,12 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What sign-in and the site list leave behind for the example director (u-2001): an access token
+ * What sign-in and the site list leave behind for the example director (2001): an access token
  * from the stand-in server, the ids, the role's permissions and the current site with its
  * classrooms (StubServerRule points the app's clients at the server).
  */
 public final class SignedInProvider {
-    public static final String USER = "u-2001";
+    public static final String USER = "2001";
     public static final String SITE = "s-5001";
 
     private SignedInProvider() {

@@ -27,7 +27,7 @@ import java.util.function.Predicate;
  * EformEntity, ReadDateTime, ...) with their "FileList" (DocumentFileModel members).</li>
  * <li>"documentUploads": what providers and parents submitted: the UploadEntity members (UploadId,
  * DocId, ReceiveCustomerId, UploadEntityId, UploadEntityType, UploadDocumentName, UploadDateTime,
- * UploadUserKey, ...) and "FileList".</li>
+ * UploadUserId, ...) and "FileList".</li>
  * <li>"documentFiles": stored files (FilePath, a single path segment; ContentType; Base64), served
  * at document-files/{FilePath}.</li>
  * <li>"documentTemplates": content of templates by TemplateCode (the ContentInfoModel members).</li>
@@ -35,7 +35,7 @@ import java.util.function.Predicate;
  * <li>"documentUploadTemplates": the upload template (TemplateInfoModel) per CustomerId.</li>
  * <li>"formioSubmissions": e-forms submitted, as the app posted them, with the FilePath made.</li>
  * </ul>
- * Numbers the app reads as int (UploadUserId, UploadCustomerId) are never sent, as ids here are text.
+ * UploadCustomerId, which the app reads as an int, is never sent, as customer ids here are text.
  */
 public class DocumentRoutes implements Routes {
     static final String DOCUMENTS = "documents";
@@ -46,7 +46,7 @@ public class DocumentRoutes implements Routes {
     static final String UPLOAD_TEMPLATES = "documentUploadTemplates";
     static final String SUBMISSIONS = "formioSubmissions";
     static final String FILE_ROUTE = "document-files/";
-    private static final String[] HIDDEN = {"FileList", "UploadUserId", "UploadCustomerId", "UploadUserKey", "UploadCustomerKey"};
+    private static final String[] HIDDEN = {"FileList", "UploadCustomerId", "UploadCustomerKey"};
 
     @Override
     public void register(StubServer server) {
@@ -384,7 +384,7 @@ public class DocumentRoutes implements Routes {
                 "UploadDocumentFormCode"}) {
             if (b.has(k)) u.add(k, b.get(k));
         }
-        u.addProperty("UploadUserKey", Store.text(b, "UploadUserId"));
+        u.addProperty("UploadUserId", Store.text(b, "UploadUserId"));
         u.addProperty("UploadCustomerKey", Store.text(b, "UploadCustomerId"));
         u.addProperty("UploadUserFirstName", Store.text(user, "FirstName"));
         u.addProperty("UploadUserLastName", Store.text(user, "LastName"));

@@ -45,9 +45,9 @@ public final class SignedIn {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        CacheUtils.setAccessCode(server.issueToken(StubServer.ACCESS_CODE, "u-2001", 3600));
-        CacheUtils.setAccessToken(server.issueToken(StubServer.ACCESS_TOKEN, "u-2001", 3600));
-        CacheUtils.setUserId("u-2001");
+        CacheUtils.setAccessCode(server.issueToken(StubServer.ACCESS_CODE, "2001", 3600));
+        CacheUtils.setAccessToken(server.issueToken(StubServer.ACCESS_TOKEN, "2001", 3600));
+        CacheUtils.setUserId("2001");
         CacheUtils.setCustomerId("c-1001");
         CacheUtils.setPermission(Arrays.asList(permissions));
         CacheUtils.setLanguageId("en");

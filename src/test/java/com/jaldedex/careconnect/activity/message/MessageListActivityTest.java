@@ -64,8 +64,8 @@ public class MessageListActivityTest {
         String url = shadowOf((WebView) open().findViewById(R.id.webview)).getLastLoadedUrl();
         Uri page = Uri.parse(url);
         assertTrue(url, url.startsWith(AppConfig.getTalkJsHost() + "?"));
-        assertEquals(Integer.toHexString("u-2001/talkjs".hashCode()), page.getQueryParameter("TalkJSUserSignature"));
-        assertTrue(page.getQueryParameter("customerUser"), page.getQueryParameter("customerUser").contains("\"id\":\"u-2001\""));
+        assertEquals(Integer.toHexString("2001/talkjs".hashCode()), page.getQueryParameter("TalkJSUserSignature"));
+        assertTrue(page.getQueryParameter("customerUser"), page.getQueryParameter("customerUser").contains("\"id\":\"2001\""));
         assertEquals(token, page.getQueryParameter("token"));
     }
 

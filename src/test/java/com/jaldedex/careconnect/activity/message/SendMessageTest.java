@@ -102,7 +102,7 @@ public class SendMessageTest {
         long families = server.store().findAll("children", "SiteId", "s-5001").stream().map(c -> c.get("FamilyId").getAsString()).distinct().count();
         assertEquals(families, kept.size());
         assertEquals("Picture day is Friday", kept.get(0).get("Content").getAsString());
-        assertEquals("u-2001", kept.get(0).get("SenderUserId").getAsString());
+        assertEquals("2001", kept.get(0).get("SenderUserId").getAsString());
         assertTrue(send.isFinishing());
     }
 

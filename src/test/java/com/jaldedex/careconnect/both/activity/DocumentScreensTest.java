@@ -154,6 +154,7 @@ public class DocumentScreensTest {
         JsonObject sub = store().all("formioSubmissions").get(0);
         assertEquals("det-1", Store.text(sub, "TemplateId"));
         assertEquals("3001", Store.text(sub, "ReceiveCustomerId"));
+        assertEquals(DocumentFixture.USER, Store.text(sub, "SubmitUserId"));
         assertEquals("Ava Lopez", sub.getAsJsonObject("DataObject").getAsJsonObject("data").get("childName").getAsString());
         JsonObject up = store().all("documentUploads").get(0);
         assertEquals("d-3", Store.text(up, "DocId"));

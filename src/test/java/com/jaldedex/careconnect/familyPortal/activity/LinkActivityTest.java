@@ -161,7 +161,7 @@ public class LinkActivityTest {
         Views.tap(link, R.id.submit_code);
         DoneLinkParentActivity done = Robolectric.buildActivity(DoneLinkParentActivity.class,
                 next(link, DoneLinkParentActivity.class)).setup().get();
-        server.store().update("familyInvitations", "InvitationCode", "OAKS-4003", i -> i.addProperty("UsedBy", "u-9999"));
+        server.store().update("familyInvitations", "InvitationCode", "OAKS-4003", i -> i.addProperty("UsedBy", "9999"));
 
         Views.tap(done, R.id.confirmLink);
 

@@ -71,6 +71,7 @@ public class StudentEFormFragmentTest {
         assertEquals("det-1", Store.text(sub, "TemplateId"));
         assertEquals("EForm", Store.text(sub, "SubmitSource"));
         assertEquals("3001", Store.text(sub, "ReceiveCustomerId"));
+        assertEquals(DocumentFixture.USER, Store.text(sub, "SubmitUserId"));
         JsonObject up = server.store().all("documentUploads").get(0);
         assertNull(Store.text(up, "DocId"));
         assertEquals("site-1", Store.text(up, "UploadEntityId"));

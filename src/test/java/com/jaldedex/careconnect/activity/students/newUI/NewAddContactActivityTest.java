@@ -106,7 +106,7 @@ public class NewAddContactActivityTest {
 
     @Test
     public void unlinksThePortalAccount() {
-        assertEquals("u-3001", Store.text(parent("Olivia"), "UserId"));
+        assertEquals("3001", Store.text(parent("Olivia"), "UserId"));
         NewAddContactActivity a = openFromProfile("k-8001", "Parker, Olivia ");
         Views.tap(a, R.id.tvUnlinkParent);
         Views.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));

@@ -167,7 +167,7 @@ public class ClaimAttachmentFragmentTest {
         assertEquals(u.getString(R.string.failed), ((TextView) row.findViewById(R.id.status)).getText().toString());
         assertEquals(0, server.store().findAll("claimAttachments", d -> true).size());
 
-        CacheUtils.setAccessToken(server.server().issueToken(StubServer.ACCESS_TOKEN, "u-2001", 3600));
+        CacheUtils.setAccessToken(server.server().issueToken(StubServer.ACCESS_TOKEN, "2001", 3600));
         Views.tap(row.findViewById(R.id.edit));
         MainLooper.waitFor("uploaded on retry", () -> counts(u).startsWith(u.getString(R.string.uploaded) + ": 1/1"), 20_000);
         assertEquals(1, server.store().findAll("claimAttachments", "RecevieEntityId", "cl-10001").size());

@@ -36,8 +36,8 @@ final class SubsidyFixture {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        CacheUtils.setAccessToken(server.server().issueToken(StubServer.ACCESS_TOKEN, "u-2001", 3600));
-        CacheUtils.setUserId("u-2001");
+        CacheUtils.setAccessToken(server.server().issueToken(StubServer.ACCESS_TOKEN, "2001", 3600));
+        CacheUtils.setUserId("2001");
         CacheUtils.setCustomerId("c-1001");
         List<String> perms = new ArrayList<>();
         for (JsonElement p : server.store().find("roles", "RoleName", "Owner").getAsJsonArray("Permissions")) {

@@ -65,7 +65,7 @@ public class GetStartActivityTest {
     }
 
     private boolean read(String type) {
-        return server.store().find("familySetupReads", r -> "u-3001".equals(Store.text(r, "UserId"))
+        return server.store().find("familySetupReads", r -> "3001".equals(Store.text(r, "UserId"))
                 && type.equals(Store.text(r, "Type"))) != null;
     }
 

@@ -45,10 +45,10 @@ public class AutoPayActivityTest {
     public void signIn() {
         ParentSignIn.signIn(server);
         ClickState.reset();
-        server.store().insert("stripeCustomers", null, JsonParser.parseString("{Id:'cus_olivia',UserId:'u-3001',Sources:["
+        server.store().insert("stripeCustomers", null, JsonParser.parseString("{Id:'cus_olivia',UserId:'3001',Sources:["
                 + "{Id:'card_visa',Object:'card',Last4:'4242',Brand:'Visa'},{Id:'card_mc',Object:'card',Last4:'4444',Brand:'MasterCard'}]}").getAsJsonObject());
         JsonObject s = new JsonObject();
-        s.addProperty("UserId", "u-3001");
+        s.addProperty("UserId", "3001");
         s.addProperty("Stripes", "{\"Id\":\"cus_olivia\",\"Sources\":{\"Data\":["
                 + "{\"Card\":{\"Type\":\"card\",\"Last4\":\"4242\",\"CustomerId\":\"cus_olivia\",\"Id\":\"card_visa\",\"Brand\":\"Visa\"}},"
                 + "{\"Card\":{\"Type\":\"card\",\"Last4\":\"4444\",\"CustomerId\":\"cus_olivia\",\"Id\":\"card_mc\",\"Brand\":\"MasterCard\"}}],\"TotalCount\":2}}");

@@ -68,8 +68,8 @@ public class BankAccountTest {
 
         add.findViewById(R.id.save).performClick();
 
-        MainLooper.waitFor("saved", () -> server.store().find("userStripes", "UserId", "u-3001") != null);
-        String stripes = Store.text(server.store().find("userStripes", "UserId", "u-3001"), "Stripes");
+        MainLooper.waitFor("saved", () -> server.store().find("userStripes", "UserId", "3001") != null);
+        String stripes = Store.text(server.store().find("userStripes", "UserId", "3001"), "Stripes");
         assertTrue(stripes.contains("\"Last4\":\"6789\"") && stripes.contains("\"AccountName\":\"Checking\""));
     }
 
@@ -96,7 +96,7 @@ public class BankAccountTest {
         assertEquals(3, invoice.get("status").getAsInt());
         JsonObject payment = server.store().find("billingPayments", p -> p.toString().contains("inv-5002"));
         assertEquals("ACH Sandbox Bank 6789", Store.text(payment, "paymentMethod"));
-        assertNull(server.store().find("stripeCustomers", "UserId", "u-3001"));
+        assertNull(server.store().find("stripeCustomers", "UserId", "3001"));
     }
 
     @Test

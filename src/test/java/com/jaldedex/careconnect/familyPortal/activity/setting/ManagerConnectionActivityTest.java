@@ -68,7 +68,7 @@ public class ManagerConnectionActivityTest {
     @Test
     public void aHiddenChildIsShownAgainWithoutAsking() {
         JsonObject h = new JsonObject();
-        h.addProperty("UserId", "u-3001");
+        h.addProperty("UserId", "3001");
         h.addProperty("Kind", "child");
         h.addProperty("Key", "k-8002");
         server.store().insert("familyHidden", null, h);

@@ -49,10 +49,10 @@ public class PayMethodTest {
         ParentSignIn.signIn(server);
         ClickState.reset();
         // a default Visa and a Mastercard on the parent's Stripe customer
-        server.store().insert("stripeCustomers", null, JsonParser.parseString("{Id:'cus_olivia',UserId:'u-3001',Sources:["
+        server.store().insert("stripeCustomers", null, JsonParser.parseString("{Id:'cus_olivia',UserId:'3001',Sources:["
                 + "{Id:'card_visa',Object:'card',Last4:'4242',Brand:'Visa'},{Id:'card_mc',Object:'card',Last4:'4444',Brand:'MasterCard'}]}").getAsJsonObject());
         JsonObject s = new JsonObject();
-        s.addProperty("UserId", "u-3001");
+        s.addProperty("UserId", "3001");
         s.addProperty("Stripes", "{\"Id\":\"cus_olivia\",\"Sources\":{\"Data\":["
                 + "{\"Card\":{\"Type\":\"card\",\"Last4\":\"4242\",\"CustomerId\":\"cus_olivia\",\"Id\":\"card_visa\",\"Country\":\"US\",\"Brand\":\"Visa\",\"AssignedDefault\":true}},"
                 + "{\"Card\":{\"Type\":\"card\",\"Last4\":\"4444\",\"CustomerId\":\"cus_olivia\",\"Id\":\"card_mc\",\"Country\":\"US\",\"Brand\":\"MasterCard\"}}],\"TotalCount\":2}}");
@@ -80,7 +80,7 @@ public class PayMethodTest {
     }
 
     private String stripes() {
-        return Store.text(server.store().find("userStripes", "UserId", "u-3001"), "Stripes");
+        return Store.text(server.store().find("userStripes", "UserId", "3001"), "Stripes");
     }
 
     @Test
@@ -99,7 +99,7 @@ public class PayMethodTest {
         add.findViewById(R.id.save).performClick();
 
         MainLooper.waitFor("saved", () -> stripes().contains("Spare"));
-        assertTrue(server.store().find("stripeCustomers", "UserId", "u-3001").toString().contains("\"ExpYear\":\"2029\""));
+        assertTrue(server.store().find("stripeCustomers", "UserId", "3001").toString().contains("\"ExpYear\":\"2029\""));
         assertTrue(stripes().contains("card_visa") && stripes().contains("card_mc"));
     }
 
@@ -109,7 +109,7 @@ public class PayMethodTest {
         row(1).findViewById(R.id.right_menu).performClick();
 
         MainLooper.waitFor("deleted", () -> !stripes().contains("card_mc"));
-        assertFalse(server.store().find("stripeCustomers", "UserId", "u-3001").toString().contains("card_mc"));
+        assertFalse(server.store().find("stripeCustomers", "UserId", "3001").toString().contains("card_mc"));
         MainLooper.waitFor("list", () -> list().getAdapter().getItemCount() == 1);
     }
 

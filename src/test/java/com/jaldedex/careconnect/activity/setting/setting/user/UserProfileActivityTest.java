@@ -64,7 +64,7 @@ public class UserProfileActivityTest {
     }
 
     private JsonObject director() {
-        return server.store().find(StubServer.USERS, "UserId", "u-2001");
+        return server.store().find(StubServer.USERS, "UserId", "2001");
     }
 
     /** Opens the editor behind id on the profile. */

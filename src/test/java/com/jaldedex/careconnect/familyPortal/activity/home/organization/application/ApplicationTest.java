@@ -57,7 +57,7 @@ public class ApplicationTest {
         ClickState.reset();
         // Olivia has also applied at Little Oaks, so she is a parent of its family there
         server.store().update("families", "FamilyId", "f-4003", f -> f.getAsJsonArray("Parents").add(
-                com.google.gson.JsonParser.parseString("{ParentId:'p-7009',UserId:'u-3001',FirstName:'Olivia',LastName:'Parker'}")));
+                com.google.gson.JsonParser.parseString("{ParentId:'p-7009',UserId:'3001',FirstName:'Olivia',LastName:'Parker'}")));
     }
 
     @SuppressWarnings("unchecked")

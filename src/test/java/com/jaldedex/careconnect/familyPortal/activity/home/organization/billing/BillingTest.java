@@ -64,11 +64,11 @@ public class BillingTest {
     /** A saved Visa card on the parent's Stripe customer, marked default in the app's Stripes text. */
     private void savedCard() {
         server.store().insert("stripeCustomers", null, JsonParser.parseString(
-                "{Id:'cus_olivia',UserId:'u-3001',Sources:[{Id:'card_visa',Object:'card',Last4:'4242',Brand:'Visa'}]}").getAsJsonObject());
+                "{Id:'cus_olivia',UserId:'3001',Sources:[{Id:'card_visa',Object:'card',Last4:'4242',Brand:'Visa'}]}").getAsJsonObject());
         String stripes = "{\"Id\":\"cus_olivia\",\"Sources\":{\"Data\":[{\"Card\":{\"Type\":\"card\",\"Last4\":\"4242\",\"CustomerId\":\"cus_olivia\","
                 + "\"Id\":\"card_visa\",\"Country\":\"US\",\"Brand\":\"Visa\",\"AssignedDefault\":true}}],\"TotalCount\":1}}";
         JsonObject s = new JsonObject();
-        s.addProperty("UserId", "u-3001");
+        s.addProperty("UserId", "3001");
         s.addProperty("Stripes", stripes);
         server.store().insert("userStripes", null, s);
     }
@@ -183,9 +183,9 @@ public class BillingTest {
 
         MainLooper.waitFor("paid", card::isFinishing);
         assertEquals(3, invoice("inv-5002").get("status").getAsInt());
-        JsonObject customer = server.store().find("stripeCustomers", "UserId", "u-3001");
+        JsonObject customer = server.store().find("stripeCustomers", "UserId", "3001");
         assertTrue(customer.toString().contains("\"Last4\":\"5556\""));
-        assertTrue(Store.text(server.store().find("userStripes", "UserId", "u-3001"), "Stripes").contains("\"AccountName\":\"Debit\""));
+        assertTrue(Store.text(server.store().find("userStripes", "UserId", "3001"), "Stripes").contains("\"AccountName\":\"Debit\""));
     }
 
     @Test
@@ -225,6 +225,6 @@ public class BillingTest {
 
         assertEquals(card.getString(R.string.fill_in_card),
                 alertText());
-        assertNull(server.store().find("stripeCustomers", "UserId", "u-3001"));
+        assertNull(server.store().find("stripeCustomers", "UserId", "3001"));
     }
 }

@@ -21,6 +21,7 @@ import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.both.DocumentFixture;
 import com.jaldedex.careconnect.both.Screens;
 import com.jaldedex.careconnect.both.activity.EditDocFormsActivity;
+import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.document.NewDocumentsFragment;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.document.ParentConnection;
@@ -88,6 +89,7 @@ public class EformFragmentTest {
         JsonObject sub = server.store().all("formioSubmissions").get(0);
         assertEquals("det-1", Store.text(sub, "TemplateId"));
         assertEquals(agency, Store.text(sub, "ReceiveCustomerId"));
+        assertEquals(ParentSignIn.USER_ID, Store.text(sub, "SubmitUserId"));
         assertEquals("Emma Parker", sub.getAsJsonObject("DataObject").getAsJsonObject("data").get("childName").getAsString());
         JsonObject up = server.store().all("documentUploads").get(0);
         assertEquals("f-4001", Store.text(up, "UploadEntityId"));
