@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +70,7 @@ public class ClaimListFragmentTest {
     }
 
     private ClaimListFragment fragment;
+    private String payDay;
 
     @Before
     public void setUp() {
@@ -90,6 +92,7 @@ public class ClaimListFragmentTest {
             c.addProperty("EndDate", month + "-" + last);
         });
         server.store().update("eops", e -> true, e -> e.addProperty("PayDate", month + "-02"));
+        payDay = new SimpleDateFormat("MM", Locale.US).format(now.getTime()) + "/02/" + now.get(Calendar.YEAR);
     }
 
     private void inHost() {
@@ -132,6 +135,9 @@ public class ClaimListFragmentTest {
         assertTrue(names().contains("Emma Parker") && names().contains("Ava Nguyen"));
         RecyclerView list = fragment.claim_list;
         assertEquals(3, list.getAdapter().getItemCount());
+        Views.layout(list);
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.agency_code)).getText().toString());
+        assertEquals(fragment.getString(R.string.unread), ((TextView) list.getChildAt(0).findViewById(R.id.read)).getText().toString());
 
         fragment.search_view.setQuery("nguyen", true);
         MainLooper.waitFor("search result", () -> fragment.claims.size() == 1);
@@ -145,6 +151,9 @@ public class ClaimListFragmentTest {
         fragment.getView().findViewById(R.id.eop).performClick();
         MainLooper.waitFor("eops", () -> fragment.eops.size() == 1);
         assertEquals("e-30001", fragment.eops.get(0).getEOPId());
+        Views.layout(fragment.eop_list);
+        assertEquals(payDay, ((TextView) fragment.eop_list.getChildAt(0).findViewById(R.id.date)).getText().toString());
+        assertEquals(fragment.getString(R.string.unread), ((TextView) fragment.eop_list.getChildAt(0).findViewById(R.id.read)).getText().toString());
 
         fragment.downloadEOP(fragment.eops.get(0).getDocId(), fragment.eops.get(0));
         MainLooper.waitFor("read", () -> "1".equals(server.store().find("eops", "EOPId", "e-30001").get("EOPIsRead").getAsString()));

@@ -422,6 +422,11 @@ public class SubsidyRoutes implements Routes {
                 && (begin.isEmpty() || day(Store.text(e, "PayDate", "")).compareTo(begin) >= 0)
                 && (end.isEmpty() || day(Store.text(e, "PayDate", "")).compareTo(end) <= 0));
         hits.sort((x, y) -> Store.text(y, "PayDate", "").compareTo(Store.text(x, "PayDate", "")));
+        // answered as the app reads it, M/d/yyyy hh:mm:ss a
+        for (JsonObject e : hits) {
+            String d = day(Store.text(e, "PayDate", ""));
+            e.addProperty("PayDate", Integer.parseInt(d.substring(4, 6)) + "/" + Integer.parseInt(d.substring(6)) + "/" + d.substring(0, 4) + " 12:00:00 AM");
+        }
         return Reply.json(page(hits, b, 50));
     }
 

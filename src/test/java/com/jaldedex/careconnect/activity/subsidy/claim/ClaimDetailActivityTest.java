@@ -1,6 +1,7 @@
 package com.jaldedex.careconnect.activity.subsidy.claim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -64,6 +65,7 @@ public class ClaimDetailActivityTest {
         assertEquals("Parker, Emma ", a.infoFragment.child_name.getText().toString());
         assertEquals("$850.00", a.infoFragment.invoice.getText().toString());
         assertEquals("$45.00", a.infoFragment.family_fee.getText().toString());
+        assertFalse(a.infoFragment.week1_invoice.isShown());
         assertEquals("1", SubsidyFixture.stored(server, "cl-10001").get("TimeSheetIsRead").getAsString());
     }
 
