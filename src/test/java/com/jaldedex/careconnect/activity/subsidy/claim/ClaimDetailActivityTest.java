@@ -70,6 +70,15 @@ public class ClaimDetailActivityTest {
     }
 
     @Test
+    public void readyExampleClaimGoesOnToTheSubmissionScreen() {
+        ClaimDetailActivity a = open("cl-10001");
+        SubsidyFixture.tap(a, R.id.submit);
+
+        MainLooper.waitFor("submission screen", () -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(SignatureConfirmSubmitActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void claimIsSentToTheParentAndWithdrawn() {
         ClaimDetailActivity a = open("cl-10002");
         SubsidyFixture.tap(a, R.id.send_to_parent);
