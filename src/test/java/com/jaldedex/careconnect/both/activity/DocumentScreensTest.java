@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,6 +92,7 @@ public class DocumentScreensTest {
         assertTrue(loaded(show), loaded(show).contains(server.baseUrl() + "document-files/immunization.pdf"));
         assertTrue(loaded(show), loaded(show).contains("\"mode\":\"view\""));
 
+        assertNotNull(((ImageView) show.findViewById(R.id.ivDocumentBasicInfo)).getDrawable());
         show.findViewById(R.id.ivDocumentBasicInfo).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DocumentLogDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

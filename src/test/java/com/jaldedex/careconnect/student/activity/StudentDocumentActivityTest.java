@@ -3,10 +3,13 @@ package com.jaldedex.careconnect.student.activity;
 import static com.jaldedex.careconnect.both.Screens.rows;
 import static com.jaldedex.careconnect.both.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -70,6 +73,8 @@ public class StudentDocumentActivityTest {
         assertEquals(3, received.size());
         assertTrue(received.get(0), received.get(0).startsWith("Enrollment Form"));
         assertTrue(received.get(2), received.get(2).contains("Immunization Record"));
+        assertFalse(received.toString(), received.toString().contains("Document name"));
+        assertNotNull(((ImageView) list(0).getChildAt(1).findViewById(R.id.ivDocEdit)).getDrawable());
         waitFor("the to-complete count", () -> text(R.id.tvStudentTabComplete).equals("To Complete (2)"));
     }
 

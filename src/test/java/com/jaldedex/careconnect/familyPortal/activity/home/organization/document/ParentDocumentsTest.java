@@ -2,6 +2,7 @@ package com.jaldedex.careconnect.familyPortal.activity.home.organization.documen
 
 import static com.jaldedex.careconnect.both.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,8 +88,11 @@ public class ParentDocumentsTest {
     public void familysDocumentsAreListedAndAnAdditionalDocumentIsUploaded() {
         openDocuments(true);
         waitFor("the family's documents", () -> rows(0) != null && rows(0).getAdapter().getItemCount() == 2);
-        List<String> all = Screens.rows(rows(0));
+        RecyclerView list = rows(0);
+        List<String> all = Screens.rows(list);
         assertTrue(all.toString(), all.get(0).contains("Medical Consent") && all.get(1).contains("Parent Handbook"));
+        assertFalse(all.toString(), all.toString().contains("Document name"));
+        assertNotNull(((ImageView) list.getChildAt(1).findViewById(R.id.ivDocDownload)).getDrawable());
         waitFor("the to-complete count", () -> ((TextView) host.findViewById(R.id.tcTabComplete)).getText().toString().contains("1"));
 
         // the upload template a parent account (no customer of its own) is given
