@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,6 +92,7 @@ public class DocumentScreensTest {
         assertTrue(loaded(show), loaded(show).contains(server.baseUrl() + "document-files/immunization.pdf"));
         assertTrue(loaded(show), loaded(show).contains("\"mode\":\"view\""));
 
+        assertNotNull(((ImageView) show.findViewById(R.id.ivDocumentBasicInfo)).getDrawable());
         show.findViewById(R.id.ivDocumentBasicInfo).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DocumentLogDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -154,6 +156,7 @@ public class DocumentScreensTest {
         JsonObject sub = store().all("formioSubmissions").get(0);
         assertEquals("det-1", Store.text(sub, "TemplateId"));
         assertEquals("3001", Store.text(sub, "ReceiveCustomerId"));
+        assertEquals(DocumentFixture.USER, Store.text(sub, "SubmitUserId"));
         assertEquals("Ava Lopez", sub.getAsJsonObject("DataObject").getAsJsonObject("data").get("childName").getAsString());
         JsonObject up = store().all("documentUploads").get(0);
         assertEquals("d-3", Store.text(up, "DocId"));
