@@ -389,11 +389,4 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    /**
-     * The activity this fragment is attached to (null while detached).
-     */
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
 }

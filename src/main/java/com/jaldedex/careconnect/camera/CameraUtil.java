@@ -49,20 +49,4 @@ public class CameraUtil {
             }
         });
     }
-
-    /**
-     * Opens the system file chooser (pictures and PDF files) for a result to the fragment under
-     * requestCode; block runs when no chooser is available.
-     */
-    public static void chooseFile(Fragment fragment, int requestCode, Block block) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType("*/*");
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "application/pdf"});
-        try {
-            fragment.startActivityForResult(Intent.createChooser(intent, null), requestCode);
-        } catch (android.content.ActivityNotFoundException e) {
-            block.doSomething();
-        }
-    }
 }

@@ -8,7 +8,6 @@ import android.telephony.TelephonyManager;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
-import java.util.UUID;
 
 /**
  * Device facts: ids, local address, tablet or phone, SIM card.
@@ -21,17 +20,6 @@ public class DeviceUtils {
     public static String getDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
-    }
-
-    /**
-     * An id built from the device id; a random one when the device has none.
-     */
-    public static String getUniqueID(Context context) {
-        String id = getDeviceId(context);
-        if (id.length() == 0) {
-            return UUID.randomUUID().toString();
-        }
-        return UUID.nameUUIDFromBytes(id.getBytes()).toString();
     }
 
     /**

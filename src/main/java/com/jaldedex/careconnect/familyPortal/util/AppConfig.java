@@ -69,13 +69,6 @@ public class AppConfig {
     }
 
     /**
-     * Family portal pages, without a trailing "/".
-     */
-    public static String getFPHost() {
-        return host("https://test-family.example", "https://family.example");
-    }
-
-    /**
      * Note service, without a trailing "/".
      */
     public static String getNoteHost() {

@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /**
- * Invoices and payments of a connection, Plaid bank links and the older message history.
+ * Invoices and payments of a connection, and Plaid bank links.
  */
 public interface INetService {
 
@@ -23,12 +23,6 @@ public interface INetService {
 
     @POST("familyportal/billing/{CustomerId}/payment/invoices")
     Call<Object> getInvoiceList(@HeaderMap HashMap<String, String> header, @Path("CustomerId") String customerId, @Body HashMap<String, Object> body);
-
-    @POST("familyportal/message/history")
-    Call<Object> getMessageHistory(@Body HashMap<String, Object> body);
-
-    @POST("familyportal/message/dialogid")
-    Call<Object> getDialogId(@Body HashMap<String, Object> body);
 
     @POST("familyportal/plaid/linktoken")
     Call<Object> getLinkToken(@HeaderMap HashMap<String, String> header, @Body HashMap<String, Object> body);
