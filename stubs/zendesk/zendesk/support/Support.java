@@ -28,8 +28,4 @@ public enum Support {
     public void setHelpCenterLocaleOverride(Locale locale) {
         this.helpCenterLocale = locale;
     }
-
-    public Locale getHelpCenterLocaleOverride() {
-        return helpCenterLocale;
-    }
 }

@@ -63,11 +63,4 @@ public class RaygunClient {
         sent.add(message);
         Log.i(TAG, "report: " + message + " tags=" + tags);
     }
-
-    /**
-     * The messages of the reports made so far.
-     */
-    public static List<String> getSentMessages() {
-        return new ArrayList<>(sent);
-    }
 }

@@ -13,8 +13,4 @@ public class Logger {
     public static void setLoggable(boolean value) {
         loggable = value;
     }
-
-    public static boolean isLoggable() {
-        return loggable;
-    }
 }

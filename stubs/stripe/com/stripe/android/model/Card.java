@@ -32,10 +32,6 @@ public class Card {
         return expYear;
     }
 
-    public String getCvc() {
-        return cvc;
-    }
-
     public String getLast4() {
         return number.length() < 4 ? number : number.substring(number.length() - 4);
     }

@@ -29,7 +29,6 @@ public class HostSetting {
     private static final String PICTURE_KEY = "ccm-android-picture-key";
 
     public static final String GATEWAY_HOST = "https://apigateway.example/";
-    public static final String TEST_GATEWAY_HOST = "https://test-api-gateway.example/";
     public static final String PICTURE_HOST = "https://picture-gateway.example/";
     public static final String GEOCODE_HOST = "https://apigateway.example/";
     public static final String SIGNIN_HOST = "https://signin.example/";

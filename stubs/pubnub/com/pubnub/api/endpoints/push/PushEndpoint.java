@@ -52,10 +52,6 @@ public class PushEndpoint<T> {
         return channels;
     }
 
-    public PNPushType getPushType() {
-        return pushType;
-    }
-
     /**
      * Runs the request and calls back at once; a missing device id is an error status.
      */

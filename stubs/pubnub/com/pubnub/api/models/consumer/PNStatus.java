@@ -13,8 +13,4 @@ public class PNStatus {
     public PNStatus(boolean error) {
         this.error = error;
     }
-
-    public boolean isError() {
-        return error;
-    }
 }

@@ -24,10 +24,6 @@ public class RaygunUserInfo {
         this.fullName = fullName;
     }
 
-    public String getFullName() {
-        return fullName;
-    }
-
     public void setEmail(String email) {
         this.email = email;
     }

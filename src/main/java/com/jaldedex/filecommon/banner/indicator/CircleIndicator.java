@@ -46,17 +46,9 @@ public class CircleIndicator extends View {
         invalidate();
     }
 
-    public int getIndicatorCount() {
-        return count;
-    }
-
     public void onPageChanged(int position) {
         current = position;
         invalidate();
-    }
-
-    public int getCurrentPosition() {
-        return current;
     }
 
     public void setNormalColor(int color) {
