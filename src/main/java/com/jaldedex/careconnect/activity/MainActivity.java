@@ -684,8 +684,8 @@ public class MainActivity extends BaseActivity {
         navigationView.findViewById(R.id.log_out).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This reads the app's default SharedPreferences file, which is named
-                // "<package>_preferences". An empty token skips all push registration changes.
+                // The token MyFirebaseMessagingService stored. An empty token skips all push
+                // registration changes.
                 String token = CacheUtils.getDeviceToken();
                 if (!token.equals("")) {
                     // Removes the token from every push channel and subscribes it to

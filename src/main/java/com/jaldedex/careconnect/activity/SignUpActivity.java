@@ -318,14 +318,12 @@ public class SignUpActivity extends BaseActivity {
     }
 
     /**
-     * Subscribes to push only when a device token was saved in the default preferences file. The
+     * Subscribes to push only when MyFirebaseMessagingService stored a device token. The
      * channels are the shared one plus the user's id when known. The result is only logged and
      * does not affect login.
      */
     private void registerPubnub() {
-        String key = getPackageName() + "_preferences";
-        SharedPreferences preferences = getSharedPreferences(key, Context.MODE_PRIVATE);
-        String dataToken = preferences.getString("DeviceToken", "");
+        String dataToken = CacheUtils.getDeviceToken();
         if (!dataToken.equals("")) {
             ArrayList<String> channel = new ArrayList<>();
             channel.add("CareConnectMobile");
