@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.jaldedex.careconnect.activity.attendance.groupAttendance.GroupAttenda
 import com.jaldedex.careconnect.activity.message.ChooseStudentActivity;
 import com.jaldedex.careconnect.activity.message.MessageListActivity;
 import com.jaldedex.careconnect.activity.setting.ChangePasswordActivity;
+import com.jaldedex.careconnect.activity.setting.DeviceInfoActivity;
 import com.jaldedex.careconnect.activity.setting.setting.attendance.SignInSettingActivity;
 import com.jaldedex.careconnect.activity.setting.setting.user.UserProfileActivity;
 import com.jaldedex.careconnect.base.MApplication;
@@ -145,6 +147,19 @@ public class MainActivityTest {
         ProviderSignIn.click(again.popupView.findViewById(R.id.spanish));
         assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("es", CacheUtils.getLanguageId());
+    }
+
+    @Test
+    public void deviceInfoShowsTheDeviceAndTheAppVersionAndGoesBack() {
+        ProviderSignIn.click(main.findViewById(R.id.menu));
+        ProviderSignIn.click(main.findViewById(R.id.device_info));
+        Intent link = started();
+        assertEquals(DeviceInfoActivity.class.getName(), main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class, link).setup().get();
+        assertEquals("Device: " + Build.MODEL + " Android " + Build.VERSION.RELEASE + "\nAPI level: " + Build.VERSION.SDK_INT
+                + "\nApp version: 4.12.0.58", ((TextView) info.findViewById(R.id.device_details)).getText().toString());
+        ProviderSignIn.click(info.findViewById(R.id.back));
+        assertTrue(info.isFinishing());
     }
 
     @Test
