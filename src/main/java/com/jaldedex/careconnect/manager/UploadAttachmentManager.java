@@ -368,7 +368,9 @@ public class UploadAttachmentManager {
                 attachment.setFailed(true);
                 attachment.setUploading(false);
                 EventBus.getDefault().post(new UploadEvent(attachment));
-                if (uploadingCount > 0) uploadingCount--;
+                if (uploadingCount > 0) {
+                    uploadingCount--;
+                }
                 return;
             }
             requestBody = createCustomRequestBody(MediaType.parse(mimeType), file, new ProgressListener() {
@@ -455,7 +457,9 @@ public class UploadAttachmentManager {
                 attachment.setFailed(true);
                 attachment.setUploading(false);
                 EventBus.getDefault().post(new UploadEvent(attachment));
-                if (uploadingCount > 0) uploadingCount--;
+                if (uploadingCount > 0) {
+                    uploadingCount--;
+                }
                 return;
             }
             requestBody = createCustomRequestBody(MediaType.parse(mimeType), file, new ProgressListener() {

@@ -167,7 +167,11 @@ public class FileUtil {
             e.printStackTrace();
         } finally {
             // Released in finally so the native retriever is freed even when setDataSource throws.
-            try { media.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
+            try {
+                media.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return mimeType;
     }

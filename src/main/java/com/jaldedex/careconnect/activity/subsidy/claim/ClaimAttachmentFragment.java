@@ -692,7 +692,11 @@ public class ClaimAttachmentFragment extends BaseFragment {
             }
             claimAttachment.setLength(length);
             claimAttachment.setFileUri(photoBean.getUri());
-            try { claimAttachment.setFile(getFile(getContext(), photoBean.getUri()).getAbsolutePath()); } catch (IOException e) { e.printStackTrace(); }
+            try {
+                claimAttachment.setFile(getFile(getContext(), photoBean.getUri()).getAbsolutePath());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             claimAttachment.setPhotoBean(photoBean);
         }else{
             alert(getString(R.string.warning), getString(R.string.document_type_invalid));

@@ -650,7 +650,11 @@ public class UploadAttachmentActivity extends BaseActivity {
             } else{
                 attachment.setLength(fileSize);
                 attachment.setFileUri(bean.getUri());
-                try { attachment.setFile(getFile(this, bean.getUri()).getAbsolutePath()); } catch (IOException e) { e.printStackTrace(); }
+                try {
+                    attachment.setFile(getFile(this, bean.getUri()).getAbsolutePath());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 attachment.setPhotoBean(bean);
             }
         } else {
