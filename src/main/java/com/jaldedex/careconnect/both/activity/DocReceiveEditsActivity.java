@@ -458,8 +458,9 @@ public class DocReceiveEditsActivity extends DocumentBaseActivity {
         metadataBean.timezone = TimeZone.getDefault().getDisplayName();
         formioSubmitModel.MetaData = metadataBean;
         formioSubmitModel.UserId = CacheUtils.getUserId();
-        // A null customer or a null or non-numeric user id throws here. The exception is caught,
-        // so submission goes on with the remaining fields unset.
+        // A null customer (the parent's cached customer, or the provider's
+        // StudentDocumentActivity.currentAgency) or a null or non-numeric id throws here. The
+        // exception is caught, so submission goes on with the remaining fields unset.
         try {
             formioSubmitModel.ReceiveCustomerId = isParent ? FamilyCacheUtils.customer.getCustomerId() : Integer.parseInt(StudentDocumentActivity.currentAgency.getAgencyCustomerId());
             formioSubmitModel.SubmitUserId = Integer.parseInt(CacheUtils.getUserId());

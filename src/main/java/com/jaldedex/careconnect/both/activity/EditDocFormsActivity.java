@@ -207,9 +207,10 @@ public class EditDocFormsActivity extends DocumentBaseActivity {
         metadata.timezone = TimeZone.getDefault().getDisplayName();
         formioSubmitModel.MetaData = metadata;
         formioSubmitModel.UserId = CacheUtils.getUserId();
-        // If the cached customer is missing or the user id is not a number, the error is only
-        // printed and the submission goes on. When the first line throws, SubmitUserId is not set
-        // either.
+        // If the receiving customer (the parent's cached customer, or the provider's
+        // StudentDocumentActivity.currentAgency) is missing or an id is not a number, the error is
+        // only printed and the submission goes on. When the first line throws, SubmitUserId is not
+        // set either.
         try {
             formioSubmitModel.ReceiveCustomerId = isParent ? FamilyCacheUtils.customer.getCustomerId() : Integer.parseInt(StudentDocumentActivity.currentAgency.getAgencyCustomerId());
             formioSubmitModel.SubmitUserId = Integer.parseInt(CacheUtils.getUserId());
