@@ -21,6 +21,8 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
 import retrofit2.Retrofit;
 
 import java.io.IOException;
@@ -113,8 +115,25 @@ public class StubServerRule extends ExternalResource {
         }
     }
 
+    /**
+     * Screens of a test stay open and listening, and their requests may still be running when it
+     * ends: their answers must be in before it does, or they arrive while the next test's application
+     * is being set up and their toasts find none (NullPointerException in ShadowToast.show).
+     */
+    private static void awaitRunningRequests() {
+        Dispatcher calls = RetrofitGatewayUtils.getInstance(RuntimeEnvironment.getApplication()).getOkHttpBuilder().build().dispatcher();
+        MainLooper.waitFor("the requests still running", () -> {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                return false;
+            }
+            MainLooper.idle();
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
+    }
+
     @Override
     protected void after() {
+        awaitRunningRequests();
         if (previous == null) System.clearProperty(PROPERTY);
         else System.setProperty(PROPERTY, previous);
         if (server != null) server.stop();

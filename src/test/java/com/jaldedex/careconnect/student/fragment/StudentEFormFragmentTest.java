@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -22,17 +21,13 @@ import com.jaldedex.careconnect.familyPortal.util.AppConfig;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.student.activity.StudentDocumentActivity;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
-import com.renraria.commonlibrary.net.RetrofitGatewayUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import okhttp3.Dispatcher;
 
 
 /** Jobs 5 and 6: the Forms tab fills a stand-alone e-form and downloads a blank one to share. */
@@ -49,23 +44,6 @@ public class StudentEFormFragmentTest {
         waitFor("the tabs", () -> StudentDocumentActivity.currentAgency != null && activity.findViewById(R.id.vpStudentDoc) != null);
         activity.findViewById(R.id.tvStudentTabForms).performClick();
         waitFor("the form list", () -> forms() != null && forms().getAdapter() != null && forms().getAdapter().getItemCount() == 1);
-    }
-
-    /**
-     * The document screens of earlier tests stay open and listening, and a submission makes them all
-     * reload: their answers must be in before the test ends, or they arrive while the next test's
-     * application is being set up and their toasts find none.
-     */
-    @After
-    public void noRequestIsLeftRunning() {
-        Dispatcher calls = RetrofitGatewayUtils.getInstance(activity).getOkHttpBuilder().build().dispatcher();
-        waitFor("the screens' requests", () -> {
-            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
-        });
     }
 
     private RecyclerView forms() {
