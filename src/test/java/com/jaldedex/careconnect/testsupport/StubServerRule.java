@@ -7,6 +7,9 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.jaldedex.careconnect.familyPortal.util.FamilyRetrofitUtils;
+import com.jaldedex.careconnect.familyPortal.util.PlaidRetrofitUtils;
+import com.jaldedex.careconnect.familyPortal.util.RetrofitUtils;
 import com.jaldedex.careconnect.net.HostSetting;
 import com.jaldedex.careconnect.net.TokenInterceptor;
 import com.jaldedex.careconnect.util.ButtonUtil;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 import java.io.IOException;
@@ -121,14 +125,36 @@ public class StubServerRule extends ExternalResource {
      * is being set up and their toasts find none (NullPointerException in ShadowToast.show).
      */
     private static void awaitRunningRequests() {
-        Dispatcher calls = RetrofitGatewayUtils.getInstance(RuntimeEnvironment.getApplication()).getOkHttpBuilder().build().dispatcher();
         MainLooper.waitFor("the requests still running", () -> {
-            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            if (runningRequests() > 0) {
                 return false;
             }
             MainLooper.idle();
-            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            return runningRequests() == 0;
         });
+    }
+
+    /** Requests running or queued in the app's clients that exist now (gateway, picture, geocoder, family, Plaid). */
+    private static int runningRequests() {
+        int count = 0;
+        for (Class<?> utils : new Class<?>[]{RetrofitGatewayUtils.class, PictureRetrofitGatewayUtils.class, RetrofitGeocodeUtils.class,
+                FamilyRetrofitUtils.class, RetrofitUtils.class, PlaidRetrofitUtils.class}) {
+            try {
+                Field instance = utils.getDeclaredField("mInstance");
+                instance.setAccessible(true);
+                Object client = instance.get(null);
+                if (client == null) {
+                    continue;
+                }
+                Field builder = utils.getDeclaredField("mOkHttpBuilder");
+                builder.setAccessible(true);
+                Dispatcher calls = ((OkHttpClient.Builder) builder.get(client)).build().dispatcher();
+                count += calls.runningCallsCount() + calls.queuedCallsCount();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return count;
     }
 
     @Override
