@@ -87,9 +87,11 @@ public class QRCodeSettingActivityTest {
         pick(a.getString(R.string.dynamic));
         MainLooper.waitFor("dynamic", () -> "2".equals(stored("UsingType")) && "300".equals(stored("Duration"))
                 && a.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         ProviderSignIn.click(a.findViewById(R.id.dynamic_view));
         pick("10 " + a.getString(R.string.min));
-        MainLooper.waitFor("period", () -> "600".equals(stored("Duration")));
+        MainLooper.waitFor("period", () -> "600".equals(stored("Duration"))
+                && a.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("10 " + a.getString(R.string.min), ((TextView) a.findViewById(R.id.cycle_time)).getText().toString());
         ProviderSignIn.click(a.findViewById(R.id.back));
         assertEquals(1, Shadows.shadowOf(a).getResultCode());
