@@ -40,6 +40,38 @@ public final class Views {
         tap(a.findViewById(id));
     }
 
+    /**
+     * Lets the screen lay itself out (a frame passes) and returns list's rows as the screen shows them:
+     * a list that its screen gives no room shows none.
+     */
+    public static java.util.List<View> shownRows(RecyclerView list) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getHeight() > 0 && row.getBottom() > 0 && row.getTop() < list.getHeight()) rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Taps the row of list that shows text, as its screen lays it out; false when no shown row shows it. */
+    public static boolean tapRow(RecyclerView list, String text) {
+        for (View row : shownRows(list)) {
+            if (withText(row, text) != null) {
+                boolean clicked = row.performClick();
+                MainLooper.idle();
+                return clicked;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the index-th row that list shows, as its screen lays it out. */
+    public static void tapRow(RecyclerView list, int index) {
+        shownRows(list).get(index).performClick();
+        MainLooper.idle();
+    }
+
     /** Lays the list out at a phone's size. */
     public static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
