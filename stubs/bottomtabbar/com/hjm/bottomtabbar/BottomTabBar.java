@@ -146,6 +146,10 @@ public class BottomTabBar extends LinearLayout {
         if (fragmentManager == null) {
             return;
         }
+        if (previous >= 0) {
+            // the tab left may have been chosen just now: its fragment is added first, then found
+            fragmentManager.executePendingTransactions();
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (previous >= 0) {
             Fragment old = fragmentManager.findFragmentByTag(tabs.get(previous).tag);

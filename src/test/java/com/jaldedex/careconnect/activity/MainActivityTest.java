@@ -1,6 +1,7 @@
 package com.jaldedex.careconnect.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -216,6 +217,7 @@ public class MainActivityTest {
         tab(R.string.students);
         assertEquals(main.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
         assertTrue(showing(NewDashboardFragment.class));
+        assertFalse(showing(StudentListFragment.class));
         tab(R.string.subsidies);
         assertTrue(showing(NewDashboardFragment.class));
         tab(R.string._sign_in);

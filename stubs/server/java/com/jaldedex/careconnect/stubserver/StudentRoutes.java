@@ -357,14 +357,17 @@ public class StudentRoutes implements Routes {
         return Reply.json(n[0] == 0 ? Reply.fail("2007", "Contact not found") : Reply.ok());
     }
 
-    /** ChildPicture (base64) becomes the member's picture, kept with a PictureUrl the app shows. */
+    /**
+     * ChildPicture (base64) becomes the member's picture: the picture host keeps it ("pictures"),
+     * the member keeps its key as the PictureUrl the app asks the host for.
+     */
     private Reply updateChildPicture(Request req) {
         String id = Store.text(req.body(), "ChildId", "");
         String picture = Store.text(req.body(), "ChildPicture", "");
         if (picture.isEmpty()) return Reply.json(Reply.fail("2008", "No picture"));
-        String url = "child/" + id + "/" + Store.text(req.body(), "PictureName", "picture.png");
+        String url = "child/" + id + "/" + Store.newId() + "-" + Store.text(req.body(), "PictureName", "picture.png");
         JsonObject c = req.store().update(CHILDREN, "ChildId", id, x -> {
-            x.addProperty("PictureFile", picture);
+            x.addProperty("PictureFile", url);
             x.addProperty("PictureUrl", url);
         });
         if (c == null) {
@@ -373,16 +376,20 @@ public class StudentRoutes implements Routes {
             req.store().update(FAMILIES, f -> true, f -> {
                 for (JsonObject p : parents(f)) {
                     if (!id.equals(Store.text(p, "ParentId"))) continue;
-                    p.addProperty("PictureFile", picture);
+                    p.addProperty("PictureFile", url);
                     p.addProperty("PictureUrl", url);
                     n[0]++;
                 }
             });
             if (n[0] == 0) return Reply.json(Reply.fail("2003", "Family member not found"));
         }
+        JsonObject stored = new JsonObject();
+        stored.addProperty("Key", url);
+        stored.addProperty("Data", picture.replaceAll("\\s", ""));
+        req.store().insert("pictures", null, stored);
         JsonObject o = Reply.ok();
         o.addProperty("PictureUrl", url);
-        o.addProperty("PictureFile", picture);
+        o.addProperty("PictureFile", url);
         return Reply.json(o);
     }
 

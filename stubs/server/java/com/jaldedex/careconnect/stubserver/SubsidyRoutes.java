@@ -58,6 +58,7 @@ public class SubsidyRoutes implements Routes {
         server.post("attendance/claim/continuesubmission", this::parentSign);
         server.post("attendance/claim/continueapsubmission", this::parentSign);
         server.get("admin/json/reply/GetCustomerLinkedAgencyList", this::linkedAgencies);
+        server.get("admin/json/reply/GetCustomerRequest", this::customer);
         server.post("attendance/payment/search", this::eopList);
         server.post("attendance/payment/batch/download", req -> download(req, "EOP", "eops", "DocId"));
         server.post("admin/site/eop/read", this::readEop);
@@ -405,6 +406,19 @@ public class SubsidyRoutes implements Routes {
         String customer = req.param("RequestCustomerId");
         if (customer == null || customer.isEmpty()) customer = Store.text(user, "CustomerId", "");
         return Reply.json(Reply.okData(array(req.store().findAll("linkedAgencies", "CustomerId", customer))));
+    }
+
+    /** A stored customer (an agency too) as the Organization the claim screens read for its logo. */
+    private Reply customer(Request req) {
+        req.requireUser();
+        JsonObject c = req.store().find("customers", "CustomerId", String.valueOf(req.param("CustomerId")));
+        if (c == null) return Reply.json(Reply.fail("2404", "Customer not found"));
+        JsonObject o = new JsonObject();
+        o.addProperty("CustomerId", Store.text(c, "CustomerId"));
+        o.addProperty("Name", Store.text(c, "CustomerName", ""));
+        o.addProperty("Code", Store.text(c, "CustomerCode", ""));
+        o.addProperty("LogoTruePath", Store.text(c, "LogoTruePath", ""));
+        return Reply.json(Reply.okData(o));
     }
 
     /** BeginDate, EndDate (PayDate range), SiteId (comma list), AgencyCustomerId (comma list), Pager. */

@@ -114,7 +114,8 @@ public class StudentProfileActivityTest {
 
         MainLooper.waitFor("picture shown", () -> !a.child.getPictureUrl().isEmpty());
         assertEquals(Store.text(child("k-8001"), "PictureUrl"), a.child.getPictureUrl());
-        assertFalse(Store.text(child("k-8001"), "PictureFile").isEmpty());
+        MainLooper.waitFor("the photo instead of the initials", () -> a.profile.getVisibility() == android.view.View.VISIBLE
+                && a.profile_txt.getVisibility() == android.view.View.GONE);
     }
 
     @Test

@@ -66,6 +66,7 @@ public class ClaimDetailActivityTest {
         assertEquals("$850.00", a.infoFragment.invoice.getText().toString());
         assertEquals("$45.00", a.infoFragment.family_fee.getText().toString());
         assertFalse(a.infoFragment.week1_invoice.isShown());
+        MainLooper.waitFor("the agency's logo", () -> a.infoFragment.customer_profile.getDrawable() != null);
         assertEquals("1", SubsidyFixture.stored(server, "cl-10001").get("TimeSheetIsRead").getAsString());
     }
 

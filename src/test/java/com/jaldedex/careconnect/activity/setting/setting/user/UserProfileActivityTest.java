@@ -171,6 +171,7 @@ public class UserProfileActivityTest {
 
     @Test
     public void theLanguageIsSavedOnTheServer() {
+        assertEquals(profile.getString(R.string.english), text(profile, R.id.language));
         ProviderSignIn.click(profile.findViewById(R.id.edit_language));
         ProviderSignIn.click(profile.languageListPopupView.findViewById(R.id.spanish));
         MainLooper.waitFor("saved", () -> "Spanish".equals(Store.text(director(), "Language")));
