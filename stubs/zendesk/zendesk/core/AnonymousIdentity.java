@@ -8,16 +8,10 @@ package zendesk.core;
  * An identity given by e-mail and name only.
  */
 public class AnonymousIdentity implements Identity {
-    private final String email;
     private final String name;
 
-    private AnonymousIdentity(String email, String name) {
-        this.email = email;
+    private AnonymousIdentity(String name) {
         this.name = name;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public String getName() {
@@ -25,11 +19,9 @@ public class AnonymousIdentity implements Identity {
     }
 
     public static class Builder {
-        private String email;
         private String name;
 
         public Builder withEmailIdentifier(String email) {
-            this.email = email;
             return this;
         }
 
@@ -39,7 +31,7 @@ public class AnonymousIdentity implements Identity {
         }
 
         public Identity build() {
-            return new AnonymousIdentity(email, name);
+            return new AnonymousIdentity(name);
         }
     }
 }

@@ -12,19 +12,9 @@ import android.content.Context;
 public enum Zendesk {
     INSTANCE;
 
-    private String url;
-    private String appId;
-    private String clientId;
     private Identity identity;
 
     public void init(Context context, String url, String appId, String clientId) {
-        this.url = url;
-        this.appId = appId;
-        this.clientId = clientId;
-    }
-
-    public boolean isInitialized() {
-        return url != null;
     }
 
     public void setIdentity(Identity identity) {

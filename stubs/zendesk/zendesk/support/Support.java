@@ -14,18 +14,9 @@ import zendesk.core.Zendesk;
 public enum Support {
     INSTANCE;
 
-    private Zendesk zendesk;
-    private Locale helpCenterLocale;
-
     public void init(Zendesk zendesk) {
-        this.zendesk = zendesk;
-    }
-
-    public boolean isInitialized() {
-        return zendesk != null && zendesk.isInitialized();
     }
 
     public void setHelpCenterLocaleOverride(Locale locale) {
-        this.helpCenterLocale = locale;
     }
 }

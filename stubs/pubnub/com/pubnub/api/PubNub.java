@@ -1,8 +1,10 @@
 /*
  * Stand-in for the PubNub Java SDK (com.pubnub.api), a push service whose served client brings okhttp 3 and retrofit 2.6; only the
- * members the project calls. Push registrations are kept in memory; nothing leaves the device.
+ * members the project calls. Push registrations are kept in memory and logged; nothing leaves the device.
  */
 package com.pubnub.api;
+
+import android.util.Log;
 
 import com.pubnub.api.endpoints.push.PushEndpoint;
 import com.pubnub.api.models.consumer.push.PNPushAddChannelResult;
@@ -31,6 +33,7 @@ public class PubNub {
             synchronized (channelsByDevice) {
                 channelsByDevice.computeIfAbsent(endpoint.getDeviceId(), k -> new LinkedHashSet<>())
                         .addAll(endpoint.getChannels());
+                log(endpoint.getDeviceId());
             }
             return new PNPushAddChannelResult();
         });
@@ -40,9 +43,16 @@ public class PubNub {
         return new PushEndpoint<>(endpoint -> {
             synchronized (channelsByDevice) {
                 channelsByDevice.remove(endpoint.getDeviceId());
+                log(endpoint.getDeviceId());
             }
             return new PNPushRemoveAllChannelsResult();
         });
+    }
+
+    /** Logs (tag PubNub) "push channels of DEVICE: [CHANNELS]" after each change. */
+    private void log(String device) {
+        Set<String> channels = channelsByDevice.get(device);
+        Log.i("PubNub", "push channels of " + device + ": " + (channels == null ? "[]" : channels));
     }
 
     public PushEndpoint<PNPushListProvisionsResult> auditPushChannelProvisions() {

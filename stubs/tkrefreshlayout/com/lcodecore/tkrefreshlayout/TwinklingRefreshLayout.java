@@ -35,7 +35,6 @@ public class TwinklingRefreshLayout extends RelativeLayout {
     private boolean enableLoadmore = true;
     private boolean autoLoadMore = false;
     private boolean overScrollBottomShow = true;
-    private boolean enableOverScroll = true;
     private boolean refreshing;
     private boolean loadingMore;
 
@@ -110,7 +109,6 @@ public class TwinklingRefreshLayout extends RelativeLayout {
     }
 
     public void setEnableOverScroll(boolean enable) {
-        enableOverScroll = enable;
     }
 
     /** Shows the header and calls the listener's onRefresh, unless a refresh or load is running. */

@@ -8,9 +8,7 @@ package com.zendesk.logger;
  * Switch of the SDK's logging.
  */
 public class Logger {
-    private static boolean loggable;
 
     public static void setLoggable(boolean value) {
-        loggable = value;
     }
 }

@@ -40,18 +40,6 @@ public class CardInputWidget extends LinearLayout {
         return editText;
     }
 
-    public EditText getNumberEditText() {
-        return numberEditText;
-    }
-
-    public EditText getExpiryEditText() {
-        return expiryEditText;
-    }
-
-    public EditText getCvcEditText() {
-        return cvcEditText;
-    }
-
     /**
      * The card typed in, or null while any part is missing or wrong.
      */

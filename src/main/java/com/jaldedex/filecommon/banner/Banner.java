@@ -81,10 +81,6 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public BannerAdapter<?, ?> getAdapter() {
-        return adapter;
-    }
-
     /**
      * With attachToBanner the indicator is added over the bottom of the banner; otherwise it
      * stays where its own layout put it and is only driven from here.
@@ -115,24 +111,12 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** 0 left, 1 centre, 2 right (CircleIndicator.GRAVITY_*). */
+    /** 0 left, 1 centre, 2 right (CircleIndicator.GRAVITY_CENTER, GRAVITY_RIGHT). */
     public Banner setIndicatorGravity(int gravity) {
         if (indicator != null) {
             indicator.setIndicatorGravity(gravity);
         }
         return this;
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
-    public void setCurrentItem(int position) {
-        if (adapter == null || position < 0 || position >= adapter.getItemCount()) {
-            return;
-        }
-        pager.smoothScrollToPosition(position);
-        setCurrentPage(position);
     }
 
     private void setCurrentPage(int position) {

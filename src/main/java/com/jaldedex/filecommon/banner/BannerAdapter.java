@@ -28,10 +28,6 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
         mDatas = datas == null ? new ArrayList<T>() : datas;
     }
 
-    public T getData(int position) {
-        return mDatas.get(position);
-    }
-
     public abstract VH onCreateHolder(ViewGroup parent, int viewType);
 
     public abstract void onBindView(VH holder, T data, int position, int size);

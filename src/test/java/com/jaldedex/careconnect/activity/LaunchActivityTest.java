@@ -11,6 +11,7 @@ import com.jaldedex.careconnect.adapter.LoginBannerAdapter;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.ProviderSignIn;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 import com.jaldedex.filecommon.banner.Banner;
 import com.renraria.commonlibrary.util.CacheUtils;
 
@@ -39,7 +40,7 @@ public class LaunchActivityTest {
 
         BannerActivity banner = Robolectric.buildActivity(BannerActivity.class).setup().get();
         Banner pages = banner.findViewById(R.id.banner);
-        MainLooper.waitFor("pages", () -> pages.getAdapter().getItemCount() == 3);
+        MainLooper.waitFor("the first page", () -> Views.withText(pages, "Attendance, students and subsidies in one place") != null);
         ProviderSignIn.click(banner.findViewById(R.id.as_parent));
         assertEquals("2", CacheUtils.getAccountType());
         assertEquals(LoginActivity.class.getName(), next());

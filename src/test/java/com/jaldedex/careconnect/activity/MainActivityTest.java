@@ -49,8 +49,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import zendesk.core.AnonymousIdentity;
-import zendesk.core.Zendesk;
 import zendesk.support.requestlist.RequestListActivity;
 
 /** The provider's main screen: its tabs, their overlays and the drawer (language, help, log-out). */
@@ -172,9 +170,11 @@ public class MainActivityTest {
 
     @Test
     public void helpOpensTheHelpDeskAsTheSignedInUser() {
-        opens(R.id.help, RequestListActivity.class);
-        AnonymousIdentity who = (AnonymousIdentity) Zendesk.INSTANCE.getIdentity();
-        assertEquals(ProviderSignIn.DIRECTOR, who.getEmail());
+        ProviderSignIn.click(main.findViewById(R.id.help));
+        Intent help = started();
+        assertEquals(RequestListActivity.class.getName(), help.getComponent().getClassName());
+        android.view.ViewGroup shown = Robolectric.buildActivity(RequestListActivity.class, help).setup().get().findViewById(android.R.id.content);
+        assertTrue(((TextView) shown.getChildAt(0)).getText().toString().contains("&account=" + ProviderSignIn.DIRECTOR));
     }
 
     @Test
@@ -192,17 +192,13 @@ public class MainActivityTest {
         assertEquals(Collections.singletonList("CareConnectMobile"), channels("device-1"));
     }
 
+    /** The device's push channels as the push host last logged them. */
     private static java.util.List<String> channels(String device) {
-        java.util.List<String>[] out = new java.util.List[1];
-        MApplication.getmApplication().getPubnub().auditPushChannelProvisions().deviceId(device)
-                .async(new com.pubnub.api.callbacks.PNCallback<com.pubnub.api.models.consumer.push.PNPushListProvisionsResult>() {
-                    @Override
-                    public void onResponse(com.pubnub.api.models.consumer.push.PNPushListProvisionsResult result,
-                                           com.pubnub.api.models.consumer.PNStatus status) {
-                        out[0] = result.getChannels();
-                    }
-                });
-        return out[0];
+        String last = "[]";
+        for (org.robolectric.shadows.ShadowLog.LogItem i : org.robolectric.shadows.ShadowLog.getLogsForTag("PubNub")) {
+            if (i.msg.startsWith("push channels of " + device + ": ")) last = i.msg.substring(i.msg.indexOf(": ") + 2);
+        }
+        return last.equals("[]") ? new ArrayList<>() : Arrays.asList(last.substring(1, last.length() - 1).split(", "));
     }
 
     @Test

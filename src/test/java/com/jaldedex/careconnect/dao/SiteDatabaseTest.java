@@ -8,7 +8,6 @@ import com.jaldedex.careconnect.dao.dao.DBPinDao;
 import com.jaldedex.careconnect.model.ccm.Children;
 import com.jaldedex.careconnect.model.ccm.Classroom;
 import com.jaldedex.careconnect.model.ccm.Family;
-import com.jaldedex.careconnect.model.ccm.Pin;
 import com.jaldedex.careconnect.net.response.SiteDataInfoResponse;
 
 import org.junit.Test;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
 
 /**
  * The site sync (SiteDataInfoResponse.saveData) writes the site's data into the SQLite tables;
@@ -45,9 +43,8 @@ public class SiteDatabaseTest {
         session.clear();
         assertEquals("Toddlers", new Classroom(session.getDbClassroomDao().load("c1")).getClassroomname());
         assertEquals("u1", session.getDbUserPinDao().queryUserPin("4321").getObjectId());
-        List<Pin> pins = session.getDbPinDao().queryBuilder().where(DBPinDao.Properties.familyId.eq("f1"))
-                .list().stream().map(Pin::new).collect(java.util.stream.Collectors.toList());
-        assertEquals("1111", pins.get(0).getPinCode());
+        assertEquals("1111", session.getDbPinDao().queryBuilder().where(DBPinDao.Properties.familyId.eq("f1"))
+                .list().get(0).getPinCode());
 
         Family family = new Family(session.getDbFamilyDao().load("f1"));
         assertEquals("Mia", family.getChildren().get(0).getFirstName());

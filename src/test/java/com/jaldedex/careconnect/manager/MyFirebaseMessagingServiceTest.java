@@ -12,10 +12,6 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.jaldedex.careconnect.activity.MainActivity;
-import com.jaldedex.careconnect.base.MApplication;
-import com.pubnub.api.callbacks.PNCallback;
-import com.pubnub.api.models.consumer.PNStatus;
-import com.pubnub.api.models.consumer.push.PNPushListProvisionsResult;
 import com.renraria.commonlibrary.util.CacheUtils;
 
 import org.junit.Before;
@@ -24,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotification;
 
 import java.util.ArrayList;
@@ -87,15 +84,12 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(Arrays.asList("CareConnectMobile", "2001"), channels("token-b"));
     }
 
+    /** The device's push channels as the push host last logged them. */
     private static List<String> channels(String device) {
-        List<String> out = new ArrayList<>();
-        MApplication.getmApplication().getPubnub().auditPushChannelProvisions().deviceId(device)
-                .async(new PNCallback<PNPushListProvisionsResult>() {
-                    @Override
-                    public void onResponse(PNPushListProvisionsResult result, PNStatus status) {
-                        out.addAll(result.getChannels());
-                    }
-                });
-        return out;
+        String last = "[]";
+        for (ShadowLog.LogItem i : ShadowLog.getLogsForTag("PubNub")) {
+            if (i.msg.startsWith("push channels of " + device + ": ")) last = i.msg.substring(i.msg.indexOf(": ") + 2);
+        }
+        return last.equals("[]") ? new ArrayList<>() : Arrays.asList(last.substring(1, last.length() - 1).split(", "));
     }
 }

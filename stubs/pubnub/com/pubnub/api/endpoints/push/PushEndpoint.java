@@ -21,7 +21,6 @@ public class PushEndpoint<T> {
     }
 
     private final Action<T> action;
-    private PNPushType pushType;
     private String deviceId;
     private List<String> channels = new ArrayList<>();
 
@@ -30,7 +29,6 @@ public class PushEndpoint<T> {
     }
 
     public PushEndpoint<T> pushType(PNPushType pushType) {
-        this.pushType = pushType;
         return this;
     }
 

@@ -5,12 +5,10 @@
 package com.pubnub.api.models.consumer;
 
 /**
- * Whether a request failed.
+ * The status of a request (the project reads nothing of it).
  */
 public class PNStatus {
-    private final boolean error;
 
     public PNStatus(boolean error) {
-        this.error = error;
     }
 }

@@ -25,29 +25,6 @@ public class Pin implements Serializable {
     public Pin() {
     }
 
-    public Pin(DBPin dbPin) {
-        objectId = dbPin.getObjectId();
-        pinCode = dbPin.getPinCode();
-        familyId = dbPin.getFamilyId();
-        siteId = dbPin.getSiteId();
-    }
-
-    public String getObjectId() {
-        return objectId == null ? "" : objectId;
-    }
-
-    public String getPinCode() {
-        return pinCode == null ? "" : pinCode;
-    }
-
-    public String getFamilyId() {
-        return familyId == null ? "" : familyId;
-    }
-
-    public String getSiteId() {
-        return siteId == null ? "" : siteId;
-    }
-
     public DBPin getDBPin() {
         return new DBPin(objectId, pinCode, familyId, siteId);
     }

@@ -17,19 +17,6 @@ public class Tag implements Serializable {
     public Tag() {
     }
 
-    public Tag(DBTag tag) {
-        this.objectId = tag.objectId;
-        this.tagname = tag.tagname;
-    }
-
-    public String getObjectId() {
-        return objectId == null ? "" : objectId;
-    }
-
-    public String getTagname() {
-        return tagname == null ? "" : tagname;
-    }
-
     public DBTag getDBTag() {
         DBTag tag = new DBTag();
         tag.objectId = objectId;

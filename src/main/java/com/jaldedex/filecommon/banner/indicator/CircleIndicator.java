@@ -13,7 +13,6 @@ import android.view.View;
  */
 public class CircleIndicator extends View {
 
-    public static final int GRAVITY_LEFT = 0;
     public static final int GRAVITY_CENTER = 1;
     public static final int GRAVITY_RIGHT = 2;
 
@@ -61,7 +60,7 @@ public class CircleIndicator extends View {
         invalidate();
     }
 
-    /** GRAVITY_LEFT, GRAVITY_CENTER or GRAVITY_RIGHT: where the row of dots sits in the view. */
+    /** 0 (left), GRAVITY_CENTER or GRAVITY_RIGHT: where the row of dots sits in the view. */
     public void setIndicatorGravity(int gravity) {
         this.gravity = gravity;
         invalidate();

@@ -16,10 +16,6 @@ public class PNPushListProvisionsResult {
         this.channels = channels;
     }
 
-    public List<String> getChannels() {
-        return channels;
-    }
-
     @Override
     public String toString() {
         return "PNPushListProvisionsResult(channels=" + channels + ")";

@@ -109,9 +109,9 @@ public class PayMethodTest {
         methods.popupView.findViewById(R.id.add_card).performClick();
         AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class, Shadows.shadowOf(methods).getNextStartedActivity()).setup().get();
         CardInputWidget widget = add.findViewById(R.id.card_input_widget);
-        widget.getNumberEditText().setText("6011111111111117");
-        widget.getExpiryEditText().setText("11/29");
-        widget.getCvcEditText().setText("321");
+        ((EditText) widget.getChildAt(0)).setText("6011111111111117");
+        ((EditText) widget.getChildAt(1)).setText("11/29");
+        ((EditText) widget.getChildAt(2)).setText("321");
         ((EditText) add.findViewById(R.id.nickname)).setText("Spare");
 
         add.findViewById(R.id.save).performClick();

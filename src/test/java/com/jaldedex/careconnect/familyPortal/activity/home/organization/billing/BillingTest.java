@@ -229,9 +229,9 @@ public class BillingTest {
         UseAnotherCardActivity card = Robolectric.buildActivity(UseAnotherCardActivity.class, next).setup().get();
         MainLooper.waitFor("fee", () -> card.currentTransactionFee != null);
         CardInputWidget widget = card.findViewById(R.id.card_input_widget);
-        widget.getNumberEditText().setText("4000056655665556");
-        widget.getExpiryEditText().setText("12/30");
-        widget.getCvcEditText().setText("123");
+        ((EditText) widget.getChildAt(0)).setText("4000056655665556");
+        ((EditText) widget.getChildAt(1)).setText("12/30");
+        ((EditText) widget.getChildAt(2)).setText("123");
         ((EditText) card.findViewById(R.id.nickname)).setText("Debit");
 
         card.findViewById(R.id.pay).performClick();
@@ -273,7 +273,7 @@ public class BillingTest {
         UseAnotherCardActivity card = Robolectric.buildActivity(UseAnotherCardActivity.class,
                 Shadows.shadowOf(pay).getNextStartedActivity()).setup().get();
         MainLooper.waitFor("fee", () -> card.currentTransactionFee != null);
-        ((CardInputWidget) card.findViewById(R.id.card_input_widget)).getNumberEditText().setText("4242");
+        ((EditText) ((CardInputWidget) card.findViewById(R.id.card_input_widget)).getChildAt(0)).setText("4242");
         ((EditText) card.findViewById(R.id.nickname)).setText("Debit");
 
         card.findViewById(R.id.pay).performClick();
