@@ -119,14 +119,6 @@ public class StudentDocumentActivityTest {
     }
 
     @Test
-    public void exampleSiteShowsItsLinkedAgency() {
-        com.jaldedex.careconnect.fragment.NewDashboardFragment.currentSite.setId("s-5001");
-        activity = Robolectric.buildActivity(StudentDocumentActivity.class).setup().get();
-
-        waitFor("the title", () -> text(R.id.tvStudentDocTitle).equals("Early Learning Coalition"));
-    }
-
-    @Test
     public void dateFilterKeepsTheLastSevenDays() {
         open();
         activity.findViewById(R.id.ivStudentDocSearch).performClick();

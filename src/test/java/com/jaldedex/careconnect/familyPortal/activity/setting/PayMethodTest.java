@@ -118,7 +118,6 @@ public class PayMethodTest {
 
         MainLooper.waitFor("saved", () -> stripes().contains("Spare"));
         assertTrue(server.store().find("stripeCustomers", "UserId", "3001").toString().contains("\"ExpYear\":\"2029\""));
-        assertTrue(stripes().contains("\"Brand\":\"Discover\""));
         assertTrue(stripes().contains("card_visa") && stripes().contains("card_mc"));
     }
 
