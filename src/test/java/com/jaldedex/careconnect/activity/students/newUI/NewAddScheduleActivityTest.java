@@ -52,7 +52,7 @@ public class NewAddScheduleActivityTest {
         } else {
             RecyclerView schedules = profile.findViewById(R.id.schedules_list);
             MainLooper.waitFor("schedules", () -> schedules.getAdapter() != null && schedules.getAdapter().getItemCount() > 0);
-            assertTrue(Views.clickRow(schedules, siteOnRow));
+            assertTrue(Views.tapRow(schedules, siteOnRow));
         }
         Intent i = shadowOf(profile).getNextStartedActivityForResult().intent;
         NewAddScheduleActivity a = Robolectric.buildActivity(NewAddScheduleActivity.class, i).setup().visible().get();
@@ -68,7 +68,9 @@ public class NewAddScheduleActivityTest {
     public void addsAScheduleAfterTheOverlapWarning() {
         NewAddScheduleActivity a = openFromProfile("k-8003", null);
         Views.tap(a, R.id.select_program);
-        assertTrue(Views.clickRow(a.findViewById(R.id.list_view), "Half Day"));
+        assertTrue(Views.tapRow(a.findViewById(R.id.list_view), "Half Day"));
+        // Monday to Friday, and Saturday too: a tap on the Saturday switch's row
+        Views.tap((android.view.View) a.findViewById(R.id.nor_saturday).getParent());
         Views.tap(a, R.id.submit);
         // the open-ended Pre-K care overlaps: the user saves anyway
         MainLooper.waitFor("overlap warning", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
@@ -78,6 +80,7 @@ public class NewAddScheduleActivityTest {
         assertEquals(2, cares("k-8003").size());
         assertEquals("Half Day", Store.text(cares("k-8003").get(1), "Program"));
         assertEquals("s-5001", Store.text(cares("k-8003").get(1), "ProviderId"));
+        assertEquals(126, cares("k-8003").get(1).getAsJsonArray("CareCalendarInfo").get(0).getAsJsonObject().get("WeeklySchedule").getAsInt());
     }
 
     @Test
