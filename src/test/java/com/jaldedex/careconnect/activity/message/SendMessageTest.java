@@ -2,6 +2,7 @@ package com.jaldedex.careconnect.activity.message;
 
 import static com.jaldedex.careconnect.testsupport.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.newModel.setting.SiteAndClassroom;
 import com.jaldedex.careconnect.testsupport.MainLooper;
+import com.jaldedex.careconnect.testsupport.Views;
 import com.jaldedex.careconnect.testsupport.ProviderSignIn;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.util.GlobalDataUtil;
@@ -115,15 +117,15 @@ public class SendMessageTest {
         RecyclerView grid = choose.findViewById(R.id.child_list);
         RecyclerView rooms = choose.findViewById(R.id.list_view);
         waitFor("the children", () -> grid.getAdapter().getItemCount() == 3);
-        // The classroom sheet lists what the screen has loaded when it opens.
+        assertFalse(Views.shownRows(grid).isEmpty());
+        // The filter bar opens from the search button; its classroom sheet lists what the screen has loaded.
+        Views.tap(choose, R.id.search);
         waitFor("the classrooms", () -> {
             choose.findViewById(R.id.filter_class).performClick();
             MainLooper.idle();
             return rooms.getAdapter().getItemCount() == 2;
         });
-        rooms.measure(0, 0);
-        rooms.layout(0, 0, 1080, 800);
-        rooms.getChildAt(0).performClick();
+        Views.tapRow(rooms, 0);
         choose.findViewById(R.id.done_filter_condition).performClick();
         waitFor("the Toddlers", () -> grid.getAdapter().getItemCount() == 1);
         MainLooper.idle();
