@@ -55,11 +55,11 @@ public class StudentDetailActivityTest {
                 .setup().visible().get();
         RecyclerView log = a.findViewById(R.id.sign_log);
         MainLooper.waitFor("two days", () -> log.getAdapter().getItemCount() == 2);
-        Views.layout(log);
+        java.util.List<View> days = Views.shownRows(log);
         assertEquals("Parker, Noah ", ((android.widget.TextView) a.findViewById(R.id.title)).getText().toString());
-        assertNotNull(Views.withText(log.getChildAt(0), "Dec 09, 2026 Wed"));
-        assertNotNull(Views.withText(log.getChildAt(1), "Dec 08, 2026 Tue"));
-        assertNotNull(Views.withText(log.getChildAt(1), "08:05 AM - 04:30 PM"));
+        assertNotNull(Views.withText(days.get(0), "Dec 09, 2026 Wed"));
+        assertNotNull(Views.withText(days.get(1), "Dec 08, 2026 Tue"));
+        assertNotNull(Views.withText(days.get(1), "08:05 AM - 04:30 PM"));
         assertEquals(View.GONE, a.findViewById(R.id.no_result).getVisibility());
     }
 
