@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.activity.students.newUI.StudentProfileActivity;
-import com.jaldedex.careconnect.both.Screens;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.SignedInProvider;
@@ -59,9 +58,8 @@ public class InviteParentDialogTest {
     }
 
     private static View marcus(RecyclerView contacts) {
-        Views.layout(contacts);
-        for (int i = 0; i < contacts.getChildCount(); i++) {
-            if (Views.withText(contacts.getChildAt(i), "Parker, Marcus ") != null) return contacts.getChildAt(i);
+        for (View row : Views.shownRows(contacts)) {
+            if (Views.withText(row, "Parker, Marcus ") != null) return row;
         }
         return null;
     }
@@ -73,9 +71,9 @@ public class InviteParentDialogTest {
         InviteParentDialog dialog = (InviteParentDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tvParentInfo)).getText().toString().contains("Parker,Marcus"));
         RecyclerView methods = dialog.findViewById(R.id.rlvParentInvites);
-        assertEquals(2, Screens.rows(methods).size());
+        assertEquals(2, Views.shownRows(methods).size());
 
-        Screens.clickRow(methods, 1);
+        Views.tapRow(methods, 1);
         Views.tap(dialog.findViewById(R.id.tvInvite));
 
         MainLooper.waitFor("invitation sent", () -> !server.store().all("parentInvites").isEmpty());

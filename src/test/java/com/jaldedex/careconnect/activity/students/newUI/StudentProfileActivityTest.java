@@ -122,15 +122,13 @@ public class StudentProfileActivityTest {
         StudentProfileActivity a = open("k-8001");
         RecyclerView contacts = a.findViewById(R.id.contacts_list);
         MainLooper.waitFor("Marcus can be invited", () -> {
-            Views.layout(contacts);
-            for (int i = 0; i < contacts.getChildCount(); i++) {
-                android.view.View row = contacts.getChildAt(i);
+            for (android.view.View row : Views.shownRows(contacts)) {
                 if (Views.withText(row, "Parker, Marcus ") != null) return row.findViewById(R.id.tvProfileInvite).getVisibility() == android.view.View.VISIBLE;
             }
             return false;
         });
-        for (int i = 0; i < contacts.getChildCount(); i++) {
-            if (Views.withText(contacts.getChildAt(i), "Parker, Marcus ") != null) Views.tap(contacts.getChildAt(i).findViewById(R.id.tvProfileInvite));
+        for (android.view.View row : Views.shownRows(contacts)) {
+            if (Views.withText(row, "Parker, Marcus ") != null) Views.tap(row.findViewById(R.id.tvProfileInvite));
         }
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvInvite));
         MainLooper.waitFor("invitation sent", () -> !server.store().all("parentInvites").isEmpty());
