@@ -56,9 +56,9 @@ public class AddStudentActivityTest {
         Views.tap(a, R.id.done_picker);
         if (program) {
             Views.tap(a, R.id.program_view);
-            assertTrue(Views.clickRow((RecyclerView) a.findViewById(R.id.list_view), "Half Day"));
+            assertTrue(Views.tapRow((RecyclerView) a.findViewById(R.id.list_view), "Half Day"));
             Views.tap(a, R.id.classroom_view);
-            assertTrue(Views.clickRow((RecyclerView) a.findViewById(R.id.list_view), "Pre-K"));
+            assertTrue(Views.tapRow((RecyclerView) a.findViewById(R.id.list_view), "Pre-K"));
         }
     }
 

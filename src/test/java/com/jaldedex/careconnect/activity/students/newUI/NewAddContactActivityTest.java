@@ -53,7 +53,7 @@ public class NewAddContactActivityTest {
             Views.tap(profile, R.id.add_contact);
         } else {
             MainLooper.waitFor("contacts", () -> contacts.getAdapter() != null && contacts.getAdapter().getItemCount() > 0);
-            assertTrue(Views.clickRow(contacts, contactName));
+            assertTrue(Views.tapRow(contacts, contactName));
         }
         Intent i = shadowOf(profile).getNextStartedActivityForResult().intent;
         NewAddContactActivity a = Robolectric.buildActivity(NewAddContactActivity.class, i).setup().visible().get();
