@@ -61,8 +61,7 @@ public class StudentListFragmentTest {
     }
 
     private static String name(StudentListFragment f, int row) {
-        Views.layout(f.student_list);
-        return ((TextView) f.student_list.getChildAt(row).findViewById(R.id.child_name)).getText().toString();
+        return ((TextView) Views.shownRows(f.student_list).get(row).findViewById(R.id.child_name)).getText().toString();
     }
 
     @Test
@@ -83,7 +82,7 @@ public class StudentListFragmentTest {
 
         // Toddlers only: its one child is inactive
         Views.tap(f.getView().findViewById(R.id.select_classroom));
-        assertTrue(Views.clickRow(f.filterView.findViewById(R.id.list_view), "Pre-K"));
+        assertTrue(Views.tapRow(f.filterView.findViewById(R.id.list_view), "Pre-K"));
         Views.tap(f.filterView.findViewById(R.id.done_filter_condition));
         MainLooper.waitFor("none left", () -> f.nomsg_layout.getVisibility() == View.VISIBLE);
         assertEquals("Toddlers", f.title.getText().toString());
