@@ -95,6 +95,7 @@ public class NewEditTagActicity extends BaseActivity implements View.OnClickList
             TextView row = row(options_list, s);
             row.setOnClickListener(v -> add(s));
         }
+        findViewById(R.id.choices_heading).setVisibility(options_list.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     private TextView row(LinearLayout parent, String text) {
