@@ -16,6 +16,7 @@ import com.jaldedex.careconnect.newModel.setting.SiteAndClassroom;
 import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
+import com.jaldedex.careconnect.testsupport.ProviderSignIn;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.util.GlobalDataUtil;
 import com.renraria.commonlibrary.util.CacheUtils;
@@ -64,6 +65,9 @@ public class QRCodeActivityTest {
         QRCodeActivity a = open();
         assertTrue(loaded(a.webview), loaded(a.webview).contains("sign/qrcode?code=5A1D2C3B&lang="));
         assertEquals("Sunny Days Downtown", a.site_name.getText().toString());
+        ProviderSignIn.frames();
+        assertTrue("the kiosk page has room", a.webview.getMeasuredHeight() > 0);
+        assertEquals(View.GONE, a.enter_teacher_pin_view.getVisibility());
         WebViewClient page = Shadows.shadowOf(a.webview).getWebViewClient();
         assertTrue(page.shouldOverrideUrlLoading(a.webview, "https://sign.example/webview?action=enterPincode&siteId=s-5001"));
         Intent pin = Shadows.shadowOf(a).getNextStartedActivity();

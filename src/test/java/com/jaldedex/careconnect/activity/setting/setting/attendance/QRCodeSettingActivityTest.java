@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -64,7 +65,7 @@ public class QRCodeSettingActivityTest {
 
     private void pick(String row) {
         RecyclerView list = a.findViewById(R.id.time_list);
-        assertTrue(row, Views.clickRow(list, row));
+        assertTrue(row, Views.tapRow(list, row));
     }
 
     @Test
@@ -83,6 +84,7 @@ public class QRCodeSettingActivityTest {
 
     @Test
     public void aDynamicCodeGetsThePeriodChosen() {
+        assertEquals(View.GONE, a.findViewById(R.id.cycle_time_view).getVisibility());
         ProviderSignIn.click(a.findViewById(R.id.qrcode_type_view));
         pick(a.getString(R.string.dynamic));
         MainLooper.waitFor("dynamic", () -> "2".equals(stored("UsingType")) && "300".equals(stored("Duration"))
