@@ -1,6 +1,7 @@
 package com.jaldedex.careconnect.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.jaldedex.careconnect.familyPortal.activity.WebActivity;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.ProviderSignIn;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 import com.jaldedex.careconnect.util.GlobalDataUtil;
 
 import org.junit.Before;
@@ -64,9 +66,10 @@ public class NewDashboardFragmentTest {
         NewDashboardFragment home = (NewDashboardFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewDashboardFragment).findFirst().get();
         assertEquals("0/3", home.count.getText().toString());
+        assertTrue("the site can be changed from home", home.select_site.getMeasuredHeight() > 0);
 
         RecyclerView news = main.findViewById(R.id.announcement_list);
-        news.getChildAt(0).performClick();
+        Views.tapRow(news, 0);
         Intent detail = started();
         AnnouncementDetailActivity a = Robolectric.buildActivity(AnnouncementDetailActivity.class, detail).setup().get();
         assertEquals("Illinois Child Care Assistance", ((TextView) a.findViewById(R.id.agency_name)).getText().toString());
@@ -80,7 +83,7 @@ public class NewDashboardFragmentTest {
         ProgramSetupActivity setup = Robolectric.buildActivity(ProgramSetupActivity.class, started()).setup().get();
         ProviderSignIn.frames();
         RecyclerView list = setup.findViewById(R.id.setup_list);
-        list.getChildAt(0).performClick();
+        Views.tapRow(list, 0);
         Intent page = started();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://help.careconnect.example/setup/sites", page.getStringExtra("url"));

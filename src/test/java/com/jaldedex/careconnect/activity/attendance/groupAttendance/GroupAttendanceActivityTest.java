@@ -1,6 +1,7 @@
 package com.jaldedex.careconnect.activity.attendance.groupAttendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -51,6 +52,8 @@ public class GroupAttendanceActivityTest {
         a.child_list.findViewHolderForAdapterPosition(0).itemView.performClick();
         a.child_list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("2 " + a.getString(R.string.selected), a.selected_child.getText().toString());
+        SignedIn.frame();
+        assertTrue("a selected child shows it", a.child_list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_circle).getMeasuredHeight() > 0);
         SignedIn.click(a, R.id.sign_in);
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(GroupSignatureActivity.class.getName(), next.getComponent().getClassName());

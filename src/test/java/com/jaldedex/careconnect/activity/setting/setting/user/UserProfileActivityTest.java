@@ -171,6 +171,8 @@ public class UserProfileActivityTest {
 
     @Test
     public void theLanguageIsSavedOnTheServer() {
+        ProviderSignIn.frames();
+        assertTrue("the language is shown where it is tapped", profile.findViewById(R.id.edit_language).getMeasuredHeight() > 0);
         ProviderSignIn.click(profile.findViewById(R.id.edit_language));
         ProviderSignIn.click(profile.languageListPopupView.findViewById(R.id.spanish));
         MainLooper.waitFor("saved", () -> "Spanish".equals(Store.text(director(), "Language")));
