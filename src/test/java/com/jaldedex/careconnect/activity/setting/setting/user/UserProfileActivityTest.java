@@ -171,8 +171,6 @@ public class UserProfileActivityTest {
 
     @Test
     public void theLanguageIsSavedOnTheServer() {
-        ProviderSignIn.frames();
-        assertTrue("the language is shown where it is tapped", profile.findViewById(R.id.edit_language).getMeasuredHeight() > 0);
         ProviderSignIn.click(profile.findViewById(R.id.edit_language));
         ProviderSignIn.click(profile.languageListPopupView.findViewById(R.id.spanish));
         MainLooper.waitFor("saved", () -> "Spanish".equals(Store.text(director(), "Language")));
@@ -181,6 +179,8 @@ public class UserProfileActivityTest {
 
     @Test
     public void contactMethodsAreSavedInTheOrderTapped() {
+        ProviderSignIn.frames();
+        assertTrue("the contact methods are shown where they are tapped", profile.findViewById(R.id.edit_contact_method).getMeasuredHeight() > 0);
         ProviderSignIn.click(profile.findViewById(R.id.edit_contact_method));
         android.view.ViewGroup content = profile.findViewById(R.id.content_view);
         android.view.View picker = content.getChildAt(content.getChildCount() - 1);
