@@ -180,6 +180,8 @@ public class UserProfileActivityTest {
 
     @Test
     public void contactMethodsAreSavedInTheOrderTapped() {
+        ProviderSignIn.frames();
+        assertTrue("the contact methods are shown where they are tapped", profile.findViewById(R.id.edit_contact_method).getMeasuredHeight() > 0);
         ProviderSignIn.click(profile.findViewById(R.id.edit_contact_method));
         android.view.ViewGroup content = profile.findViewById(R.id.content_view);
         android.view.View picker = content.getChildAt(content.getChildCount() - 1);
