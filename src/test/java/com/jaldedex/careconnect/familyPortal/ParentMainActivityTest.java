@@ -104,6 +104,7 @@ public class ParentMainActivityTest {
         MainLooper.waitFor("children", () -> children.getAdapter() != null && children.getAdapter().getItemCount() == 2);
         MainLooper.waitFor("connections", () -> connections.getAdapter() != null && connections.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, activity.findViewById(R.id.no_child).getVisibility());
+        assertFalse("the home gives its lists room", Views.shownRows(children).isEmpty() || Views.shownRows(connections).isEmpty());
         TextView count = activity.findViewById(R.id.count);
         MainLooper.waitFor("setup progress", () -> "1/3".equals(count.getText().toString()));
     }

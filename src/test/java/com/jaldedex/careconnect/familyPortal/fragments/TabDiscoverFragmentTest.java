@@ -23,6 +23,7 @@ import com.jaldedex.careconnect.familyPortal.activity.discover.DiscoverOrganizat
 import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 import com.jaldedex.careconnect.net.HostSetting;
 import com.jaldedex.careconnect.net.TokenInterceptor;
 import com.renraria.commonlibrary.net.GeocodeNetConfig;
@@ -84,10 +85,8 @@ public class TabDiscoverFragmentTest {
     }
 
     private static List<String> names(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(1)).getText().toString());
+        for (View row : Views.shownRows(list)) out.add(((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString());
         return out;
     }
 
@@ -99,7 +98,7 @@ public class TabDiscoverFragmentTest {
         assertEquals(List.of("Bright Steps Academy", "Little Acorns Learning Center"), names(list));
         assertEquals("60601", ((TextView) tab.findViewById(R.id.tvDiscoverLocation)).getText().toString());
 
-        list.getChildAt(1).performClick();
+        Views.tapRow(list, 1);
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(DiscoverOrganizationActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("org-9001", detail.getStringExtra("org_id"));
@@ -117,9 +116,7 @@ public class TabDiscoverFragmentTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView places = search.findViewById(R.id.rlvLocations);
         waitFor("the place", () -> places.getAdapter().getItemCount() == 1);
-        places.measure(0, 0);
-        places.layout(0, 0, 1080, 400);
-        places.getChildAt(0).performClick();
+        Views.tapRow(places, 0);
 
         assertTrue(!search.isShowing());
         assertEquals("Chicago, IL 60614, USA", ((TextView) tab.findViewById(R.id.tvDiscoverLocation)).getText().toString());

@@ -2,6 +2,7 @@ package com.jaldedex.careconnect.familyPortal.activity.attendance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -69,7 +70,9 @@ public class ReportAbsenceActivityTest {
      */
     private void save() {
         ButtonUtil.isFastDoubleClick(0);
-        activity.findViewById(R.id.save).performClick();
+        View save = activity.findViewById(R.id.save);
+        assertTrue("Save is on the screen", save.getHeight() > 0 && save.getGlobalVisibleRect(new android.graphics.Rect()));
+        save.performClick();
         MainLooper.idle();
     }
 

@@ -18,6 +18,7 @@ import com.jaldedex.careconnect.familyPortal.net.manager.FamilyUserManager;
 import com.jaldedex.careconnect.net.ResponseCallback;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -63,16 +64,6 @@ public class StudentAttendanceActivityTest {
         return controller.get();
     }
 
-    /** Lays the nested lists out; each level binds (data binding runs on the looper) before the next lays out. */
-    private static void layout(View root) {
-        for (int pass = 0; pass < 4; pass++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            root.layout(0, 0, 1080, root.getMeasuredHeight());
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     private static void collect(View v, Predicate<View> match, List<View> into) {
         if (match.test(v)) into.add(v);
         if (v instanceof ViewGroup) {
@@ -80,10 +71,11 @@ public class StudentAttendanceActivityTest {
         }
     }
 
-    private static List<View> find(View root, Predicate<View> match) {
-        layout(root);
+    /** In the days the screen shows; the nested lists bind on the looper, a frame each. */
+    private static List<View> find(RecyclerView log, Predicate<View> match) {
+        for (int pass = 0; pass < 3; pass++) Views.shownRows(log);
         List<View> out = new ArrayList<>();
-        collect(root, match, out);
+        for (View day : Views.shownRows(log)) collect(day, match, out);
         return out;
     }
 

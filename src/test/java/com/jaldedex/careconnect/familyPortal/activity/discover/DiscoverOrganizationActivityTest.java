@@ -17,6 +17,7 @@ import com.jaldedex.careconnect.familyPortal.model.LocationModel;
 import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 import com.renraria.commonlibrary.util.CacheUtils;
 
 import org.junit.After;
@@ -52,11 +53,6 @@ public class DiscoverOrganizationActivityTest {
         return Robolectric.buildActivity(DiscoverOrganizationActivity.class, intent).setup().get();
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 2000);
-    }
-
     @Test
     public void showsTheProfileAndABranchOpensItsPlaceOnTheMap() {
         DiscoverOrganizationActivity org = open("org-9001");
@@ -71,8 +67,7 @@ public class DiscoverOrganizationActivityTest {
         assertEquals(2, branches.getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) org.findViewById(R.id.rlOrgBtns)).getAdapter().getItemCount());
 
-        layout(branches);
-        branches.getChildAt(1).performClick();
+        Views.tapRow(branches, 1);
         Intent map = shadowOf(org).getNextStartedActivity();
         assertEquals(OrganizationMarkActivity.class.getName(), map.getComponent().getClassName());
         LocationModel place = (LocationModel) map.getSerializableExtra("current_location");

@@ -20,6 +20,7 @@ import com.jaldedex.careconnect.net.ResponseCallback;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,11 +58,7 @@ public class GetStartActivityTest {
     }
 
     private static View row(GetStartActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.setup_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Views.shownRows(activity.findViewById(R.id.setup_list)).get(position);
     }
 
     private boolean read(String type) {

@@ -19,6 +19,7 @@ import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,11 +67,7 @@ public class AutoPayActivityTest {
     }
 
     private View row(int id, int position) {
-        RecyclerView list = list(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Views.shownRows(list(id)).get(position);
     }
 
     /** A finger on the switch: the touch goes to whatever under it takes taps. */

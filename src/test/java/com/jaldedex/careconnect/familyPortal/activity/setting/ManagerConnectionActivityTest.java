@@ -17,6 +17,7 @@ import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,10 +41,7 @@ public class ManagerConnectionActivityTest {
 
     private static View row(RecyclerView list, int position) {
         MainLooper.waitFor("rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Views.shownRows(list).get(position);
     }
 
     private JsonObject hidden(String kind, String key) {

@@ -20,6 +20,7 @@ import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 import com.stripe.android.view.CardInputWidget;
 
 import org.junit.After;
@@ -72,11 +73,7 @@ public class PayMethodTest {
     }
 
     private View row(int position) {
-        RecyclerView list = list();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Views.shownRows(list()).get(position);
     }
 
     private String stripes() {

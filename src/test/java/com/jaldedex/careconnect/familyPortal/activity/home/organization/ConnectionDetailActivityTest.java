@@ -56,9 +56,7 @@ public class ConnectionDetailActivityTest {
         ParentMainActivity home = Robolectric.buildActivity(ParentMainActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.connection_list);
         MainLooper.waitFor("connections", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        Views.layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (View row : Views.shownRows(list)) {
             if (Views.withText(row, name) != null) Views.tap(row.findViewById(R.id.content_view));
         }
         MainLooper.waitFor("connection screen", () -> shadowOf(home).peekNextStartedActivity() != null);

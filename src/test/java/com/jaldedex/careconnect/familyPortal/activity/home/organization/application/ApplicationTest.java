@@ -22,6 +22,7 @@ import com.jaldedex.careconnect.net.ResponseCallback;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 import com.jaldedex.careconnect.util.JsInterface;
 
 import org.junit.After;
@@ -81,11 +82,7 @@ public class ApplicationTest {
     public void anApplicationOpensOnTheApplicationSiteWithAFreshCodeAndShowsTheStatusThePageReports() {
         openApplications();
         MainLooper.waitFor("applications", () -> rows().getAdapter().getItemCount() == 2);
-        RecyclerView r = rows();
-        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        r.layout(0, 0, 1080, 3000);
-
-        r.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Views.tapRow(rows(), 0);
 
         MainLooper.waitFor("detail", () -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();

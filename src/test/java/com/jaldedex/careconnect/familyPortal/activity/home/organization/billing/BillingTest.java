@@ -96,11 +96,7 @@ public class BillingTest {
     }
 
     private View row(int position) {
-        RecyclerView list = list();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Views.shownRows(list()).get(position);
     }
 
     private static String text(View v, int id) {
@@ -153,8 +149,7 @@ public class BillingTest {
         MainLooper.waitFor("detail", () -> applied.getAdapter().getItemCount() == 1);
         assertEquals("Payment details", text(detail.getWindow().getDecorView(), R.id.title));
         assertEquals("ACH Sandbox Bank 6789", ((TextView) detail.findViewById(R.id.method)).getText().toString());
-        Views.layout(applied);
-        View invoiceRow = applied.findViewHolderForAdapterPosition(0).itemView;
+        View invoiceRow = Views.shownRows(applied).get(0);
         assertEquals("#1003", text(invoiceRow, R.id.sequenceLabel));
         assertEquals("$100.00", text(invoiceRow, R.id.totalNumberLabel));
 
@@ -193,8 +188,7 @@ public class BillingTest {
         openBilling();
         billing.getView().findViewById(R.id.filter).performClick();
         RecyclerView choices = billing.selectListView.findViewById(R.id.list_view);
-        Views.layout(choices);
-        View pending = choices.findViewHolderForAdapterPosition(0).itemView;
+        View pending = Views.shownRows(choices).get(0);
         assertEquals(billing.getString(R.string.pending), text(pending, R.id.title));
 
         pending.performClick();

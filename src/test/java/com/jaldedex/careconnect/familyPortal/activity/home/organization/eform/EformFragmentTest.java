@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,7 +29,9 @@ import com.jaldedex.careconnect.familyPortal.activity.home.organization.document
 import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
 import com.jaldedex.careconnect.familyPortal.util.AppConfig;
 import com.jaldedex.careconnect.stubserver.Store;
+import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Job 8, e-forms: a parent's Forms tab (EformFragment) lists the agency's e-forms, searches them, fills one online and shares a blank one. */
@@ -60,10 +65,10 @@ public class EformFragmentTest {
     }
 
     private EformFragment formsTab() {
-        Screens.layout(host.getWindow().getDecorView());
+        MainLooper.idle();
         NewDocumentsFragment docs = Screens.fragment(host, NewDocumentsFragment.class, f -> true);
         host.findViewById(R.id.tcTabForms).performClick();
-        Screens.layout(host.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return (EformFragment) docs.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof EformFragment && f.getView() != null).findFirst().orElse(null);
     }
@@ -127,8 +132,9 @@ public class EformFragmentTest {
     }
 
     private List<String> names(EformFragment tab) {
-        Screens.rows(forms(tab));
-        return Screens.rows(forms(tab).getChildAt(0).findViewById(R.id.eform_list));
+        List<String> out = new ArrayList<>();
+        for (View row : Views.shownRows(Views.shownRows(forms(tab)).get(0).findViewById(R.id.eform_list))) out.add(Screens.text(row));
+        return out;
     }
 
     @Test
