@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.activity.MainActivity;
+import com.jaldedex.careconnect.activity.subsidy.claim.ClaimDetailActivity;
 import com.jaldedex.careconnect.event.ccm.DeleteFilterEvent;
 import com.jaldedex.careconnect.newModel.setting.SiteAndClassroom;
 import com.jaldedex.careconnect.testsupport.ProviderSignIn;
@@ -135,9 +136,9 @@ public class ClaimListFragmentTest {
         assertTrue(names().contains("Emma Parker") && names().contains("Ava Nguyen"));
         RecyclerView list = fragment.claim_list;
         assertEquals(3, list.getAdapter().getItemCount());
-        Views.layout(list);
-        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.agency_code)).getText().toString());
-        assertEquals(fragment.getString(R.string.unread), ((TextView) list.getChildAt(0).findViewById(R.id.read)).getText().toString());
+        View row = Views.shownRows(list).get(0);
+        assertEquals("", ((TextView) row.findViewById(R.id.agency_code)).getText().toString());
+        assertEquals(fragment.getString(R.string.unread), ((TextView) row.findViewById(R.id.read)).getText().toString());
 
         fragment.search_view.setQuery("nguyen", true);
         MainLooper.waitFor("search result", () -> fragment.claims.size() == 1);
@@ -151,9 +152,9 @@ public class ClaimListFragmentTest {
         fragment.getView().findViewById(R.id.eop).performClick();
         MainLooper.waitFor("eops", () -> fragment.eops.size() == 1);
         assertEquals("e-30001", fragment.eops.get(0).getEOPId());
-        Views.layout(fragment.eop_list);
-        assertEquals(payDay, ((TextView) fragment.eop_list.getChildAt(0).findViewById(R.id.date)).getText().toString());
-        assertEquals(fragment.getString(R.string.unread), ((TextView) fragment.eop_list.getChildAt(0).findViewById(R.id.read)).getText().toString());
+        View eopRow = Views.shownRows(fragment.eop_list).get(0);
+        assertEquals(payDay, ((TextView) eopRow.findViewById(R.id.date)).getText().toString());
+        assertEquals(fragment.getString(R.string.unread), ((TextView) eopRow.findViewById(R.id.read)).getText().toString());
 
         fragment.downloadEOP(fragment.eops.get(0).getDocId(), fragment.eops.get(0));
         MainLooper.waitFor("read", () -> "1".equals(server.store().find("eops", "EOPId", "e-30001").get("EOPIsRead").getAsString()));
@@ -182,7 +183,7 @@ public class ClaimListFragmentTest {
 
         ProviderSignIn.click(fragment.getView().findViewById(R.id.filter));
         ProviderSignIn.click(fragment.getView().findViewById(R.id.filter_claim_status));
-        assertTrue(Views.clickRow(fragment.list_view, fragment.getString(R.string.processed)));
+        assertTrue(Views.tapRow(fragment.list_view, fragment.getString(R.string.processed)));
         ProviderSignIn.click(fragment.getView().findViewById(R.id.done_filter_condition));
         MainLooper.waitFor("processed claims", () -> fragment.claims.size() == 1);
         assertEquals("Ava Nguyen", names().get(0));
@@ -190,6 +191,16 @@ public class ClaimListFragmentTest {
         View chip = fragment.condition_view.getChildAt(fragment.condition_view.getChildCount() - 1);
         ProviderSignIn.click(chip.findViewById(R.id.delete));
         MainLooper.waitFor("all claims again", () -> fragment.claims.size() == 3);
+    }
+
+    @Test
+    public void tappingAClaimRowOpensItsDetail() {
+        fromDashboardTile();
+        View go = Views.shownRows(fragment.claim_list).get(0).findViewById(R.id.goDetail);
+        assertTrue(go.getHeight() > 0);
+        ProviderSignIn.click(go);
+        assertEquals(ClaimDetailActivity.class.getName(),
+                Shadows.shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.testsupport.Views;
 import com.jaldedex.careconnect.both.DocumentFixture;
 import com.jaldedex.careconnect.both.Screens;
 import com.jaldedex.careconnect.familyPortal.util.AppConfig;
@@ -62,7 +63,9 @@ public class DocumentScreensTest {
 
     /** Taps a received row and opens the screen it starts. */
     private <T extends Activity> T openRow(int row, Class<T> screen) {
-        Screens.clickRow(rows(), row);
+        RecyclerView rows = rows();
+        rows.scrollToPosition(row);
+        for (android.view.View shown : Views.shownRows(rows)) if (rows.getChildAdapterPosition(shown) == row) Views.tap(shown);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
@@ -166,7 +169,9 @@ public class DocumentScreensTest {
     @Test
     public void additionalDocumentIsUploadedAndListedAsSubmitted() {
         StudentDocumentFragment received = Screens.fragment(list, StudentDocumentFragment.class, x -> x.getArguments().getInt("column-count") == 0);
-        received.getView().findViewById(R.id.ivDocUpload).performClick();
+        // the rows' upload icons share the id; the page's own upload button is a child of the page
+        android.view.ViewGroup page = (android.view.ViewGroup) received.getView();
+        for (int i = 0; i < page.getChildCount(); i++) if (page.getChildAt(i).getId() == R.id.ivDocUpload) page.getChildAt(i).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         DocUploadActivity upload = Robolectric.buildActivity(DocUploadActivity.class, next).setup().get();
         waitFor("the upload form", () -> AppConfig.getFormioUrl().equals(loaded(upload)));
@@ -185,6 +190,13 @@ public class DocumentScreensTest {
         assertTrue(submittedRows().get(0), submittedRows().get(0).contains("Additional Document(s)"));
     }
 
+    /** The text of each row the list shows as its screen lays it out. */
+    private static List<String> shown(RecyclerView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (android.view.View row : Views.shownRows(list)) out.add(Screens.text(row));
+        return out;
+    }
+
     private RecyclerView submitted() {
         com.jaldedex.careconnect.student.fragment.StudentUploadDocsFragment f =
                 Screens.fragment(list, com.jaldedex.careconnect.student.fragment.StudentUploadDocsFragment.class, x -> true);
@@ -192,7 +204,7 @@ public class DocumentScreensTest {
     }
 
     private List<String> submittedRows() {
-        return submitted() == null ? java.util.Collections.emptyList() : Screens.rows(submitted());
+        return submitted() == null ? java.util.Collections.emptyList() : shown(submitted());
     }
 
     @Test
@@ -203,7 +215,7 @@ public class DocumentScreensTest {
         list.findViewById(R.id.tvStudentTabSubmitted).performClick();
         waitFor("the submitted tab", () -> submittedRows().size() == 1);
 
-        Screens.clickRow(submitted(), 0);
+        Views.tapRow(submitted(), 0);
         Intent next = shadowOf(list).getNextStartedActivity();
         DocSubmittedProviderActivity view = Robolectric.buildActivity(DocSubmittedProviderActivity.class, next).setup().get();
 

@@ -1,6 +1,5 @@
 package com.jaldedex.careconnect.student.activity;
 
-import static com.jaldedex.careconnect.both.Screens.rows;
 import static com.jaldedex.careconnect.both.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,6 +19,7 @@ import com.jaldedex.careconnect.both.DocumentFixture;
 import com.jaldedex.careconnect.both.Screens;
 import com.jaldedex.careconnect.student.fragment.StudentDocumentFragment;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,6 +59,13 @@ public class StudentDocumentActivityTest {
         return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rlvDocuments);
     }
 
+    /** The text of each row the list shows as its screen lays it out. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (View row : Views.shownRows(list)) out.add(Screens.text(row));
+        return out;
+    }
+
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -69,12 +76,14 @@ public class StudentDocumentActivityTest {
 
         assertEquals("County Child Services", text(R.id.tvStudentDocTitle));
         assertEquals("Sunny Days Main", text(R.id.tvStudentDocSubtitle));
+        assertEquals(3, list(0).getAdapter().getItemCount());
         List<String> received = rows(list(0));
-        assertEquals(3, received.size());
         assertTrue(received.get(0), received.get(0).startsWith("Enrollment Form"));
-        assertTrue(received.get(2), received.get(2).contains("Immunization Record"));
         assertFalse(received.toString(), received.toString().contains("Document name"));
-        assertNotNull(((ImageView) list(0).getChildAt(1).findViewById(R.id.ivDocEdit)).getDrawable());
+        assertNotNull(((ImageView) Views.shownRows(list(0)).get(1).findViewById(R.id.ivDocEdit)).getDrawable());
+        list(0).scrollToPosition(2);
+        received = rows(list(0));
+        assertTrue(received.toString(), received.get(received.size() - 1).contains("Immunization Record"));
         waitFor("the to-complete count", () -> text(R.id.tvStudentTabComplete).equals("To Complete (2)"));
     }
 
@@ -84,6 +93,7 @@ public class StudentDocumentActivityTest {
         activity.findViewById(R.id.ivStudentDocSearch).performClick();
         View page = tab(0).getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.rlDocSearch).getVisibility());
+        assertFalse(activity.findViewById(R.id.tvStudentDocTitle).isShown());
 
         ((SearchView) page.findViewById(R.id.searchStuDocument)).setQuery("consent", true);
 
@@ -98,7 +108,7 @@ public class StudentDocumentActivityTest {
         RecyclerView agencies = ShadowDialog.getLatestDialog().findViewById(R.id.rlcAgency);
         assertEquals(2, rows(agencies).size());
 
-        Screens.clickRow(agencies, 1);
+        Views.tapRow(agencies, 1);
 
         waitFor("the other agency's document", () -> list(0).getAdapter().getItemCount() == 1);
         assertEquals("State Early Learning", text(R.id.tvStudentDocTitle));
@@ -134,7 +144,7 @@ public class StudentDocumentActivityTest {
         RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.rlcDocumentTimes);
         assertEquals(4, rows(times).size());
 
-        Screens.clickRow(times, 1);
+        Views.tapRow(times, 1);
 
         List<String> shown = rows(list(0));
         assertEquals(2, shown.size());

@@ -98,9 +98,10 @@ public class ClaimAttachmentFragmentTest {
 
         RecyclerView list = a.attachmentFragment.attachment_list_view;
         MainLooper.waitFor("rows", () -> list.getAdapter().getItemCount() == 2);
-        Views.layout(list);
-        assertEquals("november.pdf", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        assertEquals("october.pdf", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertEquals("november.pdf", ((TextView) Views.shownRows(list).get(0).findViewById(R.id.name)).getText().toString());
+        list.scrollToPosition(1);
+        List<View> rows = Views.shownRows(list);
+        assertEquals("october.pdf", ((TextView) rows.get(rows.size() - 1).findViewById(R.id.name)).getText().toString());
         assertEquals(View.GONE, a.attachmentFragment.no_attachment.getVisibility());
     }
 
@@ -108,6 +109,8 @@ public class ClaimAttachmentFragmentTest {
     public void claimWithoutAttachmentsShowsTheEmptyState() {
         ClaimDetailActivity a = attachmentsOf("cl-10003");
         MainLooper.waitFor("empty state", () -> a.attachmentFragment.no_attachment.getVisibility() == View.VISIBLE);
+        Views.shownRows(a.attachmentFragment.attachment_list_view);
+        assertTrue(a.attachmentFragment.no_attachment.getHeight() > 0);
         assertEquals(View.VISIBLE, a.attachmentFragment.hint.getVisibility());
     }
 
@@ -162,8 +165,7 @@ public class ClaimAttachmentFragmentTest {
         CacheUtils.setAccessToken("expired-token");
         UploadAttachmentActivity u = uploadScreen(next);
         MainLooper.waitFor("failed", () -> counts(u).endsWith(u.getString(R.string.failed) + ": 1"));
-        Views.layout(u.list_view);
-        View row = u.list_view.getChildAt(0);
+        View row = Views.shownRows(u.list_view).get(0);
         assertEquals(u.getString(R.string.failed), ((TextView) row.findViewById(R.id.status)).getText().toString());
         assertEquals(0, server.store().findAll("claimAttachments", d -> true).size());
 
@@ -179,8 +181,7 @@ public class ClaimAttachmentFragmentTest {
         UploadAttachmentActivity u = uploadScreen(pick(a, PickedFiles.pick("invoice.pdf", "application/pdf", PDF)));
         MainLooper.waitFor("uploaded", () -> counts(u).startsWith(u.getString(R.string.uploaded) + ": 1/1"), 20_000);
 
-        Views.layout(u.list_view);
-        Views.tap(u.list_view.getChildAt(0).findViewById(R.id.delete));
+        Views.tap(Views.shownRows(u.list_view).get(0).findViewById(R.id.delete));
         MainLooper.waitFor("deleted on the server", () -> server.store().findAll("claimAttachments", d -> true).isEmpty());
         assertEquals(0, u.list_view.getAdapter().getItemCount());
     }

@@ -77,8 +77,7 @@ public class ImagePickerActivityTest {
         Gallery.add("sign-in-sheet.png", "image/png", png.toByteArray());
         ImagePickerActivity picker = picker();
         MainLooper.waitFor("the phone's pictures", () -> picker.grid_view.getAdapter().getItemCount() == 2);
-        Views.layout(picker.grid_view);
-        Views.tap(picker.grid_view.getChildAt(1));
+        Views.tapRow(picker.grid_view, 1);
         upload(picker);
         JsonObject doc = server.store().find("claimAttachments", "RecevieEntityId", "cl-10001");
         assertEquals("sign-in-sheet.png", Store.text(doc, "Name"));
@@ -92,8 +91,7 @@ public class ImagePickerActivityTest {
         Gallery.install();
         ImagePickerActivity picker = picker();
         MainLooper.waitFor("the camera tile", () -> picker.grid_view.getAdapter().getItemCount() == 1);
-        Views.layout(picker.grid_view);
-        Views.tap(picker.grid_view.getChildAt(0));
+        Views.tapRow(picker.grid_view, 0);
         Intent shoot = Shadows.shadowOf(picker).getNextStartedActivity();
         assertEquals(Camera2Activity.class.getName(), shoot.getComponent().getClassName());
 

@@ -96,7 +96,7 @@ public class PreviewAttachmentActivityTest {
     private PreviewAttachmentActivity opened() {
         ClaimDetailActivity a = SubsidyFixture.openAttachments(server, "cl-10001");
         MainLooper.waitFor("row", () -> a.attachmentFragment.attachment_list_view.getAdapter().getItemCount() == 1);
-        assertTrue(Views.clickRow(a.attachmentFragment.attachment_list_view, "receipt.png"));
+        assertTrue(Views.tapRow(a.attachmentFragment.attachment_list_view, "receipt.png"));
         MainLooper.waitFor("preview", () -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(PreviewAttachmentActivity.class, Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
     }
@@ -186,8 +186,7 @@ public class PreviewAttachmentActivityTest {
         ClaimDetailActivity a = SubsidyFixture.openAttachments(server, "cl-10001");
         UploadAttachmentActivity u = ClaimAttachmentFragmentTest.uploadScreen(ClaimAttachmentFragmentTest.pick(a,
                 PickedFiles.pick("invoice.pdf", "application/pdf", ClaimAttachmentFragmentTest.PDF)));
-        Views.layout(u.list_view);
-        Views.tap(u.list_view.getChildAt(0));
+        Views.tapRow(u.list_view, 0);
 
         PreviewAttachmentActivity p = Robolectric.buildActivity(PreviewAttachmentActivity.class,
                 Shadows.shadowOf(u).getNextStartedActivity()).setup().get();
