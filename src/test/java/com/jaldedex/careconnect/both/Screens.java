@@ -38,31 +38,15 @@ public final class Screens {
         }
     }
 
-    /** The text of each row of a list, its text views joined by " | ". */
+    /** The text of each row of a list as its screen shows it, its text views joined by " | ". */
     public static List<String> rows(RecyclerView list) {
-        layout(list);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(text(list.getChildAt(i)));
+        for (View row : com.jaldedex.careconnect.testsupport.Views.shownRows(list)) out.add(text(row));
         return out;
     }
 
     public static void clickRow(RecyclerView list, int index) {
-        layout(list);
-        list.getChildAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lays the view out, lets pending data bindings run, and lays it out again. */
-    public static void layout(View v) {
-        measure(v);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        measure(v);
-    }
-
-    private static void measure(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+        com.jaldedex.careconnect.testsupport.Views.tapRow(list, index);
     }
 
     /** The visible text under a view. */

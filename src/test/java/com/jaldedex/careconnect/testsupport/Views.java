@@ -71,25 +71,4 @@ public final class Views {
         shownRows(list).get(index).performClick();
         MainLooper.idle();
     }
-
-    /** Lays the list out at a phone's size. */
-    public static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    /** Taps the row of list that shows text; false when no row shows it. */
-    public static boolean clickRow(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (withText(row, text) != null) {
-                boolean clicked = row.performClick();
-                MainLooper.idle();
-                return clicked;
-            }
-        }
-        return false;
-    }
 }

@@ -190,13 +190,6 @@ public class DocumentScreensTest {
         assertTrue(submittedRows().get(0), submittedRows().get(0).contains("Additional Document(s)"));
     }
 
-    /** The text of each row the list shows as its screen lays it out. */
-    private static List<String> shown(RecyclerView list) {
-        List<String> out = new java.util.ArrayList<>();
-        for (android.view.View row : Views.shownRows(list)) out.add(Screens.text(row));
-        return out;
-    }
-
     private RecyclerView submitted() {
         com.jaldedex.careconnect.student.fragment.StudentUploadDocsFragment f =
                 Screens.fragment(list, com.jaldedex.careconnect.student.fragment.StudentUploadDocsFragment.class, x -> true);
@@ -204,7 +197,7 @@ public class DocumentScreensTest {
     }
 
     private List<String> submittedRows() {
-        return submitted() == null ? java.util.Collections.emptyList() : shown(submitted());
+        return submitted() == null ? java.util.Collections.emptyList() : Screens.rows(submitted());
     }
 
     @Test

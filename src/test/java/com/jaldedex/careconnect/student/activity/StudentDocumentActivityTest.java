@@ -59,13 +59,6 @@ public class StudentDocumentActivityTest {
         return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rlvDocuments);
     }
 
-    /** The text of each row the list shows as its screen lays it out. */
-    private static List<String> rows(RecyclerView list) {
-        List<String> out = new java.util.ArrayList<>();
-        for (View row : Views.shownRows(list)) out.add(Screens.text(row));
-        return out;
-    }
-
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -77,12 +70,12 @@ public class StudentDocumentActivityTest {
         assertEquals("County Child Services", text(R.id.tvStudentDocTitle));
         assertEquals("Sunny Days Main", text(R.id.tvStudentDocSubtitle));
         assertEquals(3, list(0).getAdapter().getItemCount());
-        List<String> received = rows(list(0));
+        List<String> received = Screens.rows(list(0));
         assertTrue(received.get(0), received.get(0).startsWith("Enrollment Form"));
         assertFalse(received.toString(), received.toString().contains("Document name"));
         assertNotNull(((ImageView) Views.shownRows(list(0)).get(1).findViewById(R.id.ivDocEdit)).getDrawable());
         list(0).scrollToPosition(2);
-        received = rows(list(0));
+        received = Screens.rows(list(0));
         assertTrue(received.toString(), received.get(received.size() - 1).contains("Immunization Record"));
         waitFor("the to-complete count", () -> text(R.id.tvStudentTabComplete).equals("To Complete (2)"));
     }
@@ -98,7 +91,7 @@ public class StudentDocumentActivityTest {
         ((SearchView) page.findViewById(R.id.searchStuDocument)).setQuery("consent", true);
 
         waitFor("one row", () -> list(0).getAdapter().getItemCount() == 1);
-        assertTrue(rows(list(0)).get(0).startsWith("Health Consent"));
+        assertTrue(Screens.rows(list(0)).get(0).startsWith("Health Consent"));
     }
 
     @Test
@@ -106,14 +99,14 @@ public class StudentDocumentActivityTest {
         open();
         activity.findViewById(R.id.llcAgency).performClick();
         RecyclerView agencies = ShadowDialog.getLatestDialog().findViewById(R.id.rlcAgency);
-        assertEquals(2, rows(agencies).size());
+        assertEquals(2, Screens.rows(agencies).size());
 
         Views.tapRow(agencies, 1);
 
         waitFor("the other agency's document", () -> list(0).getAdapter().getItemCount() == 1);
         assertEquals("State Early Learning", text(R.id.tvStudentDocTitle));
         assertEquals("3002", StudentDocumentActivity.currentAgency.getAgencyCustomerId());
-        assertTrue(rows(list(0)).get(0).startsWith("State Attendance Policy"));
+        assertTrue(Screens.rows(list(0)).get(0).startsWith("State Attendance Policy"));
     }
 
     @Test
@@ -134,11 +127,11 @@ public class StudentDocumentActivityTest {
         activity.findViewById(R.id.ivStudentDocSearch).performClick();
         tab(0).getView().findViewById(R.id.tvDocTimeSearch).performClick();
         RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.rlcDocumentTimes);
-        assertEquals(4, rows(times).size());
+        assertEquals(4, Screens.rows(times).size());
 
         Views.tapRow(times, 1);
 
-        List<String> shown = rows(list(0));
+        List<String> shown = Screens.rows(list(0));
         assertEquals(2, shown.size());
         assertTrue(shown.get(1), shown.get(1).startsWith("Health Consent"));
         assertEquals("Last 7 Days", ((TextView) tab(0).getView().findViewById(R.id.tvDocTimeSearch)).getText().toString());

@@ -56,13 +56,11 @@ public class DocumentSubmitFragmentTest {
         DocumentFixture.file(s, "address.pdf");
         DocumentFixture.file(s, "vaccination.pdf");
         host = ParentConnection.open(sunny);
-        Screens.layout(host.getWindow().getDecorView());
         host.findViewById(R.id.tcTabSubmitted).performClick();
         waitFor("the family's uploads", () -> list() != null && list().getAdapter().getItemCount() == 2);
     }
 
     private DocumentSubmitFragment tab() {
-        Screens.layout(host.getWindow().getDecorView());
         NewDocumentsFragment docs = Screens.fragment(host, NewDocumentsFragment.class, f -> true);
         return (DocumentSubmitFragment) docs.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DocumentSubmitFragment && f.getView() != null).findFirst().orElse(null);

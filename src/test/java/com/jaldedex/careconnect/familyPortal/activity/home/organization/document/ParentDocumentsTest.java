@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
 import com.jaldedex.careconnect.familyPortal.util.AppConfig;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -72,7 +74,6 @@ public class ParentDocumentsTest {
     }
 
     private AllDocFragment tab(int filter) {
-        Screens.layout(host.getWindow().getDecorView());
         NewDocumentsFragment docs = Screens.fragment(host, NewDocumentsFragment.class, f -> true);
         if (docs == null) throw new AssertionError("no documents tab: " + host.getSupportFragmentManager().getFragments());
         return docs.getChildFragmentManager().getFragments().isEmpty() ? null : (AllDocFragment) docs.getChildFragmentManager().getFragments().stream()
@@ -90,9 +91,13 @@ public class ParentDocumentsTest {
         waitFor("the family's documents", () -> rows(0) != null && rows(0).getAdapter().getItemCount() == 2);
         RecyclerView list = rows(0);
         List<String> all = Screens.rows(list);
-        assertTrue(all.toString(), all.get(0).contains("Medical Consent") && all.get(1).contains("Parent Handbook"));
+        assertTrue(all.toString(), all.get(0).contains("Medical Consent"));
         assertFalse(all.toString(), all.toString().contains("Document name"));
-        assertNotNull(((ImageView) list.getChildAt(1).findViewById(R.id.ivDocDownload)).getDrawable());
+        list.scrollToPosition(1);
+        List<View> shown = Views.shownRows(list);
+        View second = shown.get(shown.size() - 1);
+        assertTrue(Screens.text(second), Screens.text(second).contains("Parent Handbook"));
+        assertNotNull(((ImageView) second.findViewById(R.id.ivDocDownload)).getDrawable());
         waitFor("the to-complete count", () -> ((TextView) host.findViewById(R.id.tcTabComplete)).getText().toString().contains("1"));
 
         // the upload template a parent account (no customer of its own) is given

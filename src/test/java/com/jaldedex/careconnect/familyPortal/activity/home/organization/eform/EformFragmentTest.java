@@ -41,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 8, e-forms: a parent's Forms tab (EformFragment) lists the agency's e-forms, searches them, fills one online and shares a blank one. */
@@ -132,9 +131,7 @@ public class EformFragmentTest {
     }
 
     private List<String> names(EformFragment tab) {
-        List<String> out = new ArrayList<>();
-        for (View row : Views.shownRows(Views.shownRows(forms(tab)).get(0).findViewById(R.id.eform_list))) out.add(Screens.text(row));
-        return out;
+        return Screens.rows(Views.shownRows(forms(tab)).get(0).findViewById(R.id.eform_list));
     }
 
     @Test
