@@ -644,8 +644,8 @@ public class ReportAbsenceActivity extends BaseActivity {
             mtime_picker_container.addView(picker);
         } else {
             picker.setVisibility(View.VISIBLE);
-            mdate_picker_view.setVisibility(View.VISIBLE);
         }
+        mdate_picker_view.setVisibility(View.VISIBLE);
 
         picker_title.setText(R.string.date_picker);
     }

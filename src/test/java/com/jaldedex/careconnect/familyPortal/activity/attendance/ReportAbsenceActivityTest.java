@@ -103,6 +103,17 @@ public class ReportAbsenceActivityTest {
     }
 
     @Test
+    public void theDateSheetOpensOnTheFirstTapAndDoneClosesIt() {
+        View sheet = activity.findViewById(R.id.date_picker_view);
+        activity.findViewById(R.id.select_date).performClick();
+        MainLooper.idle();
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+        activity.findViewById(R.id.done_picker).performClick();
+        MainLooper.idle();
+        assertEquals(View.GONE, sheet.getVisibility());
+    }
+
+    @Test
     public void withoutASignatureOrACommentNothingIsSent() {
         ((EditText) activity.findViewById(R.id.comment)).setText("Fever");
         save();
