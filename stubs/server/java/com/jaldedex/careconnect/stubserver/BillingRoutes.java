@@ -309,7 +309,6 @@ public class BillingRoutes implements Routes {
             method = describe(source);
         }
 
-        JsonObject family = store.find("families", "FamilyId", Store.text(invoice, "FamilyId"));
         JsonObject payment = new JsonObject();
         int seq = 1;
         for (JsonObject p : store.all(PAYMENTS)) seq = Math.max(seq, p.get("sequenceNo").getAsInt() + 1);
@@ -333,7 +332,8 @@ public class BillingRoutes implements Routes {
         payment.addProperty("referenceNo", token.isEmpty() ? Store.text(b, "StripeId") : token);
         payment.addProperty("receiptNo", "R" + seq);
         payment.addProperty("comment", "");
-        payment.addProperty("providerName", family == null ? "" : Store.text(family, "FamilyName", ""));
+        JsonObject provider = store.find("customers", "CustomerId", customer);
+        payment.addProperty("providerName", provider == null ? "" : Store.text(provider, "CustomerName", ""));
         JsonArray applied = new JsonArray();
         JsonObject a = new JsonObject();
         a.addProperty("TransId", Store.text(invoice, "transId"));

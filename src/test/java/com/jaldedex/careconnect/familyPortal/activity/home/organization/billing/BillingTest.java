@@ -149,6 +149,7 @@ public class BillingTest {
         MainLooper.waitFor("detail", () -> applied.getAdapter().getItemCount() == 1);
         assertEquals("Payment details", text(detail.getWindow().getDecorView(), R.id.title));
         assertEquals("ACH Sandbox Bank 6789", ((TextView) detail.findViewById(R.id.method)).getText().toString());
+        assertEquals("Sunny Days Child Care", ((TextView) detail.findViewById(R.id.site)).getText().toString());
         View invoiceRow = Views.shownRows(applied).get(0);
         assertEquals("#1003", text(invoiceRow, R.id.sequenceLabel));
         assertEquals("$100.00", text(invoiceRow, R.id.totalNumberLabel));
