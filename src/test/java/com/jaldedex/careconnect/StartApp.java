@@ -57,7 +57,7 @@ public class StartApp {
         out.mkdirs();
         Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         for (int n = 1; screen != null && n <= MAX_SCREENS; n++) {
-            ProviderSignIn.frames();
+            MainLooper.frames();
             show(n, screen);
             actAs(screen);
             screen = next(screen);

@@ -30,6 +30,7 @@ import com.jaldedex.careconnect.manager.MyFirebaseMessagingService;
 import com.jaldedex.careconnect.student.activity.StudentDocumentActivity;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.ProviderSignIn;
+import com.jaldedex.careconnect.testsupport.PushChannels;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.testsupport.Views;
 import com.jaldedex.careconnect.util.GlobalDataUtil;
@@ -67,7 +68,7 @@ public class MainActivityTest {
         CacheUtils.setAppMode("lite"); // as LoginActivity leaves it
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainLooper.waitFor("site", () -> GlobalDataUtil.getCurrentSite() != null);
-        ProviderSignIn.frames();
+        MainLooper.frames();
     }
 
     private static Intent started() {
@@ -181,7 +182,7 @@ public class MainActivityTest {
     public void logOutClearsTheLoginAndThePushChannelsAndShowsTheBanner() {
         MyFirebaseMessagingService push = Robolectric.setupService(MyFirebaseMessagingService.class);
         push.onNewToken("device-1");
-        assertEquals(Arrays.asList("CareConnectMobile", "2001"), channels("device-1"));
+        assertEquals(Arrays.asList("CareConnectMobile", "2001"), PushChannels.of("device-1"));
 
         ProviderSignIn.click(main.findViewById(R.id.log_out));
         Intent banner = started();
@@ -189,22 +190,13 @@ public class MainActivityTest {
         assertTrue((banner.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(main.isFinishing());
         assertEquals("", CacheUtils.getAccessCode());
-        assertEquals(Collections.singletonList("CareConnectMobile"), channels("device-1"));
-    }
-
-    /** The device's push channels as the push host last logged them. */
-    private static java.util.List<String> channels(String device) {
-        String last = "[]";
-        for (org.robolectric.shadows.ShadowLog.LogItem i : org.robolectric.shadows.ShadowLog.getLogsForTag("PubNub")) {
-            if (i.msg.startsWith("push channels of " + device + ": ")) last = i.msg.substring(i.msg.indexOf(": ") + 2);
-        }
-        return last.equals("[]") ? new ArrayList<>() : Arrays.asList(last.substring(1, last.length() - 1).split(", "));
+        assertEquals(Collections.singletonList("CareConnectMobile"), PushChannels.of("device-1"));
     }
 
     @Test
     public void aModuleWithoutPermissionIsRefusedAndHomeStays() {
         ProviderSignIn.signIn("teacher@sunnydays.example", "Teach2024!", "1");
-        ProviderSignIn.frames();
+        MainLooper.frames();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainLooper.waitFor("permissions", () -> !CacheUtils.hasPermission("Provider.carecloud.io.ccn.module.student"));
         ProviderSignIn.click(main.findViewById(R.id.billing)); // an administration item without the admin app

@@ -58,7 +58,7 @@ public class SelectSiteAndClassroomActivityTest {
         SelectSiteAndClassroomActivity a = Robolectric.buildActivity(SelectSiteAndClassroomActivity.class, intent).setup().get();
         RecyclerView list = a.findViewById(R.id.site_list);
         MainLooper.waitFor("sites", () -> list.getAdapter().getItemCount() == 2);
-        ProviderSignIn.frames();
+        MainLooper.frames();
         return a;
     }
 

@@ -119,7 +119,7 @@ public class ClaimListFragmentTest {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         // the reset reloads page 1 (twice: clearing the search text reloads too); then the counter is at page 2
         MainLooper.waitFor("the site's claims", () -> fragment.filterConditions.contains(site) && fragment.currentPage == 2);
-        ProviderSignIn.frames();
+        MainLooper.frames();
         return site;
     }
 

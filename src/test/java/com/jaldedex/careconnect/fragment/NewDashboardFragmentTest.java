@@ -50,7 +50,7 @@ public class NewDashboardFragmentTest {
         MainLooper.waitFor("tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 3);
         RecyclerView news = main.findViewById(R.id.announcement_list);
         MainLooper.waitFor("announcements", () -> news.getAdapter() != null && news.getAdapter().getItemCount() == 1);
-        ProviderSignIn.frames();
+        MainLooper.frames();
     }
 
     private static Intent started() {
@@ -81,7 +81,7 @@ public class NewDashboardFragmentTest {
     public void aSetupItemIsMarkedReadOnTheServerAndOpensItsPage() {
         ProviderSignIn.click(main.findViewById(R.id.program_setup));
         ProgramSetupActivity setup = Robolectric.buildActivity(ProgramSetupActivity.class, started()).setup().get();
-        ProviderSignIn.frames();
+        MainLooper.frames();
         RecyclerView list = setup.findViewById(R.id.setup_list);
         Views.tapRow(list, 0);
         Intent page = started();

@@ -12,6 +12,7 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.jaldedex.careconnect.activity.MainActivity;
+import com.jaldedex.careconnect.testsupport.PushChannels;
 import com.renraria.commonlibrary.util.CacheUtils;
 
 import org.junit.Before;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotification;
 
 import java.util.ArrayList;
@@ -80,16 +80,7 @@ public class MyFirebaseMessagingServiceTest {
         service.onNewToken("token-a");
         service.onNewToken("token-b");
         assertEquals("token-b", CacheUtils.getDeviceToken());
-        assertEquals(new ArrayList<String>(), channels("token-a"));
-        assertEquals(Arrays.asList("CareConnectMobile", "2001"), channels("token-b"));
-    }
-
-    /** The device's push channels as the push host last logged them. */
-    private static List<String> channels(String device) {
-        String last = "[]";
-        for (ShadowLog.LogItem i : ShadowLog.getLogsForTag("PubNub")) {
-            if (i.msg.startsWith("push channels of " + device + ": ")) last = i.msg.substring(i.msg.indexOf(": ") + 2);
-        }
-        return last.equals("[]") ? new ArrayList<>() : Arrays.asList(last.substring(1, last.length() - 1).split(", "));
+        assertEquals(new ArrayList<String>(), PushChannels.of("token-a"));
+        assertEquals(Arrays.asList("CareConnectMobile", "2001"), PushChannels.of("token-b"));
     }
 }

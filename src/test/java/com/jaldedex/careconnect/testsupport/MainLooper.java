@@ -21,6 +21,11 @@ public final class MainLooper {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the main looper's clock run a few frames, so that views lay out and draw. */
+    public static void frames() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
     /**
      * Idles the main looper in a loop with short sleeps until condition holds (true) or timeoutMs
      * passes (false). The condition is checked on the test thread after each idle.

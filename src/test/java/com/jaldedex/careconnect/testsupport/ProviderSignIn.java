@@ -1,14 +1,11 @@
 package com.jaldedex.careconnect.testsupport;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.jaldedex.careconnect.net.httpManager.User.UserManager;
 import com.renraria.commonlibrary.util.CacheUtils;
 
-import org.robolectric.Shadows;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 
@@ -40,12 +37,7 @@ public final class ProviderSignIn {
     public static void click(View view) {
         StubServerRule.openClickGuards();
         view.performClick();
-        frames();
-    }
-
-    /** Lets the main looper's clock run a few frames, so that views lay out and draw. */
-    public static void frames() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MainLooper.frames();
     }
 
     public static void signIn(String account, String password, String accountType) {

@@ -45,7 +45,7 @@ public final class Views {
      * a list that its screen gives no room shows none.
      */
     public static java.util.List<View> shownRows(RecyclerView list) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        MainLooper.frames();
         java.util.List<View> rows = new java.util.ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

@@ -16,7 +16,6 @@ import com.jaldedex.careconnect.newModel.setting.SiteAndClassroom;
 import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
-import com.jaldedex.careconnect.testsupport.ProviderSignIn;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.util.GlobalDataUtil;
 import com.renraria.commonlibrary.util.CacheUtils;
@@ -65,7 +64,7 @@ public class QRCodeActivityTest {
         QRCodeActivity a = open();
         assertTrue(loaded(a.webview), loaded(a.webview).contains("sign/qrcode?code=5A1D2C3B&lang="));
         assertEquals("Sunny Days Downtown", a.site_name.getText().toString());
-        ProviderSignIn.frames();
+        MainLooper.frames();
         assertTrue("the kiosk page has room", a.webview.getMeasuredHeight() > 0);
         assertEquals(View.GONE, a.enter_teacher_pin_view.getVisibility());
         WebViewClient page = Shadows.shadowOf(a.webview).getWebViewClient();
@@ -150,7 +149,7 @@ public class QRCodeActivityTest {
         EditText[] boxes = {a.num_1, a.num_2, a.num_3, a.num_4};
         for (int i = 0; i < 4; i++) {
             boxes[i].setText(pin.substring(i, i + 1));
-            SignedIn.frame();
+            MainLooper.frames();
         }
     }
 }

@@ -2,7 +2,6 @@ package com.jaldedex.careconnect.activity.attendance;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
@@ -73,11 +72,6 @@ public final class SignedIn {
         com.jaldedex.careconnect.util.ButtonUtil.isFastDoubleClick(0); // a second tap comes after the app's double-tap window
         a.findViewById(id).performClick();
         com.jaldedex.careconnect.testsupport.MainLooper.idle();
-    }
-
-    /** Lets the next frames draw (lists lay out their rows). */
-    public static void frame() {
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     public static String toast() {

@@ -41,16 +41,16 @@ public class ViewParentPinActivityTest {
     @Test
     public void showsFamiliesAndRevealsParentPin() {
         ViewParentPinActivity a = open(SignedIn.ALL);
-        SignedIn.frame();
+        MainLooper.frames();
         RecyclerView.ViewHolder row = a.list_view.findViewHolderForAdapterPosition(0);
         row.itemView.findViewById(R.id.child_view).performClick();
-        SignedIn.frame();
+        MainLooper.frames();
         RecyclerView parents = a.list_view.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parent_list);
         assertEquals(2, parents.getAdapter().getItemCount());
         View parentA = parents.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Parker, Olivia ", ((TextView) parentA.findViewById(R.id.name)).getText().toString());
         parentA.performClick();
-        SignedIn.frame();
+        MainLooper.frames();
         TextView pin = parents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pin_code);
         assertEquals(View.VISIBLE, pin.getVisibility());
         assertEquals("2468", pin.getText().toString());

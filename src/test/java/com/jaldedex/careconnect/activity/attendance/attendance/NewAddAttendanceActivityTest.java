@@ -57,7 +57,7 @@ public class NewAddAttendanceActivityTest {
         NewAddAttendanceActivity a = Robolectric.buildActivity(NewAddAttendanceActivity.class, intent).setup().get();
         MainLooper.waitFor("activity and absence types", () -> a.attendance_type_view.getAdapter().getItemCount() == 2
                 && a.absentTypeModelList.size() == 3);
-        SignedIn.frame();
+        MainLooper.frames();
         return a;
     }
 

@@ -43,7 +43,7 @@ public class NewAttendanceCalendarActivityTest {
         NewAttendanceCalendarActivity a = Robolectric.buildActivity(NewAttendanceCalendarActivity.class, intent).setup().get();
         MainLooper.waitFor("the month", () -> a.attendances.size() == 30);
         SignedIn.click(a, R.id.switch_type);
-        SignedIn.frame();
+        MainLooper.frames();
         return a;
     }
 

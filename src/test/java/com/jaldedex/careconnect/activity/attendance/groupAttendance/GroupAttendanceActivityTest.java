@@ -37,7 +37,7 @@ public class GroupAttendanceActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupAttendanceActivity.class).putExtra("site", SignedIn.site());
         GroupAttendanceActivity a = Robolectric.buildActivity(GroupAttendanceActivity.class, intent).setup().get();
         MainLooper.waitFor("children", () -> a.child_list.getAdapter().getItemCount() == 3);
-        SignedIn.frame();
+        MainLooper.frames();
         return a;
     }
 
@@ -52,7 +52,7 @@ public class GroupAttendanceActivityTest {
         a.child_list.findViewHolderForAdapterPosition(0).itemView.performClick();
         a.child_list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("2 " + a.getString(R.string.selected), a.selected_child.getText().toString());
-        SignedIn.frame();
+        MainLooper.frames();
         assertTrue("a selected child shows it", a.child_list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_circle).getMeasuredHeight() > 0);
         SignedIn.click(a, R.id.sign_in);
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
@@ -78,7 +78,7 @@ public class GroupAttendanceActivityTest {
         GroupAttendanceActivity a = open(SignedIn.ALL);
         SignedIn.click(a, R.id.child_in);
         MainLooper.waitFor("signed-in children", () -> a.child_list.getAdapter().getItemCount() == 1);
-        SignedIn.frame();
+        MainLooper.frames();
         assertEquals("Noah", name(a, 0));
     }
 
@@ -86,7 +86,7 @@ public class GroupAttendanceActivityTest {
     public void removingAClassroomChipWidensTheList() {
         GroupAttendanceActivity a = open(SignedIn.ALL);
         SignedIn.click(a, R.id.filter_class);
-        SignedIn.frame();
+        MainLooper.frames();
         a.list_view.findViewHolderForAdapterPosition(0).itemView.performClick(); // Toddlers
         SignedIn.click(a, R.id.done_filter_condition);
         MainLooper.waitFor("toddlers only", () -> a.child_list.getAdapter().getItemCount() == 1);

@@ -47,7 +47,7 @@ public class GroupSignatureActivityTest {
                 .putExtra("siteId", "s-5001")
                 .putExtra("type", type);
         GroupSignatureActivity a = Robolectric.buildActivity(GroupSignatureActivity.class, intent).setup().get();
-        SignedIn.frame();
+        MainLooper.frames();
         return a;
     }
 
@@ -93,7 +93,7 @@ public class GroupSignatureActivityTest {
         MainLooper.waitFor("absence types", () -> a.list_view.getAdapter().getItemCount() == 3);
         SignedIn.click(a, R.id.change_time);
         assertEquals(View.VISIBLE, a.filter_condition_view.getVisibility());
-        SignedIn.frame();
+        MainLooper.frames();
         RecyclerView.ViewHolder sick = a.list_view.findViewHolderForAdapterPosition(1);
         assertEquals("Sick", ((TextView) sick.itemView.findViewById(R.id.condition)).getText().toString());
         sick.itemView.performClick();
@@ -135,7 +135,7 @@ public class GroupSignatureActivityTest {
         android.widget.EditText[] boxes = {a.num_1, a.num_2, a.num_3, a.num_4};
         for (int i = 0; i < 4; i++) {
             boxes[i].setText(pin.substring(i, i + 1));
-            SignedIn.frame();
+            MainLooper.frames();
         }
     }
 }

@@ -51,7 +51,7 @@ public class QRCodeSettingActivityTest {
         ProviderSignIn.director();
         a = Robolectric.buildActivity(QRCodeSettingActivity.class).setup().get();
         MainLooper.waitFor("setting", () -> a.setting != null && !a.times.isEmpty());
-        ProviderSignIn.frames();
+        MainLooper.frames();
     }
 
     private String stored(String field) {
@@ -60,7 +60,7 @@ public class QRCodeSettingActivityTest {
 
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ProviderSignIn.frames();
+        MainLooper.frames();
     }
 
     private void pick(String row) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.testsupport.ProviderSignIn;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
@@ -47,7 +48,7 @@ public class SignInSettingActivityTest {
 
     private static void answer(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        ProviderSignIn.frames();
+        MainLooper.frames();
     }
 
     @Test

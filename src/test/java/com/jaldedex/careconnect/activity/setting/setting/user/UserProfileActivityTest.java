@@ -112,7 +112,7 @@ public class UserProfileActivityTest {
         ((EditText) name.findViewById(R.id.last_name)).setText("");
         ProviderSignIn.click(name.findViewById(R.id.submit));
         assertEquals(name.getString(R.string.name_required), ShadowToast.getTextOfLatestToast());
-        ProviderSignIn.frames();
+        MainLooper.frames();
         assertEquals("director@sunnydays.example", Store.text(director(), "Email"));
         assertEquals("Miller", Store.text(director(), "LastName"));
     }
@@ -180,7 +180,7 @@ public class UserProfileActivityTest {
 
     @Test
     public void contactMethodsAreSavedInTheOrderTapped() {
-        ProviderSignIn.frames();
+        MainLooper.frames();
         assertTrue("the contact methods are shown where they are tapped", profile.findViewById(R.id.edit_contact_method).getMeasuredHeight() > 0);
         ProviderSignIn.click(profile.findViewById(R.id.edit_contact_method));
         android.view.ViewGroup content = profile.findViewById(R.id.content_view);
