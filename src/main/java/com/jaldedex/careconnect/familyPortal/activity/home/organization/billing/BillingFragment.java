@@ -384,11 +384,12 @@ public class BillingFragment extends BaseFragment {
     }
 
     /**
-     * Delivered on the main thread. It reloads with the current page: on page 1 the lists are
-     * replaced, on later pages the reply is merged.
+     * Delivered on the main thread. It reloads both lists from page 1, so they are replaced and
+     * show the paid bill's new status and the new payment.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PayFinishedEvent event) {
+        CurrentPage = 1;
         loadData();
     }
 

@@ -217,6 +217,40 @@ public class BillingTest {
     }
 
     @Test
+    public void afterTheListLoadedASecondPageAPaidBillShowsItsNewStatus() {
+        savedCard();
+        // 20 older paid bills: 23 in all, pages of 20
+        JsonObject older = invoice("inv-5001");
+        for (int i = 1; i <= 20; i++) {
+            older.addProperty("transId", "inv-6" + i);
+            older.addProperty("sequenceNo", String.valueOf(1100 + i));
+            older.addProperty("postDate", "202601" + (10 + i));
+            server.store().insert("billingInvoices", null, older);
+        }
+        openBilling();
+        // every status shown (an empty filter), then the list scrolled to its end loads page 2
+        billing.getView().findViewById(R.id.filter).performClick();
+        RecyclerView statuses = billing.selectListView.findViewById(R.id.list_view);
+        assertTrue(Views.tapRow(statuses, billing.getString(R.string.pending)) && Views.tapRow(statuses, billing.getString(R.string.partial_paid)));
+        billing.selectListView.findViewById(R.id.done).performClick();
+        MainLooper.frames();
+        list().scrollBy(0, 100_000);
+        MainLooper.waitFor("the second page", () -> list().getAdapter().getItemCount() == 23);
+
+        list().scrollToPosition(0);
+        View bill = row(1);
+        assertEquals("#1002", text(bill, R.id.billing_id));
+        bill.findViewById(R.id.pay).performClick();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        MainLooper.waitFor("fee", () -> pay.currentTransactionFee != null);
+        pay.findViewById(R.id.pay).performClick();
+
+        MainLooper.waitFor("the bill shown paid", () -> billing.getString(R.string.paid).equals(text(row(1), R.id.billing_status)));
+        assertEquals("#1002", text(row(1), R.id.billing_id));
+        assertEquals(View.GONE, row(1).findViewById(R.id.pay).getVisibility());
+    }
+
+    @Test
     public void payingWithAnotherCardSavesItAndPaysWithIt() {
         PayActivity pay = openPay();
         pay.findViewById(R.id.use_another_card).performClick();
