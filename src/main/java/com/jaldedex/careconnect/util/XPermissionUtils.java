@@ -17,6 +17,7 @@ import java.util.List;
 public class XPermissionUtils {
     private static int mRequestCode = -1;
     private static OnPermissionListener mOnPermissionListener;
+    private static String[] mPermissions;
 
     public interface OnPermissionListener {
         void onPermissionGranted();
@@ -40,7 +41,8 @@ public class XPermissionUtils {
         }
         mRequestCode = requestCode;
         mOnPermissionListener = listener;
-        ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), requestCode);
+        mPermissions = denied.toArray(new String[0]);
+        ActivityCompat.requestPermissions(activity, mPermissions, requestCode);
     }
 
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions,
@@ -51,6 +53,11 @@ public class XPermissionUtils {
         OnPermissionListener listener = mOnPermissionListener;
         mOnPermissionListener = null;
         mRequestCode = -1;
+        // Android answers a request it cancels (another one still open) with empty arrays: no grant.
+        if (grantResults.length == 0) {
+            listener.onPermissionDenied(mPermissions, false);
+            return;
+        }
         List<String> denied = new ArrayList<>();
         boolean alwaysDenied = false;
         for (int i = 0; i < grantResults.length && i < permissions.length; i++) {

@@ -21,6 +21,7 @@ import com.google.zxing.activity.CaptureActivity;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.activity.BannerActivity;
 import com.jaldedex.careconnect.familyPortal.activity.WebActivity;
+import com.jaldedex.careconnect.familyPortal.fragments.TabHomeFragment;
 import com.jaldedex.careconnect.familyPortal.util.AppConfig;
 import com.jaldedex.careconnect.net.HostSetting;
 import com.jaldedex.careconnect.testsupport.MainLooper;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import zendesk.support.requestlist.RequestListActivity;
@@ -107,6 +109,23 @@ public class ParentMainActivityTest {
         assertFalse("the home gives its lists room", Views.shownRows(children).isEmpty() || Views.shownRows(connections).isEmpty());
         TextView count = activity.findViewById(R.id.count);
         MainLooper.waitFor("setup progress", () -> "1/3".equals(count.getText().toString()));
+    }
+
+    @Test
+    public void withoutConnectionsTheHomeSuggestsOrganizationsForTheStoredZipWhenAndroidCancelsTheLocationRequest() {
+        server.store().remove("families", f -> true);
+        CacheUtils.setUserZipCode("60614");
+        TabHomeFragment.isGetLocation = 0;
+        // The home asks for location; the token refresh of its start reloads the connections and it
+        // asks again while that request is open, which Android answers at once with empty arrays.
+        ActivityController<ParentMainActivity> home = Robolectric.buildActivity(ParentMainActivity.class).setup();
+        try {
+            View banner = home.get().findViewById(R.id.bannerHomeOrgs);
+            MainLooper.waitFor("the organizations near 60614", () -> Views.withText(banner, "Little Acorns Learning Center") != null);
+            assertEquals(View.GONE, home.get().findViewById(R.id.tvHomeNoOrg).getVisibility());
+        } finally {
+            home.destroy();
+        }
     }
 
     @Test
