@@ -17,12 +17,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.activity.CaptureActivity;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.activity.BannerActivity;
 import com.jaldedex.careconnect.familyPortal.activity.WebActivity;
+import com.jaldedex.careconnect.familyPortal.activity.discover.DiscoverOrganizationActivity;
+import com.jaldedex.careconnect.familyPortal.fragments.TabHomeFragment;
 import com.jaldedex.careconnect.familyPortal.util.AppConfig;
 import com.jaldedex.careconnect.net.HostSetting;
+import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.testsupport.Views;
@@ -107,6 +112,25 @@ public class ParentMainActivityTest {
         assertFalse("the home gives its lists room", Views.shownRows(children).isEmpty() || Views.shownRows(connections).isEmpty());
         TextView count = activity.findViewById(R.id.count);
         MainLooper.waitFor("setup progress", () -> "1/3".equals(count.getText().toString()));
+    }
+
+    @Test
+    public void aSuggestedOrganizationOpensFromItsName() {
+        for (JsonObject f : server.store().all("families")) {
+            server.store().insert("familyHidden", null, JsonParser.parseString(
+                    "{UserId:'3001',Kind:'connection',Key:'" + Store.text(f, "FamilyId") + "'}").getAsJsonObject());
+        }
+        CacheUtils.setUserZipCode("60601");
+        TabHomeFragment.isGetLocation = 2;
+        try {
+            ParentMainActivity home = home();
+            View page = home.getWindow().getDecorView();
+            MainLooper.waitFor("a suggestion", () -> Views.withText(page, "Bright Steps Academy") != null);
+            Views.touch(Views.withText(page, "Bright Steps Academy"));
+            assertEquals("org-9002", next(home, DiscoverOrganizationActivity.class).getStringExtra("org_id"));
+        } finally {
+            TabHomeFragment.isGetLocation = 0;
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jaldedex.careconnect.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -91,6 +92,29 @@ public class StudentListFragmentTest {
         MainLooper.waitFor("status chip", () -> f.condition_view.getChildCount() == 1);
         f.condition_view.getChildAt(0).findViewById(R.id.delete).performClick();
         MainLooper.waitFor("inactive child", () -> rows(f) == 1 && name(f, 0).startsWith("Parker, Emma"));
+    }
+
+    /** Opens one of the filter bar's sheets, taps rows and Done. */
+    private static void choose(StudentListFragment f, int sheet, String... rows) {
+        Views.tap(f.getView().findViewById(sheet));
+        RecyclerView list = f.filterView.findViewById(R.id.list_view);
+        for (String row : rows) assertTrue(row, Views.tapRow(list, row));
+        Views.tap(f.filterView.findViewById(R.id.done_filter_condition));
+    }
+
+    @Test
+    public void aChipPastTheRowsWidthHasRoomAndRemovesItsFilter() {
+        StudentListFragment f = openStudentsTab();
+        Views.tap(f.getView().findViewById(R.id.filter));
+        choose(f, R.id.filter_status, "Pending", "Inactive", "Graduated");
+        choose(f, R.id.filter_tag, "Bus rider", "Nap time");
+        MainLooper.waitFor("six chips", () -> f.condition_view.getChildCount() == 6);
+        View last = f.condition_view.getChildAt(5);
+        assertEquals("Nap time", ((TextView) last.findViewById(R.id.filter_condition)).getText().toString());
+
+        Views.tap(Views.onScreen(last.findViewById(R.id.delete)));
+        assertEquals(5, f.condition_view.getChildCount());
+        assertNull(Views.withText(f.condition_view, "Nap time"));
     }
 
     @Test

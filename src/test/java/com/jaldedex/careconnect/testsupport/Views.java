@@ -41,6 +41,34 @@ public final class Views {
     }
 
     /**
+     * Lets a frame pass, brings v on screen as a person would (what scrolls scrolls to it) and
+     * returns it; fails when the screen gives it no room (hidden, clipped away or of no size).
+     */
+    public static <T extends View> T onScreen(T v) {
+        MainLooper.frames();
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        MainLooper.frames();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(seen) || seen.isEmpty()) {
+            throw new AssertionError("no room on the screen for " + v);
+        }
+        return v;
+    }
+
+    /** Touches the screen where v shows, as a finger does: the tap goes to whatever the screen has there. */
+    public static void touch(View v) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        onScreen(v).getGlobalVisibleRect(seen);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, seen.exactCenterX(), seen.exactCenterY(), 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        MainLooper.idle();
+    }
+
+    /**
      * Lets the screen lay itself out (a frame passes) and returns list's rows as the screen shows them:
      * a list that its screen gives no room shows none.
      */

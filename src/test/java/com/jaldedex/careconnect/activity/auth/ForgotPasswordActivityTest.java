@@ -15,6 +15,7 @@ import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.ProviderSignIn;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class ForgotPasswordActivityTest {
         MainLooper.waitFor("password step", () -> a.findViewById(R.id.password_view).getVisibility() == View.VISIBLE);
         type(a, R.id.new_pwd, "Brighter2025!");
         type(a, R.id.confirm_pwd, "Brighter2025!");
-        ProviderSignIn.click(a.findViewById(R.id.reset));
+        ProviderSignIn.click(Views.onScreen(a.findViewById(R.id.reset)));
         MainLooper.waitFor("reset", a::isFinishing);
 
         JsonObject user = AuthRoutes.findAccount(server.store(), ACCOUNT);

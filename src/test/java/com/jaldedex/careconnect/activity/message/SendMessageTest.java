@@ -181,6 +181,14 @@ public class SendMessageTest {
     }
 
     @Test
+    public void theChildChooserOpensWithABackThatCloses() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChooseStudentActivity.class).putExtra("site", GlobalDataUtil.getCurrentSite());
+        ChooseStudentActivity choose = Robolectric.buildActivity(ChooseStudentActivity.class, open).setup().get();
+        Views.tap(Views.onScreen(choose.findViewById(R.id.back)));
+        assertTrue(choose.isFinishing());
+    }
+
+    @Test
     public void theServersRefusalIsShownAndNothingIsKept() {
         SendMessageActivity send = writeToAll();
         SiteAndClassroom other = new SiteAndClassroom();

@@ -18,6 +18,7 @@ import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.both.DocumentFixture;
 import com.jaldedex.careconnect.both.Screens;
 import com.jaldedex.careconnect.student.fragment.StudentDocumentFragment;
+import com.jaldedex.careconnect.student.fragment.StudentUploadDocsFragment;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.testsupport.Views;
 
@@ -92,6 +93,27 @@ public class StudentDocumentActivityTest {
 
         waitFor("one row", () -> list(0).getAdapter().getItemCount() == 1);
         assertTrue(Screens.rows(list(0)).get(0).startsWith("Health Consent"));
+    }
+
+    @Test
+    public void aSearchOfTheSubmittedPageShowsTheFoundRows() {
+        for (String name : new String[]{"Immunization Record", "Fire Drill Log"}) {
+            server.store().insert("documentUploads", "UploadId", DocumentFixture.json("{ReceiveCustomerId:'3001',UploadEntityId:'site-1',UploadEntityType:1,"
+                    + "UploadDocumentName:'" + name + "',UploadDateTime:'" + DocumentFixture.daysAgo(5) + "'}"));
+        }
+        open();
+        activity.findViewById(R.id.tvStudentTabSubmitted).performClick();
+        View page = Screens.fragment(activity, StudentUploadDocsFragment.class, f -> true).getView();
+        RecyclerView submitted = page.findViewById(R.id.rlvDocuments);
+        waitFor("the submitted rows", () -> submitted.getAdapter().getItemCount() == 2);
+
+        activity.findViewById(R.id.ivStudentDocSearch).performClick();
+        ((SearchView) page.findViewById(R.id.searchDocument)).setQuery("immun", true);
+
+        waitFor("one found", () -> submitted.getAdapter().getItemCount() == 1);
+        List<String> shown = Screens.rows(submitted);
+        assertEquals(shown.toString(), 1, shown.size());
+        assertTrue(shown.get(0), shown.get(0).contains("Immunization Record"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -57,7 +58,9 @@ public class SignatureConfirmSubmitActivityTest {
         SubsidyFixture.tap(a, R.id.click_check);
         SubsidyFixture.tap(a, R.id.submit);
         assertEquals(View.VISIBLE, a.findViewById(R.id.password_view).getVisibility());
-        ((EditText) a.findViewById(R.id.password)).setText(password);
+        EditText field = a.findViewById(R.id.password);
+        field.setText(password);
+        assertTrue("the password shows hidden", field.getTransformationMethod() instanceof PasswordTransformationMethod);
         SubsidyFixture.tap(a, R.id.done_pwd);
     }
 

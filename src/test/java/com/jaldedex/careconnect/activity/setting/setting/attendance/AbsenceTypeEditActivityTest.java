@@ -10,6 +10,7 @@ import com.jaldedex.careconnect.activity.attendance.SignedIn;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class AbsenceTypeEditActivityTest {
     public void addsANewAbsenceType() {
         AbsenceTypeEditActivity a = open();
         fill(a, "Doctor", "Doctor appointment");
+        Views.onScreen(a.findViewById(R.id.submit));
         SignedIn.click(a, R.id.submit);
         MainLooper.waitFor("saved", a::isFinishing);
         assertEquals(1, Shadows.shadowOf(a).getResultCode());

@@ -193,7 +193,7 @@ public class BillingTest {
         assertEquals(billing.getString(R.string.pending), text(pending, R.id.title));
 
         pending.performClick();
-        billing.selectListView.findViewById(R.id.done).performClick();
+        Views.onScreen(billing.selectListView.findViewById(R.id.done)).performClick();
 
         assertEquals(1, list().getAdapter().getItemCount());
         assertEquals("#1003", text(row(0), R.id.billing_id));
