@@ -82,9 +82,7 @@ public class StudentListFragmentTest {
         assertEquals(2, rows(f));
 
         // Toddlers only: its one child is inactive
-        Views.tap(f.getView().findViewById(R.id.select_classroom));
-        assertTrue(Views.tapRow(f.filterView.findViewById(R.id.list_view), "Pre-K"));
-        Views.tap(f.filterView.findViewById(R.id.done_filter_condition));
+        choose(f, R.id.select_classroom, "Pre-K");
         MainLooper.waitFor("none left", () -> f.nomsg_layout.getVisibility() == View.VISIBLE);
         assertEquals("Toddlers", f.title.getText().toString());
 
