@@ -94,6 +94,12 @@ public class NewCustomCalendarView extends LinearLayout implements AdapterView.O
         list.setOnItemClickListener(this);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Inside the page's ScrollView the grid would measure one row; it gets room for all its rows.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+
     public void getMonthData(String data) {
         datas.clear();
         millisList.clear();

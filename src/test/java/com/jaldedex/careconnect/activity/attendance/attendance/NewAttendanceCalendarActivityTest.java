@@ -15,6 +15,7 @@ import com.jaldedex.careconnect.newModel.attendance.AttendanceViewData;
 import com.jaldedex.careconnect.newModel.subsidy.SubmissionInfo;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.testsupport.Views;
 import com.renraria.commonlibrary.util.TimeUtils;
 
 import org.junit.Rule;
@@ -42,14 +43,27 @@ public class NewAttendanceCalendarActivityTest {
                 .putExtra("date", TimeUtils.timeStringToDateNoTimezone("20261101", "yyyyMMdd"));
         NewAttendanceCalendarActivity a = Robolectric.buildActivity(NewAttendanceCalendarActivity.class, intent).setup().get();
         MainLooper.waitFor("the month", () -> a.attendances.size() == 30);
-        SignedIn.click(a, R.id.switch_type);
-        MainLooper.frames();
         return a;
+    }
+
+    @Test
+    public void aDayOfTheMonthGridShowsItsAttendance() {
+        // two Saturdays carry marks too: a marked cell is as tall as the others, so no row drops off the grid
+        for (String day : new String[]{"20261107", "20261114", "20261130"}) {
+            server.store().insert("attendance", null, JsonParser.parseString("{ChildId:'k-8001',SiteId:'s-5001',AttDate:'" + day + "',"
+                    + "IsAbsence:false,Comment:'',AttendanceTypes:[],InOuts:[{TimeId:'t-" + day + "',SignIn:'090000',SignOut:'160000',IsDelete:false}]}").getAsJsonObject());
+        }
+        NewAttendanceCalendarActivity a = open(true);
+        Views.touch(Views.withText(a.calendar, "30"));
+        MainLooper.frames();
+        assertTrue(((TextView) Views.shownRows(a.date_attendance_list).get(0).findViewById(R.id.status)).getText().toString().startsWith("09:00 AM - 04:00 PM"));
     }
 
     @Test
     public void aDayOfTheListOpensTheDayEditor() {
         NewAttendanceCalendarActivity a = open(true);
+        SignedIn.click(a, R.id.switch_type);
+        MainLooper.frames();
         assertEquals(30, a.attendance_list.getAdapter().getItemCount());
         android.view.View row = a.attendance_list.findViewHolderForAdapterPosition(4).itemView;
         assertTrue(((TextView) row.findViewById(R.id.status)).getText().toString().startsWith("08:30 AM - 05:00 PM"));
@@ -63,6 +77,8 @@ public class NewAttendanceCalendarActivityTest {
     @Test
     public void anUnlinkedClaimShowsItsOwnAttendanceToSaveWhole() {
         NewAttendanceCalendarActivity a = open(false);
+        SignedIn.click(a, R.id.switch_type);
+        MainLooper.frames();
         assertTrue(a.saveAll);
         AttendanceViewData day = a.attendances.get(4);
         assertEquals("083000", day.getInOuts().get(0).getSignIn());
