@@ -492,7 +492,8 @@ public class SubsidyRoutes implements Routes {
         d.addProperty("Text", text);
         d = req.store().insert(DOWNLOADS, "Id", d);
         JsonObject o = Reply.ok();
-        o.addProperty("Data", base(req) + "downloads/" + Store.text(d, "Id") + "/" + Store.text(d, "Name"));
+        // a signed link, as S3 gives: the app names the saved file from the part before "?"
+        o.addProperty("Data", base(req) + "downloads/" + Store.text(d, "Id") + "/" + Store.text(d, "Name") + "?X-Amz-Expires=3600");
         return Reply.json(o);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,12 +23,18 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Calendar;
 
 /**
@@ -111,7 +118,7 @@ public class ClaimDetailActivityTest {
     }
 
     @Test
-    public void blankTimesheetOpensAsPdf() {
+    public void blankTimesheetIsFetchedAndShownOnTheFileScreen() throws Exception {
         ClaimDetailActivity a = open("cl-10001");
         SubsidyFixture.tap(a, R.id.blank_timesheet);
         MainLooper.waitFor("document opened", () -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
@@ -120,6 +127,18 @@ public class ClaimDetailActivityTest {
         assertEquals(ReadFileActivity.class.getName(), opened.getComponent().getClassName());
         Attachment doc = (Attachment) opened.getSerializableExtra("attachment");
         assertTrue(doc.getUrl().startsWith(server.baseUrl() + "downloads/"));
-        assertTrue(server.store().findAll("downloads", d -> true).get(0).get("Text").getAsString().contains("d-20001"));
+        ReadFileActivity file = Robolectric.buildActivity(ReadFileActivity.class, opened).setup().get();
+        // the download service's part: fetch the link into the file the app named, then announce it
+        ShadowDownloadManager downloads = Shadows.shadowOf(file.getSystemService(DownloadManager.class));
+        MainLooper.waitFor("download of " + ShadowToast.getTextOfLatestToast(), () -> downloads.getRequestCount() == 1);
+        ShadowDownloadManager.ShadowRequest req = Shadows.shadowOf(downloads.getRequest(0));
+        File pdf = new File(req.getDestination().getPath());
+        try (InputStream in = new URL(req.getUri().toString()).openStream()) {
+            Files.copy(in, pdf.toPath());
+        }
+        req.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        file.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(file.getPackageName()));
+        MainLooper.idle();
+        assertTrue(new String(Files.readAllBytes(pdf.toPath())).contains("d-20001"));
     }
 }
