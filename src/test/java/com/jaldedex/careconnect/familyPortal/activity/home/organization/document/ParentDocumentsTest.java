@@ -14,7 +14,10 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,6 +27,7 @@ import com.jaldedex.careconnect.both.Screens;
 import com.jaldedex.careconnect.both.activity.DcoReceiveEditActivity;
 import com.jaldedex.careconnect.both.activity.DocUploadActivity;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
+import com.jaldedex.careconnect.familyPortal.activity.home.organization.eform.EformFragment;
 import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
 import com.jaldedex.careconnect.familyPortal.util.AppConfig;
 import com.jaldedex.careconnect.stubserver.Store;
@@ -36,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -139,6 +145,26 @@ public class ParentDocumentsTest {
         assertEquals("2", Store.text(server.store().find("documents", "DocId", "d-2"), "Status"));
         waitFor("the screen closes", sign::isFinishing);
         waitFor("nothing left to complete", () -> ((TextView) host.findViewById(R.id.tcTabComplete)).getText().toString().contains("0"));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words take their real widths
+    public void formsTabIsReachedAndTouchedOnANarrowScreen() {
+        // Sunny Days offers e-forms too: the tab row gets its fourth tab, Forms
+        doc("{CustomerId:'c-1001',serviceCode:'EDOC',view:true,countNumber:0}", "familyServices");
+        openDocuments(false);
+        TextView forms = Views.onScreen((TextView) host.findViewById(R.id.tcTabForms));
+        android.graphics.Rect seen = new android.graphics.Rect();
+        forms.getGlobalVisibleRect(seen);
+        assertTrue("Forms shows its word: " + seen, seen.width() >= forms.getPaint().measureText(forms.getText().toString()));
+        Views.touch(forms);
+
+        ViewPager pages = host.findViewById(R.id.vpDocuments);
+        waitFor("the forms page", () -> pages.getCurrentItem() == 3);
+        Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(3);
+        assertTrue(page instanceof EformFragment && page.getView() != null);
+        assertTrue(forms.isSelected());
     }
 
     @Test
