@@ -488,7 +488,8 @@ public class SubsidyRoutes implements Routes {
     private Reply stored(Request req, String kind, String title, String text) {
         JsonObject d = new JsonObject();
         d.addProperty("Kind", kind);
-        d.addProperty("Name", safe(title.isEmpty() ? kind : title) + ".pdf");
+        String name = safe(title.isEmpty() ? kind : title);
+        d.addProperty("Name", name.endsWith(".pdf") ? name : name + ".pdf");
         d.addProperty("Text", text);
         d = req.store().insert(DOWNLOADS, "Id", d);
         JsonObject o = Reply.ok();
