@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DownloadManager;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebViewClient;
@@ -15,6 +14,7 @@ import com.jaldedex.careconnect.activity.SelectSiteAndClassroomActivity;
 import com.jaldedex.careconnect.newModel.setting.SiteAndClassroom;
 import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.stubserver.Store;
+import com.jaldedex.careconnect.testsupport.Downloads;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.util.GlobalDataUtil;
@@ -27,12 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 /** The kiosk QR page, opened from the "Sign in" overlay with the site (it reads the current site). */
@@ -91,19 +88,8 @@ public class QRCodeActivityTest {
     public void printsTheSitesCodeFromTheServersPdf() throws Exception {
         QRCodeActivity a = open();
         SignedIn.click(a, R.id.print);
-        DownloadManager dm = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
-        ShadowDownloadManager downloads = Shadows.shadowOf(dm);
-        MainLooper.waitFor("the download", () -> downloads.getRequestCount() == 1);
+        File pdf = Downloads.deliver(a);
         assertEquals("s-5001", Store.text(server.store().all("qrReports").get(0), "SiteId"));
-        // the download service's part: fetch the signed link into the file the app named, then announce it
-        ShadowDownloadManager.ShadowRequest req = Shadows.shadowOf(downloads.getRequest(0));
-        File pdf = new File(req.getDestination().getPath());
-        try (InputStream in = new URL(req.getUri().toString()).openStream()) {
-            Files.copy(in, pdf.toPath());
-        }
-        req.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(a.getPackageName()));
-        MainLooper.idle();
         assertTrue(new String(Files.readAllBytes(pdf.toPath())).contains("QR code Sunny Days Downtown"));
         assertEquals(null, SignedIn.toast());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.file.ReadFileActivity;
 import com.jaldedex.careconnect.newModel.Attachment;
+import com.jaldedex.careconnect.testsupport.Downloads;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 
@@ -28,12 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Calendar;
 
@@ -128,17 +125,7 @@ public class ClaimDetailActivityTest {
         Attachment doc = (Attachment) opened.getSerializableExtra("attachment");
         assertTrue(doc.getUrl().startsWith(server.baseUrl() + "downloads/"));
         ReadFileActivity file = Robolectric.buildActivity(ReadFileActivity.class, opened).setup().get();
-        // the download service's part: fetch the link into the file the app named, then announce it
-        ShadowDownloadManager downloads = Shadows.shadowOf(file.getSystemService(DownloadManager.class));
-        MainLooper.waitFor("download of " + ShadowToast.getTextOfLatestToast(), () -> downloads.getRequestCount() == 1);
-        ShadowDownloadManager.ShadowRequest req = Shadows.shadowOf(downloads.getRequest(0));
-        File pdf = new File(req.getDestination().getPath());
-        try (InputStream in = new URL(req.getUri().toString()).openStream()) {
-            Files.copy(in, pdf.toPath());
-        }
-        req.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        file.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(file.getPackageName()));
-        MainLooper.idle();
+        File pdf = Downloads.deliver(file);
         assertTrue(new String(Files.readAllBytes(pdf.toPath())).contains("d-20001"));
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -24,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.manager.UploadAttachmentManager;
 import com.jaldedex.careconnect.stubserver.Store;
+import com.jaldedex.careconnect.testsupport.Downloads;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.PickedFiles;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
@@ -39,13 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Base64;
 
@@ -102,15 +99,7 @@ public class PreviewAttachmentActivityTest {
     }
 
     private static void deliver(PreviewAttachmentActivity p) throws Exception {
-        // the download service's part: fetch the signed link into the file the app named, then announce it
-        ShadowDownloadManager downloads = Shadows.shadowOf(p.getSystemService(DownloadManager.class));
-        MainLooper.waitFor("download", () -> downloads.getRequestCount() == 1);
-        ShadowDownloadManager.ShadowRequest req = Shadows.shadowOf(downloads.getRequest(0));
-        try (InputStream in = new URL(req.getUri().toString()).openStream()) {
-            Files.copy(in, new File(req.getDestination().getPath()).toPath());
-        }
-        req.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        p.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(p.getPackageName()));
+        Downloads.deliver(p);
         MainLooper.waitFor("shown", () -> !p.currentDocument.getLocalPath().isEmpty());
     }
 
