@@ -84,6 +84,20 @@ public class NewAddScheduleActivityTest {
     }
 
     @Test
+    public void aCaresRowLightsItsRegularDays() {
+        StudentProfileActivity profile = StudentProfileActivityTest.open("k-8002");
+        RecyclerView schedules = profile.findViewById(R.id.schedules_list);
+        MainLooper.waitFor("schedules", () -> schedules.getChildCount() > 0);
+        android.view.View row = schedules.getChildAt(0);
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.normal_view).getVisibility());
+        int lit = profile.getResources().getColor(R.color.color_theme);
+        // WeeklySchedule 62: Monday to Friday
+        assertEquals(lit, row.findViewById(R.id.nor_mon).getBackgroundTintList().getDefaultColor());
+        assertEquals(lit, row.findViewById(R.id.nor_fri).getBackgroundTintList().getDefaultColor());
+        assertTrue(lit != row.findViewById(R.id.nor_sun).getBackgroundTintList().getDefaultColor());
+    }
+
+    @Test
     public void voidsASchedule() {
         NewAddScheduleActivity a = openFromProfile("k-8002", "Sunny Days Downtown");
         Views.tap(a, R.id.delete_schedule);
