@@ -2,13 +2,18 @@ package com.jaldedex.careconnect.activity.students.newUI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.util.Base64;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.newModel.student.ChildrenInfoNew;
 import com.jaldedex.careconnect.testsupport.MainLooper;
@@ -23,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudentDetailActivityTest {
@@ -69,5 +77,34 @@ public class StudentDetailActivityTest {
                 .setup().visible().get();
         MainLooper.waitFor("no result", () -> a.findViewById(R.id.no_result).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.sign_log)).getAdapter().getItemCount());
+    }
+
+    /** The child's picture on the picture host: 360x360, the width the detail and the profile ask for. */
+    static void givePicture(StubServerRule server, String childId) {
+        Bitmap picture = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(40, 140, 200));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        JsonObject stored = new JsonObject();
+        stored.addProperty("Key", "child/" + childId + "/face.jpg");
+        stored.addProperty("Data", Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP));
+        server.store().insert("pictures", null, stored);
+        server.store().update("children", "ChildId", childId, c -> c.addProperty("PictureUrl", "child/" + childId + "/face.jpg"));
+    }
+
+    /** The picture stays in its box beside the name. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void aChildsPictureLeavesTheNameAndLogTheirRoom() {
+        givePicture(server, "k-8002");
+        StudentDetailActivity a = Robolectric.buildActivity(StudentDetailActivity.class, forChild("k-8002", "Noah", "Parker"))
+                .setup().visible().get();
+        RecyclerView log = a.findViewById(R.id.sign_log);
+        MainLooper.waitFor("the picture and two days", () -> a.background.getDrawable() != null
+                && a.profile.getVisibility() == View.VISIBLE && log.getAdapter().getItemCount() == 2);
+        assertEquals(2, Views.shownRows(log).size());
+        assertTrue(Views.onScreen(a.title).getWidth() > 0);
+        Views.onScreen(a.findViewById(R.id.go_attendance));
+        assertEquals(a.profile.getHeight(), a.background.getHeight());
     }
 }

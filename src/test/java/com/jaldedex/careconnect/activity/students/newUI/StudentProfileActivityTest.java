@@ -75,7 +75,11 @@ public class StudentProfileActivityTest {
 
     @Test
     public void editsDetailsAndAllergiesAndSaves() {
+        StudentDetailActivityTest.givePicture(server, "k-8002");
         StudentProfileActivity a = open("k-8002");
+        // the blurred picture lies behind the header row and never makes it taller
+        MainLooper.waitFor("the blurred picture", () -> a.background_img.getDrawable() != null);
+        assertEquals(((android.view.View) a.profile.getParent()).getHeight(), Views.onScreen(a.background_img).getHeight());
         assertEquals("Noah", ((EditText) a.findViewById(R.id.first_name)).getText().toString());
         assertTrue(a.dob.getText().toString().startsWith("11/02/2020 "));
         ((EditText) a.findViewById(R.id.first_name)).setText("Noel");
