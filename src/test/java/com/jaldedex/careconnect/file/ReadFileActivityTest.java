@@ -1,6 +1,8 @@
 package com.jaldedex.careconnect.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.testsupport.Views;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,11 +43,15 @@ public class ReadFileActivityTest {
         host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
     }
 
-    /** A downloaded document, as the chat and message screens hand its local path to OpenFileUtil. */
+    /** A downloaded two-page PDF document, as the chat and message screens hand its local path to OpenFileUtil. */
     private String downloaded(String name) throws IOException {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write("%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+            out.write(("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                    + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n"
+                    + "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] >> endobj\n"
+                    + "4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] >> endobj\n"
+                    + "trailer << /Root 1 0 R >>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII));
         }
         return f.getAbsolutePath();
     }
@@ -55,6 +63,12 @@ public class ReadFileActivityTest {
         assertEquals(ReadFileActivity.class.getName(), open.getComponent().getClassName());
 
         ReadFileActivity a = Robolectric.buildActivity(ReadFileActivity.class, open).setup().get();
+        // the viewer opens the file on a background task and reports to the main looper
+        MainLooper.idleUntil(() -> a.pdfView.getPageCount() > 0 || ShadowToast.getTextOfLatestToast() != null,
+                MainLooper.DEFAULT_TIMEOUT_MS);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals(2, a.pdfView.getPageCount());
         // an app on the device that takes shared PDFs
         android.content.pm.ResolveInfo mail = new android.content.pm.ResolveInfo();
         mail.activityInfo = new android.content.pm.ActivityInfo();

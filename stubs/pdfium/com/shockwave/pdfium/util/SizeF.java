@@ -1,0 +1,23 @@
+/*
+ * Stand-in for pdfium-android's com.shockwave.pdfium.util.SizeF (a native PDF renderer built for
+ * Android devices only); only the members the pdf-viewer fork calls. A width and height in floats.
+ */
+package com.shockwave.pdfium.util;
+
+public class SizeF {
+    private final float width;
+    private final float height;
+
+    public SizeF(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+}
