@@ -120,9 +120,10 @@ public class PreviewAttachmentActivityTest {
         p.name.setText("receipt-november.png");
         SubsidyFixture.tap(p, R.id.done);
 
-        MainLooper.waitFor("renamed", () -> "receipt-november.png".equals(
-                Store.text(server.store().find("claimAttachments", "RecevieEntityId", "cl-10001"), "Name")));
-        assertEquals("receipt-november.png", p.title.getText().toString());
+        // the server stores the name before the app has its answer: wait for the title too
+        MainLooper.waitFor("renamed", () -> "receipt-november.png".equals(p.title.getText().toString()));
+        assertEquals("receipt-november.png",
+                Store.text(server.store().find("claimAttachments", "RecevieEntityId", "cl-10001"), "Name"));
     }
 
     @Test
