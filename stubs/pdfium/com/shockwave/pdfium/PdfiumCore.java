@@ -81,12 +81,20 @@ public class PdfiumCore {
         return new Size(Math.round(points[0] * densityDpi / 72f), Math.round(points[1] * densityDpi / 72f));
     }
 
-    /** Draws the page, scaled to drawSizeX by drawSizeY at (startX, startY), as a white sheet. */
+    /**
+     * Draws the page, scaled to drawSizeX by drawSizeY at (startX, startY), as a white sheet with a
+     * grey edge, so that the sheet shows on a white screen.
+     */
     public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY,
                                  int drawSizeX, int drawSizeY, boolean renderAnnot) {
-        Paint white = new Paint();
-        white.setColor(Color.WHITE);
-        new Canvas(bitmap).drawRect(startX, startY, startX + drawSizeX, startY + drawSizeY, white);
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawRect(startX, startY, startX + drawSizeX, startY + drawSizeY, paint);
+        paint.setColor(Color.GRAY);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(4);
+        canvas.drawRect(startX, startY, startX + drawSizeX, startY + drawSizeY, paint);
     }
 
     public PdfDocument.Meta getDocumentMeta(PdfDocument doc) {
