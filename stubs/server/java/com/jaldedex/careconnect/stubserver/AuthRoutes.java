@@ -208,10 +208,7 @@ public class AuthRoutes implements Routes {
         if (data.isEmpty()) return Reply.json(Reply.fail("1008", "No picture"));
         // the picture host keeps the picture; the account keeps its key (PictureFile)
         String file = "user/" + Store.text(user, "UserId") + "/" + Store.newId() + ".jpg";
-        JsonObject picture = new JsonObject();
-        picture.addProperty("Key", file);
-        picture.addProperty("Data", data.replaceAll("\\s", ""));
-        req.store().insert("pictures", null, picture);
+        keepPicture(req.store(), file, data);
         JsonObject u = req.store().update(StubServer.USERS, "UserId", Store.text(user, "UserId"), x -> {
             x.addProperty("PictureFile", file);
             x.addProperty("PictureName", name);
@@ -220,6 +217,14 @@ public class AuthRoutes implements Routes {
         o.addProperty("PictureFile", Store.text(u, "PictureFile", ""));
         o.addProperty("PictureUrl", Store.text(u, "PictureUrl", ""));
         return Reply.json(o);
+    }
+
+    /** The picture host keeps a picture (base64; white space dropped) under its key. */
+    public static void keepPicture(Store store, String key, String base64) {
+        JsonObject picture = new JsonObject();
+        picture.addProperty("Key", key);
+        picture.addProperty("Data", base64.replaceAll("\\s", ""));
+        store.insert("pictures", null, picture);
     }
 
     /**

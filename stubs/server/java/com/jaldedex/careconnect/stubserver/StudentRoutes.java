@@ -383,10 +383,7 @@ public class StudentRoutes implements Routes {
             });
             if (n[0] == 0) return Reply.json(Reply.fail("2003", "Family member not found"));
         }
-        JsonObject stored = new JsonObject();
-        stored.addProperty("Key", url);
-        stored.addProperty("Data", picture.replaceAll("\\s", ""));
-        req.store().insert("pictures", null, stored);
+        AuthRoutes.keepPicture(req.store(), url, picture);
         JsonObject o = Reply.ok();
         o.addProperty("PictureUrl", url);
         o.addProperty("PictureFile", url);

@@ -13,8 +13,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.stubserver.AuthRoutes;
 import com.jaldedex.careconnect.newModel.student.ChildrenInfoNew;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.SignedInProvider;
@@ -85,10 +85,7 @@ public class StudentDetailActivityTest {
         picture.eraseColor(Color.rgb(40, 140, 200));
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        JsonObject stored = new JsonObject();
-        stored.addProperty("Key", "child/" + childId + "/face.jpg");
-        stored.addProperty("Data", Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP));
-        server.store().insert("pictures", null, stored);
+        AuthRoutes.keepPicture(server.store(), "child/" + childId + "/face.jpg", Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP));
         server.store().update("children", "ChildId", childId, c -> c.addProperty("PictureUrl", "child/" + childId + "/face.jpg"));
     }
 
