@@ -139,8 +139,9 @@ public class PdfiumCore {
         StringBuilder all = new StringBuilder(text);
         Matcher objects = OBJECT_STREAM.matcher(text);
         while (objects.find()) {
-            int start = text.indexOf("stream", objects.end()) + "stream".length();
-            if (start < "stream".length()) break;
+            int keyword = text.indexOf("stream", objects.end());
+            if (keyword < 0) break;
+            int start = keyword + "stream".length();
             if (text.startsWith("\r", start)) start++;
             if (text.startsWith("\n", start)) start++;
             Inflater inflater = new Inflater();
