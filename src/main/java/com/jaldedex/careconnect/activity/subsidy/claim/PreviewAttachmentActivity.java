@@ -286,8 +286,6 @@ public class PreviewAttachmentActivity extends BaseActivity {
                     currentDocument = documents.get(position);
                     title.setText(currentDocument.getName());
                 }
-
-                adapter.notifyDataSetChanged();
                 break;
             case R.id.goNext:
 
@@ -316,8 +314,6 @@ public class PreviewAttachmentActivity extends BaseActivity {
                     currentDocument = documents.get(position);
                     title.setText(currentDocument.getName());
                 }
-
-                adapter.notifyDataSetChanged();
                 break;
             case R.id.restore:
                 break;
@@ -599,8 +595,7 @@ public class PreviewAttachmentActivity extends BaseActivity {
         @Override
         public int getItemPosition(Object object) {
             // POSITION_NONE makes every notifyDataSetChanged destroy and re-instantiate all pages.
-            // That is how rebuilt view holders replace the old ones, and how goPre and goNext
-            // refresh the visible page.
+            // That is how rebuilt view holders replace the old ones.
             return POSITION_NONE;
         }
 

@@ -184,4 +184,28 @@ public class PreviewAttachmentActivityTest {
         PreviewAttachmentActivity.PreviewItemAdapter.PreviewItemViewHolder page = p.adapter.attachmentViews.get(0);
         assertTrue(page.pdfView != null && page.indexOfChild(page.pdfView) >= 0);
     }
+
+    @Test
+    public void nextKeepsThePdfItWrapsBackTo() {
+        byte[] twoPages = ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n"
+                + "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] >> endobj\n"
+                + "4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] >> endobj\n%%EOF\n").getBytes();
+        ClaimDetailActivity a = SubsidyFixture.openAttachments(server, "cl-10001");
+        UploadAttachmentActivity u = ClaimAttachmentFragmentTest.uploadScreen(ClaimAttachmentFragmentTest.pick(a,
+                PickedFiles.pick("invoice.pdf", "application/pdf", twoPages)));
+        Views.tapRow(u.list_view, 0);
+        PreviewAttachmentActivity p = Robolectric.buildActivity(PreviewAttachmentActivity.class,
+                Shadows.shadowOf(u).getNextStartedActivity()).setup().get();
+        PreviewAttachmentActivity.PreviewItemAdapter.PreviewItemViewHolder page = p.adapter.attachmentViews.get(0);
+        MainLooper.waitFor("pages", () -> page.pdfView.getPageCount() == 2);
+
+        // the one attachment: Next wraps to itself
+        SubsidyFixture.tap(p, R.id.goNext);
+        MainLooper.waitFor("the shown page's PDF", () -> {
+            PDFView shown = p.adapter.attachmentViews.get(p.table_view.getCurrentItem()).pdfView;
+            return shown != null && shown.getPageCount() == 2;
+        });
+        assertEquals("invoice.pdf", p.title.getText().toString());
+    }
 }
