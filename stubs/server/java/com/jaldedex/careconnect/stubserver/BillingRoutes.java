@@ -63,7 +63,7 @@ public class BillingRoutes implements Routes {
         server.post(b + "GetCustomerStripeRequest", this::customerStripe);
         server.post(b + "PrintPaymentRequest", r -> print(r, "PaymentId"));
         server.post(b + "PrintInvoiceRequest", r -> print(r, "InvoiceId"));
-        server.get("billing/print/{Kind}/{Id}", this::printout);
+        server.get("billing/print/{Kind}/{Id}/{Name}", this::printout);
         server.post(b + "GetParentStripeAccountRequest", this::parentStripeAccount);
         server.post(b + "GetUserStripeRequest", this::userStripe);
         server.post(b + "UpdateAutoPayRequest", this::updateAutoPay);
@@ -208,7 +208,9 @@ public class BillingRoutes implements Routes {
         JsonObject rec = req.store().find(payment ? PAYMENTS : INVOICES, payment ? "id" : "transId", id);
         if (rec == null) return refuse("Not found");
         JsonObject o = ok();
-        o.addProperty("Data", req.server().baseUrl() + "billing/print/" + (payment ? "payment" : "invoice") + "/" + id + "?name=receipt.pdf");
+        // like any generated file's link, it ends in the file's name: the record's own number
+        String name = (payment ? "Receipt-" : "Invoice-") + Store.text(rec, "sequenceNo", id) + ".pdf";
+        o.addProperty("Data", req.server().baseUrl() + "billing/print/" + (payment ? "payment" : "invoice") + "/" + id + "/" + name);
         return Reply.json(o);
     }
 

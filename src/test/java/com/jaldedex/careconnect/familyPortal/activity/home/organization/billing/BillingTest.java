@@ -19,6 +19,7 @@ import com.jaldedex.careconnect.familyPortal.ClickState;
 import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
 import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
+import com.jaldedex.careconnect.newModel.Attachment;
 import com.jaldedex.careconnect.familyPortal.net.manager.FamilyUserManager;
 import com.jaldedex.careconnect.net.ResponseCallback;
 import com.jaldedex.careconnect.stubserver.Store;
@@ -153,6 +154,11 @@ public class BillingTest {
         View invoiceRow = Views.shownRows(applied).get(0);
         assertEquals("#1003", text(invoiceRow, R.id.sequenceLabel));
         assertEquals("$100.00", text(invoiceRow, R.id.totalNumberLabel));
+        // its receipt opens on the file screen under the file's name
+        detail.findViewById(R.id.print).performClick();
+        MainLooper.waitFor("receipt", () -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        Attachment receipt = (Attachment) Shadows.shadowOf(detail).getNextStartedActivity().getSerializableExtra("attachment");
+        assertEquals("Receipt-2002.pdf", receipt.getName());
 
         invoiceRow.performClick();
         InvoiceDetailActivity invoice = Robolectric.buildActivity(InvoiceDetailActivity.class,
