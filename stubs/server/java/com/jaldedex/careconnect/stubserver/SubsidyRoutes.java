@@ -18,6 +18,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * Claims live in "claims" (the SubmissionInfo members, plus CustomerId of the provider that owns
@@ -587,7 +588,7 @@ public class SubsidyRoutes implements Routes {
             doc.addProperty("ReceiveEntityType", 1);
             doc.addProperty("CreateUserId", Store.text(req.requireUser(), "UserId"));
             doc.addProperty("UploadUser", Store.text(req.requireUser(), "FirstName", "") + " " + Store.text(req.requireUser(), "LastName", ""));
-            doc.addProperty("CreateTime", now());
+            doc.addProperty("CreateTime", stamp());
             doc.addProperty("AvailableOpt", 7);
             out.add(req.store().insert(ATTACHMENTS, "DocId", doc));
             log(req, claim, "Attachment " + name + " uploaded");
@@ -677,7 +678,7 @@ public class SubsidyRoutes implements Routes {
         JsonObject l = new JsonObject();
         l.addProperty("ClaimId", Store.text(claim, "ClaimId"));
         l.addProperty("LogContent", content);
-        l.addProperty("LogTime", now());
+        l.addProperty("LogTime", stamp());
         l.addProperty("User", user == null ? "" : Store.text(user, "FirstName", "") + " " + Store.text(user, "LastName", ""));
         req.store().insert(LOGS, "LogId", l);
     }
@@ -765,6 +766,13 @@ public class SubsidyRoutes implements Routes {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** A log entry's LogTime and an attachment's CreateTime, in UTC and the form the claim log and attachment rows read. */
+    private static String stamp() {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return utc.format(new Date());
     }
 
     /** A one-page PDF showing the lines of text. */

@@ -44,6 +44,8 @@ public class ChildLogActivityTest {
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list.getChildAt(0)).contains("Sent to parent olivia.parker@mail.example"));
+        // its own date, not the moment the log is drawn
+        assertTrue(texts(list.getChildAt(0)).stream().anyMatch(t -> t.startsWith("12/01/2026 ")));
     }
 
     @Test
