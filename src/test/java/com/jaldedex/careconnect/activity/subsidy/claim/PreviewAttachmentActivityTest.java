@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.file.ReadFileActivityTest;
 import com.jaldedex.careconnect.manager.UploadAttachmentManager;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.Downloads;
@@ -187,13 +188,9 @@ public class PreviewAttachmentActivityTest {
 
     @Test
     public void nextKeepsThePdfItWrapsBackTo() {
-        byte[] twoPages = ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
-                + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n"
-                + "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] >> endobj\n"
-                + "4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] >> endobj\n%%EOF\n").getBytes();
         ClaimDetailActivity a = SubsidyFixture.openAttachments(server, "cl-10001");
         UploadAttachmentActivity u = ClaimAttachmentFragmentTest.uploadScreen(ClaimAttachmentFragmentTest.pick(a,
-                PickedFiles.pick("invoice.pdf", "application/pdf", twoPages)));
+                PickedFiles.pick("invoice.pdf", "application/pdf", ReadFileActivityTest.TWO_PAGE_PDF)));
         Views.tapRow(u.list_view, 0);
         PreviewAttachmentActivity p = Robolectric.buildActivity(PreviewAttachmentActivity.class,
                 Shadows.shadowOf(u).getNextStartedActivity()).setup().get();
