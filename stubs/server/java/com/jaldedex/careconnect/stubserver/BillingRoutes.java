@@ -208,9 +208,9 @@ public class BillingRoutes implements Routes {
         JsonObject rec = req.store().find(payment ? PAYMENTS : INVOICES, payment ? "id" : "transId", id);
         if (rec == null) return refuse("Not found");
         JsonObject o = ok();
-        // like any generated file's link, it ends in the file's name: the record's own number
+        // like any generated file's link, its last segment is the file's name (the record's own number) with a ? part
         String name = (payment ? "Receipt-" : "Invoice-") + Store.text(rec, "sequenceNo", id) + ".pdf";
-        o.addProperty("Data", req.server().baseUrl() + "billing/print/" + (payment ? "payment" : "invoice") + "/" + id + "/" + name);
+        o.addProperty("Data", req.server().baseUrl() + "billing/print/" + (payment ? "payment" : "invoice") + "/" + id + "/" + name + "?X-Amz-Expires=3600");
         return Reply.json(o);
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaldedex.careconnect.R;
@@ -19,10 +20,11 @@ import com.jaldedex.careconnect.familyPortal.ClickState;
 import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
 import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
-import com.jaldedex.careconnect.newModel.Attachment;
 import com.jaldedex.careconnect.familyPortal.net.manager.FamilyUserManager;
+import com.jaldedex.careconnect.file.ReadFileActivity;
 import com.jaldedex.careconnect.net.ResponseCallback;
 import com.jaldedex.careconnect.stubserver.Store;
+import com.jaldedex.careconnect.testsupport.Downloads;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.testsupport.Views;
@@ -132,7 +134,7 @@ public class BillingTest {
     }
 
     @Test
-    public void openBillsAndPaymentsAreListedAndAPaymentOpensItsDetail() {
+    public void openBillsAndPaymentsAreListedAndAPaymentOpensItsDetail() throws Exception {
         openBilling();
         assertEquals("Invoices", text(billing.getView(), R.id.invoice_txt));
         assertEquals("Payments", text(billing.getView(), R.id.payment_txt));
@@ -154,11 +156,15 @@ public class BillingTest {
         View invoiceRow = Views.shownRows(applied).get(0);
         assertEquals("#1003", text(invoiceRow, R.id.sequenceLabel));
         assertEquals("$100.00", text(invoiceRow, R.id.totalNumberLabel));
-        // its receipt opens on the file screen under the file's name
+        // its receipt is fetched and shown on the file screen under the file's name
         detail.findViewById(R.id.print).performClick();
         MainLooper.waitFor("receipt", () -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
-        Attachment receipt = (Attachment) Shadows.shadowOf(detail).getNextStartedActivity().getSerializableExtra("attachment");
-        assertEquals("Receipt-2002.pdf", receipt.getName());
+        ReadFileActivity receipt = Robolectric.buildActivity(ReadFileActivity.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        Downloads.deliver(receipt);
+        PDFView page = receipt.findViewById(R.id.pdfView);
+        MainLooper.waitFor("receipt's page", () -> page.getPageCount() == 1);
+        assertEquals("Receipt-2002.pdf", text(receipt.getWindow().getDecorView(), R.id.title));
 
         invoiceRow.performClick();
         InvoiceDetailActivity invoice = Robolectric.buildActivity(InvoiceDetailActivity.class,
