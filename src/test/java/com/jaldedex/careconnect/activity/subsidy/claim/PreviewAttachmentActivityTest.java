@@ -174,13 +174,7 @@ public class PreviewAttachmentActivityTest {
 
     @Test
     public void pdfOnTheUploadListIsPreviewedFromItsLocalCopy() {
-        ClaimDetailActivity a = SubsidyFixture.openAttachments(server, "cl-10001");
-        UploadAttachmentActivity u = ClaimAttachmentFragmentTest.uploadScreen(ClaimAttachmentFragmentTest.pick(a,
-                PickedFiles.pick("invoice.pdf", "application/pdf", ClaimAttachmentFragmentTest.PDF)));
-        Views.tapRow(u.list_view, 0);
-
-        PreviewAttachmentActivity p = Robolectric.buildActivity(PreviewAttachmentActivity.class,
-                Shadows.shadowOf(u).getNextStartedActivity()).setup().get();
+        PreviewAttachmentActivity p = previewPicked(ClaimAttachmentFragmentTest.PDF);
         assertEquals("invoice.pdf", p.title.getText().toString());
         PreviewAttachmentActivity.PreviewItemAdapter.PreviewItemViewHolder page = p.adapter.attachmentViews.get(0);
         assertTrue(page.pdfView != null && page.indexOfChild(page.pdfView) >= 0);
@@ -188,12 +182,7 @@ public class PreviewAttachmentActivityTest {
 
     @Test
     public void nextKeepsThePdfItWrapsBackTo() {
-        ClaimDetailActivity a = SubsidyFixture.openAttachments(server, "cl-10001");
-        UploadAttachmentActivity u = ClaimAttachmentFragmentTest.uploadScreen(ClaimAttachmentFragmentTest.pick(a,
-                PickedFiles.pick("invoice.pdf", "application/pdf", ReadFileActivityTest.TWO_PAGE_PDF)));
-        Views.tapRow(u.list_view, 0);
-        PreviewAttachmentActivity p = Robolectric.buildActivity(PreviewAttachmentActivity.class,
-                Shadows.shadowOf(u).getNextStartedActivity()).setup().get();
+        PreviewAttachmentActivity p = previewPicked(ReadFileActivityTest.TWO_PAGE_PDF);
         PreviewAttachmentActivity.PreviewItemAdapter.PreviewItemViewHolder page = p.adapter.attachmentViews.get(0);
         MainLooper.waitFor("pages", () -> page.pdfView.getPageCount() == 2);
 
@@ -204,5 +193,14 @@ public class PreviewAttachmentActivityTest {
             return shown != null && shown.getPageCount() == 2;
         });
         assertEquals("invoice.pdf", p.title.getText().toString());
+    }
+
+    /** Picks "invoice.pdf" with these bytes onto cl-10001's upload list and previews it from there. */
+    private PreviewAttachmentActivity previewPicked(byte[] pdf) {
+        ClaimDetailActivity a = SubsidyFixture.openAttachments(server, "cl-10001");
+        UploadAttachmentActivity u = ClaimAttachmentFragmentTest.uploadScreen(ClaimAttachmentFragmentTest.pick(a,
+                PickedFiles.pick("invoice.pdf", "application/pdf", pdf)));
+        Views.tapRow(u.list_view, 0);
+        return Robolectric.buildActivity(PreviewAttachmentActivity.class, Shadows.shadowOf(u).getNextStartedActivity()).setup().get();
     }
 }
