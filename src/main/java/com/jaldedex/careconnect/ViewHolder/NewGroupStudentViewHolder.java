@@ -22,6 +22,8 @@ import com.jaldedex.careconnect.net.httpManager.User.UserManager;
 import com.jaldedex.careconnect.newModel.attendance.DailyChildReturnType;
 import com.jaldedex.careconnect.util.ImageUtils;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
@@ -109,6 +111,9 @@ public class NewGroupStudentViewHolder extends RecyclerView.ViewHolder {
             UserManager.getManager().getAnyPicture(context, "100", children.getChildPicture(), new ResponseCallback() {
                 @Override
                 public void onResponse(@NonNull String requestKey, @NonNull Serializable res) {
+                    if (NewGroupStudentViewHolder.this.children != children) {
+                        return;
+                    }
                     // The answer holds a prefix and a comma before the encoded image; only the
                     // part after the first comma is decoded.
                     String imgUrl = res.toString();
@@ -128,6 +133,9 @@ public class NewGroupStudentViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onResponse(@NonNull String requestKey, @NonNull Serializable res) {
                     // Error callback: fall back to the placeholder.
+                    if (NewGroupStudentViewHolder.this.children != children) {
+                        return;
+                    }
                     profile.setImageResource(R.mipmap.default_user);
                 }
             });
@@ -142,9 +150,12 @@ public class NewGroupStudentViewHolder extends RecyclerView.ViewHolder {
     new Thread(new Runnable() {
         @Override
         public void run() {
+            HttpURLConnection mConnection = null;
+            InputStream inputStream1 = null;
+            InputStream inputStream = null;
             try {
                 URL mImageUrl = new URL(ImageUtils.getImagePath(context, url));
-                HttpURLConnection mConnection = (HttpURLConnection) mImageUrl.openConnection();
+                mConnection = (HttpURLConnection) mImageUrl.openConnection();
 
                 mConnection.setConnectTimeout(6000);
                 mConnection.setDoInput(true);
@@ -152,11 +163,11 @@ public class NewGroupStudentViewHolder extends RecyclerView.ViewHolder {
 
                 // The bounds pass below reads to the end of its own stream, so the real decode
                 // needs a second one.
-                final InputStream inputStream1 = mConnection.getInputStream();
+                inputStream1 = mConnection.getInputStream();
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                InputStream inputStream = mImageUrl.openStream();
+                inputStream = mImageUrl.openStream();
                 BitmapFactory.decodeStream(inputStream,null,options);
 
                 //获取图片真实宽高
@@ -193,8 +204,24 @@ public class NewGroupStudentViewHolder extends RecyclerView.ViewHolder {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(inputStream1);
+                closeQuietly(inputStream);
+                if (mConnection != null) {
+                    mConnection.disconnect();
+                }
             }
         }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 }
