@@ -51,7 +51,8 @@ public class StudentsViewHolder extends RecyclerView.ViewHolder {
         // With an empty first name the text is set without the bold span.
         if(!children.getFirstName().equals("")) {
             SpannableString str=new SpannableString(children.getLastName() + ", " + children.getFirstName()+ " " + children.getMiddleName());
-            str.setSpan(new StyleSpan(Typeface.BOLD),0,children.getFirstName().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            int firstNameStart = String.valueOf(children.getLastName()).length() + 2;
+            str.setSpan(new StyleSpan(Typeface.BOLD),firstNameStart,firstNameStart + children.getFirstName().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             name.setText(str);
         }else
             name.setText(children.getLastName() + ", " + children.getFirstName()+ " " + children.getMiddleName());
@@ -76,12 +77,15 @@ public class StudentsViewHolder extends RecyclerView.ViewHolder {
         }
         // Placeholder shown until one of the picture loads below finishes.
         profile.setImageDrawable(context.getResources().getDrawable(R.mipmap.default_user));
+        profile.setTag(R.id.child_profile, children.getChildpicture());
         // Loading needs a non-null, non-empty picture id and a context.
         if (children.getChildpicture()!=null && !children.getChildpicture().equals("") && context!= null) {
             if (!children.getChildpicture().equals("")){
+                final String picture = children.getChildpicture();
                 UserManager.getManager().getAnyPicture(context, "100", children.getChildpicture(), new ResponseCallback() {
                     @Override
                     public void onResponse(@NonNull String requestKey, @NonNull Serializable res) {
+                        if (!picture.equals(profile.getTag(R.id.child_profile))) return;
                         String imgUrl = res.toString();
                         if(imgUrl.equals("")){
                             profile.setImageResource(R.mipmap.default_user);
@@ -97,6 +101,7 @@ public class StudentsViewHolder extends RecyclerView.ViewHolder {
                 }, new ResponseCallback() {
                     @Override
                     public void onResponse(@NonNull String requestKey, @NonNull Serializable res) {
+                        if (!picture.equals(profile.getTag(R.id.child_profile))) return;
                         profile.setImageResource(R.mipmap.default_user);
                     }
                 });
