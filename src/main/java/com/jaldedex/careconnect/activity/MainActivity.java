@@ -288,6 +288,7 @@ public class MainActivity extends BaseActivity {
                     mbottom_tab_bar.setCurrentTab(index);
                 } else if (!CacheUtils.hasPermission("Provider.carecloud.io.ccn.module.attendance") && position == 2) {
                     ToastLong(getString(R.string.no_permission));
+                    mbottom_tab_bar.setCurrentTab(index);
                 } else if (!CacheUtils.hasPermission("Provider.carecloud.io.ccn.module.subsidies") && position == 3) {
                     ToastLong(getString(R.string.no_permission));
                     mbottom_tab_bar.setCurrentTab(index);
@@ -688,30 +689,28 @@ public class MainActivity extends BaseActivity {
                 // registration changes.
                 String token = CacheUtils.getDeviceToken();
                 if (!token.equals("")) {
-                    // Removes the token from every push channel and subscribes it to
-                    // CareConnectMobile. Neither call waits for the other, and logout continues
-                    // without waiting for either result.
+                    // Removes the token from every push channel, then subscribes it to
+                    // CareConnectMobile once the removal completes. Logout continues without
+                    // waiting for either result.
                     MApplication.getmApplication().getPubnub().removeAllPushNotificationsFromDeviceWithPushToken()
                             .deviceId(token)
                             .pushType(PNPushType.FCM)
                             .async(new PNCallback<PNPushRemoveAllChannelsResult>() {
                                 @Override
                                 public void onResponse(PNPushRemoveAllChannelsResult result, PNStatus status) {
-                                }
-                            });
+                                    MApplication.getmApplication().getPubnub().addPushNotificationsOnChannels()
+                                            .pushType(PNPushType.FCM)
+                                            .channels(Arrays.asList("CareConnectMobile"))
+                                            .deviceId(token)
+                                            .async(new PNCallback<PNPushAddChannelResult>() {
+                                                @Override
+                                                public void onResponse(PNPushAddChannelResult result, PNStatus status) {
+                                                    if (result != null) {
+                                                        Log.i(LogUtils.TAG, "onResponse: " + result.toString());
+                                                    }
 
-
-                    MApplication.getmApplication().getPubnub().addPushNotificationsOnChannels()
-                            .pushType(PNPushType.FCM)
-                            .channels(Arrays.asList("CareConnectMobile"))
-                            .deviceId(token)
-                            .async(new PNCallback<PNPushAddChannelResult>() {
-                                @Override
-                                public void onResponse(PNPushAddChannelResult result, PNStatus status) {
-                                    if (result != null) {
-                                        Log.i(LogUtils.TAG, "onResponse: " + result.toString());
-                                    }
-
+                                                }
+                                            });
                                 }
                             });
 
