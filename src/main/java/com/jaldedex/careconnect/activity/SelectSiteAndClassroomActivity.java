@@ -244,12 +244,21 @@ public class SelectSiteAndClassroomActivity extends BaseActivity {
             }
             for (int i = 0; i < GlobalDataUtil.getSiteAndClassrooms().size(); i++) {
                 if (((SiteAndClassroom) GlobalDataUtil.getSiteAndClassrooms().get(i)).getId().equals(selectSite.getId())) {
-                    site_list.scrollToPosition(i);
+                    site_list.scrollToPosition(showAll ? i + 1 : i);
                     return;
                 }
             }
         }
 
+    }
+
+    private List<Classroom> allClassroomEntry() {
+        List<Classroom> allClass = new ArrayList<>();
+        Classroom classroom = new Classroom();
+        classroom.setClassroomId("all");
+        classroom.setName("All");
+        allClass.add(classroom);
+        return allClass;
     }
 
     /*******************************************************************************************************
@@ -359,14 +368,16 @@ public class SelectSiteAndClassroomActivity extends BaseActivity {
         if (class_view.getVisibility() == View.VISIBLE) {
             // Reloads the selection from the cache, replacing whatever was picked in memory.
             selectedClassrooms = CacheUtils.getSiteDataSet("activeClassrooms");
-            classroomAdapter.update(selectSite.getClassrooomList());
+            if (selectSite != null && !(showAll && "0".equals(selectSite.getId()))) {
+                classroomAdapter.update(selectSite.getClassrooomList());
+            }
         }
         siteChars = SortUtil.getSiteFirstCharactor(sites);
         site_side_bar.setIndexItems(siteChars);
 
         if (class_view.getVisibility() == View.VISIBLE) {
             // A site without an id gets no index letters.
-            if (selectSite.getId() != null) {
+            if (selectSite != null && selectSite.getId() != null && !(showAll && "0".equals(selectSite.getId()))) {
                 classChars = SortUtil.getClassFirstCharactor(selectSite.getClassrooomList());
             } else {
                 classChars = new ArrayList<>();
@@ -481,7 +492,7 @@ public class SelectSiteAndClassroomActivity extends BaseActivity {
                             } else {
                                 allSiteClassroom = true;
                             }
-                            classroomAdapter.update(item.getClassrooomList());
+                            classroomAdapter.update(item.getId().equals("0") ? allClassroomEntry() : item.getClassrooomList());
                         } else {
                             //班级隐藏的话
                             submit();
