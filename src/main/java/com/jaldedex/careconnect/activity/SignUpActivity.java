@@ -147,6 +147,10 @@ public class SignUpActivity extends BaseActivity {
                 if (strArr != null && strArr.length != 0) {
                     city = strArr[0];
                 }
+                if (strArr.length < 2) {
+                    registerUser(logonName,firstName,lastName,zipCode,pwd,city,mState);
+                    return;
+                }
                 String stateStr = strArr[1];
                 List<String> states = Arrays.asList(StaticUtil.getStateCode());
                 int index = states.indexOf(stateStr.split(" ")[0]);
@@ -284,7 +288,7 @@ public class SignUpActivity extends BaseActivity {
 
         // Two steps: an access code from the credentials, then a token. Lite mode, tracking, push
         // and navigation happen only after the token arrives.
-        UserManager.getManager().getAccessCode(logonName, binding.edtPwd.getText().toString(), new ResponseCallback() {
+        UserManager.getManager().getAccessCode(logonName, binding.edtPwd.getText().toString().trim(), new ResponseCallback() {
             @Override
             public void onResponse(String des, Serializable obj) {
                 UserManager.getManager().getToken(new ResponseCallback() {
@@ -304,7 +308,7 @@ public class SignUpActivity extends BaseActivity {
                     @Override
                     public void onResponse(String des, Serializable obj) {
                         dismissLoadingDialog();
-                        Toast(des, obj.toString());
+                        Toast(des, obj==null?"":obj.toString());
                     }
                 });
             }
@@ -312,7 +316,7 @@ public class SignUpActivity extends BaseActivity {
             @Override
             public void onResponse(String des, Serializable obj) {
                 dismissLoadingDialog();
-                Toast(des, obj.toString());
+                Toast(des, obj==null?"":obj.toString());
             }
         });
     }
