@@ -128,7 +128,8 @@ public class SignatureListActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         CacheUtils.clearSignature();
-                        adapter.update(new ArrayList<>());
+                        signaturePosts = new ArrayList<>();
+                        adapter.update(signaturePosts);
                         showPendingView();
                     }
                 });
