@@ -256,6 +256,7 @@ public class QRCodeActivity extends BaseActivity {
                     @Override
                     public void onResponse(String message, Serializable value) {
                         dismissLoadingDialog();
+                        if (value == null) value = "";
                         if (value.toString().equals("not_authorized")) {
                             Toast(message, getString(R.string.not_authorized_to_login));
                         } else {
@@ -272,7 +273,9 @@ public class QRCodeActivity extends BaseActivity {
         super.onResume();
         if (MApplication.getmApplication().getCurrentActivity() != null) {
             WebSettings webSettings = webview.getSettings();
-            webSettings.setUserAgentString(webSettings.getUserAgentString() + " CCM deviceId=" + DeviceUtils.getDeviceId(this));
+            String deviceSuffix = " CCM deviceId=" + DeviceUtils.getDeviceId(this);
+            if (!webSettings.getUserAgentString().contains(deviceSuffix))
+                webSettings.setUserAgentString(webSettings.getUserAgentString() + deviceSuffix);
         }
         // Runs on every resume, including the return from the site picker and settings screens, so
         // the QR code is reloaded each time.
@@ -318,6 +321,7 @@ public class QRCodeActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back goes through the same PIN lock as the back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            goSettingPage = false;
             exit();
             return true;
         }
