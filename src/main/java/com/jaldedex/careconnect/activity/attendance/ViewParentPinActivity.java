@@ -498,6 +498,7 @@ public class ViewParentPinActivity extends BaseActivity {
                 ImageView show_hide;
                 TextView pin_code;
                 TextView hide_pin_code;
+                String boundUrl;
                 public ParentViewHolder(View itemView) {
                     super(itemView);
                     profile = (ImageView)itemView.findViewById(R.id.profile);
@@ -545,6 +546,7 @@ public class ViewParentPinActivity extends BaseActivity {
                         }
                     }
                     url = (isParentA? family.getParentAPictureUrl() : family.getParentBPictureUrl());
+                    boundUrl = url;
                     if(url != null && url.length() > 0){
                         final String p = url;
                         // Pictures are cached in memory by URL. Only a cache miss triggers a
@@ -558,6 +560,9 @@ public class ViewParentPinActivity extends BaseActivity {
                             UserManager.getManager().getAnyPicture(ViewParentPinActivity.this, "160", url, new ResponseCallback() {
                                 @Override
                                 public void onResponse(String msg, Serializable obj) {
+                                    if(!p.equals(boundUrl)){
+                                        return;
+                                    }
                                     String tmp = obj.toString();
                                     // An empty response keeps the initials in place of a picture.
                                     if(tmp.equals("")){
@@ -584,6 +589,9 @@ public class ViewParentPinActivity extends BaseActivity {
                             }, new ResponseCallback() {
                                 @Override
                                 public void onResponse(String msg, Serializable obj) {
+                                    if(!p.equals(boundUrl)){
+                                        return;
+                                    }
                                     profile.setVisibility(View.GONE);
                                     profile_txt.setVisibility(View.VISIBLE);
                                 }
@@ -776,6 +784,7 @@ public class ViewParentPinActivity extends BaseActivity {
             ParentAdapter parentAdapter = null;
             GetFamilyParentPinListResponse.FamilyReturnEntity familyEntity;
             LinearLayout child_line;
+            RecyclerView.OnItemTouchListener touchListener;
             public PinViewHolder(View itemView) {
                 super(itemView);
                 child_view = (LinearLayout)itemView.findViewById(R.id.child_view);
@@ -851,7 +860,10 @@ public class ViewParentPinActivity extends BaseActivity {
                 // Intercepting every touch keeps child rows from receiving taps. Each finger lift
                 // anywhere on the child list toggles expansion, and the views are updated directly
                 // without notifying the adapter.
-                child_list.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                if(touchListener != null){
+                    child_list.removeOnItemTouchListener(touchListener);
+                }
+                touchListener = new RecyclerView.OnItemTouchListener() {
                     @Override
                     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                         return true;
@@ -864,7 +876,7 @@ public class ViewParentPinActivity extends BaseActivity {
                             if(familyEntity.getExpended()){
                                 // Same rule as on bind: with no parent ids the parent area stays
                                 // hidden.
-                                if(data.getFamilyInfo().getParentAId().equals("") && data.getFamilyInfo().getParentBId().equals("")){
+                                if(familyEntity.getFamilyInfo().getParentAId().equals("") && familyEntity.getFamilyInfo().getParentBId().equals("")){
                                     parent_view.setVisibility(View.GONE);
                                 }else {
                                     parent_view.setVisibility(View.VISIBLE);
@@ -887,7 +899,8 @@ public class ViewParentPinActivity extends BaseActivity {
                     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
                     }
-                });
+                };
+                child_list.addOnItemTouchListener(touchListener);
                 // Toggles this family in the selection. parentCount moves by the number of
                 // non-empty parent ids, so it stays equal to the sum over the selected families.
                 select_family.setOnClickListener(new View.OnClickListener() {
