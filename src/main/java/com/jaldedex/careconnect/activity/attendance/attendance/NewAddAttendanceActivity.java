@@ -385,7 +385,7 @@ public class NewAddAttendanceActivity extends BaseActivity {
             sign_view.setVisibility(View.GONE);
             absent.setChecked(true);
 
-            if (attendanceViewData.getAbsence() && !attendanceViewData.getAbsenceType().equals("")){
+            if (attendanceViewData.getAbsence()){
                 selectAbsenceType = attendanceViewData.getAbsenceType();
             }
 
@@ -933,9 +933,9 @@ public class NewAddAttendanceActivity extends BaseActivity {
 
     private int getSignNumber(){
         int numble = 0;
-        // For a linked claim, deleted rows stay in signOperation to carry the removal, so only
-        // live rows count. Otherwise every row counts, deleted ones included.
-        if (claim != null && claim.getLinkedToCurrentCustomer()){
+        // For a linked claim or no claim, deleted rows stay in signOperation to carry the removal,
+        // so only live rows count. Otherwise every row counts, deleted ones included.
+        if (claim == null || claim.getLinkedToCurrentCustomer()){
             for (AttTime temp: signOperation){
                 if (!temp.getDelete()){
                     numble ++;
