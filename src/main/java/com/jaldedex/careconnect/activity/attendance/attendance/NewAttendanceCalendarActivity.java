@@ -518,6 +518,7 @@ public class NewAttendanceCalendarActivity extends BaseActivity {
                     // Only the yyyyMMdd form of this Date is compared, so the time of day taken
                     // from new Date() does not matter.
                     Date d = new Date();
+                    d.setDate(1);
                     d.setYear(date.getYear());
                     d.setMonth(date.getMonth());
                     d.setDate(i + 1);
@@ -547,7 +548,7 @@ public class NewAttendanceCalendarActivity extends BaseActivity {
                     Collections.sort(attendances, new Comparator<AttendanceViewData>() {
                         @Override
                         public int compare(AttendanceViewData o1, AttendanceViewData o2) {
-                            return o1.getAttDate().compareTo(o2.getAttDate()) > 0 ? 1 : -1;
+                            return o1.getAttDate().compareTo(o2.getAttDate());
                         }
                     });
                     ((AttendanceAdapter)attendance_list.getAdapter()).update(attendances);
@@ -583,6 +584,7 @@ public class NewAttendanceCalendarActivity extends BaseActivity {
                 int maximum = calendar.getActualMaximum(Calendar.DATE);
                 for(int i = 0; i < maximum; i ++){
                     Date d = new Date();
+                    d.setDate(1);
                     d.setYear(date.getYear());
                     d.setMonth(date.getMonth());
                     d.setDate(i + 1);
