@@ -217,7 +217,11 @@ public class GroupAttendanceActivity extends BaseActivity  {
                 if(classroom.getClassroomId().equals(data.getClassroomId())){
                     // The break must follow the remove. Continuing the for-each after the list has
                     // changed throws ConcurrentModificationException.
-                    selectedClasses.remove(classroom);
+                    if(classroom.getClassroomId().equals("-99")){
+                        selectedClasses.clear();
+                    }else{
+                        selectedClasses.remove(classroom);
+                    }
                     filterConditions.remove(classroom);
                     break;
                 }
@@ -314,9 +318,9 @@ public class GroupAttendanceActivity extends BaseActivity  {
                 enableBtn();
                 break;
             case R.id.select_all:
-                // Compares counts only. When as many children are selected as are listed,
-                // everything is deselected; otherwise the whole current list is selected.
-                if (selectedChildren.size() == childrenList.size()) {
+                // When every listed child is selected, everything is deselected; otherwise the
+                // whole current list is selected.
+                if (getIds(selectedChildren).containsAll(getIds(childrenList))) {
                     selectedChildren.clear();
                     select_all.setText(getString(R.string.select_all));
                 } else {
@@ -343,7 +347,7 @@ public class GroupAttendanceActivity extends BaseActivity  {
                 }
                 break;
             case R.id.sign_out:
-                if(ButtonUtil.isFastDoubleClick(R.id.sign_in)){
+                if(ButtonUtil.isFastDoubleClick(R.id.sign_out)){
                     return;
                 }
                 if(selectedChildren.size()>0){
@@ -373,7 +377,9 @@ public class GroupAttendanceActivity extends BaseActivity  {
                 ArrayList<Classroom> temp = new ArrayList<>();
                 for (Classroom classroom : selectedClasses
                         ) {
-                    temp.add(classroom);
+                    if(!classroom.getClassroomId().equals("-99")){
+                        temp.add(classroom);
+                    }
                 }
                 // The dialog gets a copy so its toggles stay out of selectedClasses until Done.
                 // Cancel or hide just closes the dialog, and the copy with its changes is dropped.
@@ -421,6 +427,21 @@ public class GroupAttendanceActivity extends BaseActivity  {
                         }
                         filterConditions.add(allClassroom);
                     }else{
+                        for(int i=filterConditions.size()-1;i>=0;i--){
+                            Object o = filterConditions.get(i);
+                            if(o instanceof Classroom){
+                                Boolean kept = false;
+                                for (Classroom classroom : selectedClasses) {
+                                    if (((Classroom) o).getClassroomId().equals(classroom.getClassroomId())) {
+                                        kept = true;
+                                        break;
+                                    }
+                                }
+                                if (!kept) {
+                                    filterConditions.remove(i);
+                                }
+                            }
+                        }
                         for (Classroom classroom : selectedClasses
                         ) {
                             Boolean exist = false;
@@ -842,6 +863,9 @@ public class GroupAttendanceActivity extends BaseActivity  {
                         UserManager.getManager().getAnyPicture(context, "120", children.getChildPicture(), new ResponseCallback() {
                             @Override
                             public void onResponse(String order, Serializable serializable) {
+                                if (!children.getChildPicture().equals(GroupStudentViewHolder.this.children.getChildPicture())) {
+                                    return;
+                                }
                                 String photo = serializable.toString();
                                 if (photo.equals("")) {
                                     profile.setImageResource(R.mipmap.default_user);
@@ -866,6 +890,9 @@ public class GroupAttendanceActivity extends BaseActivity  {
                         }, new ResponseCallback() {
                             @Override
                             public void onResponse(String order, Serializable serializable) {
+                                if (!children.getChildPicture().equals(GroupStudentViewHolder.this.children.getChildPicture())) {
+                                    return;
+                                }
                                 profile.setImageResource(R.mipmap.default_user);
                             }
                         });
@@ -943,7 +970,7 @@ public class GroupAttendanceActivity extends BaseActivity  {
                         // Sorts by last name followed directly by first name, ignoring case, with
                         // no separator between them. "Li" + "Ann" gives "LIANN", which sorts
                         // before "Lia" + "Zoe" = "LIAZOE" because N comes before Z.
-                        return full_name_1.compareTo(full_name_2)>0?1:-1;
+                        return full_name_1.compareTo(full_name_2);
                     }
                 });
                 adapter.updateStudents(childrenList);
