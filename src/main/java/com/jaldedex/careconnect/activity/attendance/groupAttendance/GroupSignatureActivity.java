@@ -312,10 +312,11 @@ public class GroupSignatureActivity extends BaseActivity {
             }
             case R.id.done_picker: {
                 // Both pickers share one container, and the one left visible decides what is
-                // applied. The date picker replaces the whole date. The time picker only changes
-                // hour and minute in place, so the day stays.
+                // applied. The date picker replaces the day and keeps the time. The time picker
+                // only changes hour and minute in place, so the day stays.
                 if (picker != null && picker.getVisibility() == View.VISIBLE) {
-                    currentDate = picker.getCurrentDate();
+                    Date picked = picker.getCurrentDate();
+                    currentDate = new Date(picked.getYear(), picked.getMonth(), picked.getDate(), currentDate.getHours(), currentDate.getMinutes(), currentDate.getSeconds());
                 } else {
                     currentDate.setHours(timePicker.getCurrentHour());
                     currentDate.setMinutes(timePicker.getCurrentMinute());
@@ -700,14 +701,15 @@ public class GroupSignatureActivity extends BaseActivity {
     }
 
     /**
-     * Created once and started at currentDate. Later calls only toggle visibility, and it hides
-     * the time picker so done_picker applies a date.
+     * Created once and started at currentDate. Later calls move it to currentDate and show it,
+     * and it hides the time picker so done_picker applies a date.
      */
     private void showDatePicker() {
         if (picker == null) {
             picker = new MMddyyyyDatePicker(this, null, currentDate);
             mtime_picker_container.addView(picker);
         } else {
+            picker.show(currentDate);
             picker.setVisibility(View.VISIBLE);
         }
         mdate_picker_view.setVisibility(View.VISIBLE);
