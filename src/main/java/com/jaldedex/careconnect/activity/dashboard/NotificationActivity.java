@@ -99,7 +99,8 @@ public class NotificationActivity extends BaseActivity {
                 dismissLoadingDialog();
                 // This error is expected for an empty query and is not shown.
                 if (data.toString().contains("Invalid KeyConditionExpression")){
-
+                    adapter.clear();
+                    adapter.update(new ArrayList<>());
                 }
                 else {
                     Toast(response, data.toString());
@@ -117,6 +118,9 @@ public class NotificationActivity extends BaseActivity {
                 NotificationListResponse notificationListResponse = (NotificationListResponse) data;
                 ArrayList<NotificationInfo> notifications = notificationListResponse.getData();
                 adapter.update(notifications);
+                if(notificationListResponse.getIndex().size() > 0){
+                    getNotificationListIndex(notificationListResponse.getIndex());
+                }
             }
         }, new ResponseCallback() {
             @Override
