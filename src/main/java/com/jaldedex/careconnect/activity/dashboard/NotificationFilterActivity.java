@@ -89,7 +89,8 @@ public class NotificationFilterActivity extends BaseActivity {
                 break;
             case R.id.from_date:
                 // Coming from the to field, the picker opens preset to this field's date, but only
-                // if it is hidden. Tapping the same field again just toggles the picker.
+                // if it is hidden. Tapping the same field again toggles the picker, preset to
+                // this field's date when it opens.
                 if (!fromOrTo) {
                     if (date_picker_view.getVisibility() == View.GONE) {
                         date_picker_view.setVisibility(View.VISIBLE);
@@ -106,6 +107,9 @@ public class NotificationFilterActivity extends BaseActivity {
                 } else {
                     if (date_picker_view.getVisibility() == View.GONE) {
                         date_picker_view.setVisibility(View.VISIBLE);
+                        if (!from_date.getText().toString().equals("")) {
+                            picker.show(TimeUtils.timeStringToDateNoTimezone(from_date.getText().toString(), "MM/dd/yyyy"));
+                        }
                     } else {
                         date_picker_view.setVisibility(View.GONE);
                     }
