@@ -100,7 +100,7 @@ public class ProgramSetupActivity extends BaseActivity {
             void bindData(SetupInfoModel model) {
                 text.setText(model.getText());
                 // Read items are struck through with the check shown; recycled rows are reset.
-                text.getPaint().setFlags(model.isRead() ? Paint.STRIKE_THRU_TEXT_FLAG : 0);
+                text.setPaintFlags(model.isRead() ? text.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG : text.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 read_status.setVisibility(model.isRead() ? View.VISIBLE : View.GONE);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
