@@ -236,7 +236,10 @@ public class ChooseStudentActivity extends BaseActivity {
                 }
             }
             if (remove != null) {
-                selectedClasses.remove(remove);
+                if ("-99".equals(remove.getClassroomId()))
+                    selectedClasses.clear();
+                else
+                    selectedClasses.remove(remove);
                 filterConditions.remove(remove);
             }
         } else if (object instanceof String) {
@@ -278,9 +281,9 @@ public class ChooseStudentActivity extends BaseActivity {
                 filter_view.setVisibility(View.VISIBLE);
                 break;
             case R.id.select_all:
-                // Acts as a toggle. Equal sizes count as everything selected, so with an empty
-                // list this branch runs and shows "select all".
-                if (selectedChildren.size() == childrenList.size()) {
+                // Acts as a toggle. Every listed child selected counts as everything selected, so
+                // with an empty list this branch runs and shows "select all".
+                if (getIds(selectedChildren).containsAll(getIds(childrenList))) {
                     selectedChildren.clear();
                     select_all.setText(getString(R.string.select_all));
                 } else {
@@ -304,7 +307,8 @@ public class ChooseStudentActivity extends BaseActivity {
                 // copy.
                 ArrayList<SimpleClassroom> copy = new ArrayList<>();
                 for (SimpleClassroom classroom : selectedClasses)
-                    copy.add(classroom);
+                    if (!"-99".equals(classroom.getClassroomId()))
+                        copy.add(classroom);
                 filterAdapter.update(allClassrooms, copy);
                 break;
             case R.id.filter_tag:
@@ -354,6 +358,21 @@ public class ChooseStudentActivity extends BaseActivity {
                         }
                         filterConditions.add(classroom);
                     } else {
+                        Iterator<Object> conditionIterator = filterConditions.iterator();
+                        while (conditionIterator.hasNext()) {
+                            Object condition = conditionIterator.next();
+                            if (condition instanceof SimpleClassroom) {
+                                boolean kept = false;
+                                for (SimpleClassroom selected : selectedClasses) {
+                                    if (selected.getClassroomId().equals(((SimpleClassroom) condition).getClassroomId())) {
+                                        kept = true;
+                                        break;
+                                    }
+                                }
+                                if (!kept)
+                                    conditionIterator.remove();
+                            }
+                        }
                         // Adds a chip only for classrooms that have none yet, matched by classroom
                         // id, so pressing Done twice does not duplicate chips.
                         for (SimpleClassroom classroom : selectedClasses) {
@@ -644,9 +663,12 @@ public class ChooseStudentActivity extends BaseActivity {
                     profile.setVisibility(View.VISIBLE);
                     profile_txt.setVisibility(View.GONE);
                 } else {
+                    final ChildrenInfoWithClassroomModel requested = children;
                     UserManager.getManager().getAnyPicture(ChooseStudentActivity.this, "160", children.getPictureUrl(), new ResponseCallback() {
                         @Override
                         public void onResponse(String msg, Serializable serializable) {
+                            if (children != requested)
+                                return;
                             String imageString = serializable.toString();
                             if (imageString.equals("")) {
                                 profile.setVisibility(View.GONE);
@@ -672,6 +694,8 @@ public class ChooseStudentActivity extends BaseActivity {
                     }, new ResponseCallback() {
                         @Override
                         public void onResponse(String msg, Serializable response) {
+                            if (children != requested)
+                                return;
                             profile.setVisibility(View.GONE);
                             profile_txt.setVisibility(View.VISIBLE);
                         }
@@ -853,9 +877,8 @@ public class ChooseStudentActivity extends BaseActivity {
                                 String a = o1.getChildLastName() + o1.getChildFirstName();
                                 String b = o2.getChildLastName() + o2.getChildFirstName();
                                 // Orders by last name then first name, ignoring case. For example,
-                                // "Lee"+"Ann" compares as "LEEANN". This comparator never returns
-                                // 0.
-                                return a.toUpperCase().compareTo(b.toUpperCase()) > 0 ? 1 : -1;
+                                // "Lee"+"Ann" compares as "LEEANN".
+                                return a.toUpperCase().compareTo(b.toUpperCase());
                             }
                         });
                         filter();
