@@ -421,7 +421,7 @@ public class MessageListActivity extends BaseActivity {
             if (requestCode == Constants.IMAGE_REQUEST_CODE) {
                 if (intent.getData() != null) {
                     results = new Uri[]{intent.getData()};
-                } else {
+                } else if (intent.getClipData() != null) {
                     int count = intent.getClipData().getItemCount();
                     ArrayList<Uri> commentItems = new ArrayList<>();
                     for (int i = 0; i < count; i++) {
@@ -434,7 +434,7 @@ public class MessageListActivity extends BaseActivity {
             } else if (requestCode == Constants.FILE_REQUEST_CODE) {
                 if (intent.getData() != null) {
                     results = new Uri[]{intent.getData()};
-                } else {
+                } else if (intent.getClipData() != null) {
                     int count = intent.getClipData().getItemCount();
                     ArrayList<Uri> commentItems = new ArrayList<>();
                     for (int i = 0; i < count; i++) {
@@ -539,6 +539,7 @@ public class MessageListActivity extends BaseActivity {
                 // example, 2000 - 60 = 1940.
                 frameLayoutParams.height = usableHeightSansKeyboard - r.top;
             }
+            webview.requestLayout();
             usableHeightPrevious = usableHeightNow;
         }
     }
