@@ -64,7 +64,8 @@ public class MyWebChromeClient extends WebChromeClient {
 
     /**
      * The single-Uri overloads all end in the three-argument version. That version keeps the
-     * callback and trims acceptType before passing it on.
+     * callback and trims acceptType before passing it on; an empty one passes on as the
+     * wildcard type.
      */
     public void openFileChooser(ValueCallback<Uri> uploadMessage) {
         openFileChooser(uploadMessage, "*/*");
@@ -77,7 +78,11 @@ public class MyWebChromeClient extends WebChromeClient {
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         filePathsCallback = uploadMsg;
-        block.doSomething(acceptType.trim());
+        if (acceptType.trim().equals("")) {
+            block.doSomething("*/*");
+        } else {
+            block.doSomething(acceptType.trim());
+        }
     }
 
     @Override
