@@ -379,7 +379,7 @@ public class SendMessageActivity extends BaseActivity {
             if (data.getData() != null) {
                 uri = data.getData();
                 getFile(uri);
-            } else {
+            } else if (data.getClipData() != null) {
                 for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                     uri = data.getClipData().getItemAt(i).getUri();
                     getFile(uri);
@@ -395,7 +395,10 @@ public class SendMessageActivity extends BaseActivity {
                 for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                     uri = data.getClipData().getItemAt(i).getUri();
                     if (uri == null) continue;
-                    FileUtils.getFileSize(this, uri);
+                    if (FileUtils.getFileSize(this, uri) > 10485760) {
+                        ToastUtils.showToast(this, getString(R.string.file_oversize));
+                        continue;
+                    }
                     String name = FileUtils.getFileName(this, uri);
                     String type = FileUtils.getFileType(this, uri);
 
@@ -405,7 +408,10 @@ public class SendMessageActivity extends BaseActivity {
             } else {
                 uri = data.getData();
                 if (uri != null) {
-                    FileUtils.getFileSize(this, uri);
+                    if (FileUtils.getFileSize(this, uri) > 10485760) {
+                        ToastUtils.showToast(this, getString(R.string.file_oversize));
+                        return;
+                    }
                     String name = FileUtils.getFileName(this, uri);
                     String type = FileUtils.getFileType(this, uri);
 
@@ -424,7 +430,10 @@ public class SendMessageActivity extends BaseActivity {
                 ArrayList<Uri> uris = (ArrayList<Uri>) data.getSerializableExtra("picture");
                 for (Uri temp : uris) {
                     uri = temp;
-                    FileUtils.getFileSize(this, uri);
+                    if (FileUtils.getFileSize(this, uri) > 10485760) {
+                        ToastUtils.showToast(this, getString(R.string.file_oversize));
+                        continue;
+                    }
                     String name = FileUtils.getFileName(this, uri);
                     String type = FileUtils.getFileType(this, uri);
 
@@ -501,6 +510,7 @@ public class SendMessageActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        dismissLoadingDialog();
                         Toast(e.getLocalizedMessage());
                     }
                 });
@@ -508,6 +518,7 @@ public class SendMessageActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -518,6 +529,7 @@ public class SendMessageActivity extends BaseActivity {
                             sendMessage();
                         } else {
                             Log.d("failed", "uploadFile: ");
+                            dismissLoadingDialog();
                             Toast(response.message());
                         }
                     }
