@@ -203,6 +203,7 @@ public void onClick(View view){
 
         dispaly_name.setText(absentType.getShortName());
         full_name.setText(absentType.getTypeName());
+        description.setText(absentType.getDescription());
 
         // Only the exact string "1" turns the switch on; any other value leaves it off.
         if(absentType.getIsPay().equals("1")){
