@@ -104,7 +104,7 @@ public void onClick(View view){
                     mrefresh_layout.finishRefreshing();
                 } else {
                     mrefresh_layout.finishRefreshing();
-                    list.clear();
+                    list=new ArrayList<>();
                     getAbsenceTypeList();
                 }
             }
