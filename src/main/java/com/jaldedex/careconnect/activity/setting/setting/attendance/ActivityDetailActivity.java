@@ -173,6 +173,7 @@ public class ActivityDetailActivity  extends BaseActivity {
             @Override
             public void onResponse(String s, Serializable serializable) {
                 dismissLoadingDialog();
+                item.setDisable(!item.getDisable());
                 Toast(s,serializable.toString());
             }
         });
