@@ -405,6 +405,7 @@ public class QRCodeSettingActivity extends BaseActivity {
             // Result code 1 must carry a "site" extra, which replaces the current site before
             // reloading.
             site = (SiteAndClassroom) data.getSerializableExtra("site");
+            setting = null;
             getQrcodeSetting();
         }
     }
@@ -462,6 +463,9 @@ public class QRCodeSettingActivity extends BaseActivity {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if( setting == null ){
+                            return;
+                        }
                         if( isTime ){
                             int time = Integer.valueOf(content);
                             // Picking any duration forces dynamic mode.
