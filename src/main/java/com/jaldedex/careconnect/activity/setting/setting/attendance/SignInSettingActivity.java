@@ -66,8 +66,11 @@ public class SignInSettingActivity extends BaseActivity {
                 setLock();
                 break;
             case R.id.qrcode_type_view:
-                // A new popup view and window are built on every tap, and the field keeps only the
-                // latest one.
+                // A new popup view and window are built on every tap; one still showing is
+                // dismissed first, since the field keeps only the latest one.
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    popupWindow.dismiss();
+                }
                 popupView = View.inflate(this, R.layout.popup_window_code_type, null);
                 popupView.findViewById(R.id.only_code).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -133,6 +136,14 @@ public class SignInSettingActivity extends BaseActivity {
     @Override
     public int onLayout() {
         return R.layout.activity_sign_in_setting;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
