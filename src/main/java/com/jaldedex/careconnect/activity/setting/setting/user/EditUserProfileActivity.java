@@ -123,6 +123,7 @@ public class EditUserProfileActivity extends BaseActivity {
                     if (cell.length()>3&&!cell.contains("(")&&!cell.contains(")")){
                         edit_text.setText("("+cell.substring(0,3)+") "+cell.substring(3));
                         edit_text.setSelection(edit_text.getText().toString().length());
+                        cell=edit_text.getText().toString();
                     }
                     if (cell.length()>9&&!cell.contains("-")){
                         edit_text.setText(cell.substring(0,9)+"-"+cell.substring(9));
@@ -166,10 +167,12 @@ public class EditUserProfileActivity extends BaseActivity {
                     if (cell.length()>3&&!cell.contains("(")&&!cell.contains(")")){
                         edit_text.setText("("+cell.substring(0,3)+") "+cell.substring(3));
                         edit_text.setSelection(edit_text.getText().toString().length());
+                        cell=edit_text.getText().toString();
                     }
                     if (cell.length()>9&&!cell.contains("-")){
                         edit_text.setText(cell.substring(0,9)+"-"+cell.substring(9));
                         edit_text.setSelection(edit_text.getText().toString().length());
+                        cell=edit_text.getText().toString();
                     }
                     if (cell.length()>14&&!cell.contains(" x ")){
                         edit_text.setText(cell.substring(0,14)+" x "+cell.substring(14));
