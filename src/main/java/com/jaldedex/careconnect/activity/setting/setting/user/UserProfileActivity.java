@@ -357,6 +357,10 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     public void showContactMethodPopupWindow(){
+        if (userInfo == null) {
+            getUserInfo();
+            return;
+        }
         CustomContactMethodView contactMethodView = new CustomContactMethodView(this);
         // The current selection is passed as the split keys from the stored force value.
         contactMethodView.setData(UserProfileActivity.this,new ArrayList<String>(Arrays.asList(userInfo.getForce().split(","))));
@@ -448,6 +452,10 @@ public class UserProfileActivity extends BaseActivity {
      * 显示切换语言
      */
     public void showLanguagePopupWindow() {
+        if (userInfo == null) {
+            getUserInfo();
+            return;
+        }
         if (languageListPopupView == null) {
             languageListPopupView = View.inflate(this, R.layout.popup_window_language, null);
 
@@ -685,6 +693,14 @@ public class UserProfileActivity extends BaseActivity {
             try {
                 InputStream inputStream = resolver.openInputStream(data.getData());
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                if (bitmap == null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
                 String picture = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
