@@ -89,6 +89,7 @@ public class AddStudentActivity extends BaseActivity {
 
     Boolean changedData = false;
     String familyId  = "";
+    String childId = "";
     SiteAndClassroom currentSite;
     Classroom currentClassroom;
     ChildReturnType child;
@@ -342,12 +343,16 @@ public class AddStudentActivity extends BaseActivity {
         }else {
             params.put("Status", "1");
         }
+        // A child saved by an earlier submit is updated by its id rather than created again.
+        if (childId.length() > 0){
+            params.put("Id", childId);
+        }
         // Child and care are saved in sequence, because the care request needs the child id
         // returned here. If the care request fails, the child already exists.
         StudentManager.getManager().createOrUpdateChild(familyId, params, new ResponseCallback() {
             @Override
             public void onResponse(String msg, Serializable data) {
-                String childId = data.toString();
+                childId = data.toString();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("ChildId", childId);
                 params.put("FamilyId", familyId);
