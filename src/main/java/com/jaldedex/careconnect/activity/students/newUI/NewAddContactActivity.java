@@ -220,6 +220,7 @@ public class NewAddContactActivity extends BaseActivity {
                 // A "relationship" extra of "other" forces the new contact's relation to None.
                 if (rela.equals("other")) {
                     responsibility.setText(getString(R.string.other));
+                    parentResponsibility = ParentRelation.None;
                     contact.setParentRelation(ParentRelation.None);
 
                 } else {
@@ -277,9 +278,9 @@ public class NewAddContactActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
 
                 if (contact != null) {
-                    // The stored pickup state here is NeedPinCode together with a non-empty pin
+                    // The stored pickup state here is NeedPinCode or a non-empty pin
                     // code. A toggle that disagrees with it marks the form as changed.
-                    if (isChecked != (contact.isNeedPinCode() && contact.getPinCode().length() > 0)) {
+                    if (isChecked != (contact.isNeedPinCode() || contact.getPinCode().length() > 0)) {
 
                         changeData = true;
                     }
@@ -1554,12 +1555,12 @@ public class NewAddContactActivity extends BaseActivity {
                         mobile.setSelection(mobile.getText().toString().length());
                     } else {
                         // Once more than 3 characters are typed, the area code is wrapped. For
-                        // example "5551" becomes "(555) 1". The check uses temp, the text from
-                        // before this pass.
+                        // example "5551" becomes "(555) 1". temp is read again after each change.
                         if (temp.length() > 3) {
                             if (!temp.contains("(") && !temp.contains(")")) {
                                 mobile.setText("(" + temp.substring(0, 3) + ") " + temp.substring(3));
                                 mobile.setSelection(mobile.getText().toString().length());
+                                temp = mobile.getText().toString();
                             }
                         }
 
@@ -1636,6 +1637,7 @@ public class NewAddContactActivity extends BaseActivity {
                             if (!temp.contains("(") && !temp.contains(")")) {
                                 edit_text.setText("(" + temp.substring(0, 3) + ") " + temp.substring(3));
                                 edit_text.setSelection(edit_text.getText().toString().length());
+                                temp = edit_text.getText().toString();
                             }
                         }
 
@@ -1643,6 +1645,7 @@ public class NewAddContactActivity extends BaseActivity {
                             if (!temp.contains("-")) {
                                 edit_text.setText(temp.substring(0, 9) + "-" + temp.substring(9));
                                 edit_text.setSelection(edit_text.getText().toString().length());
+                                temp = edit_text.getText().toString();
                             }
 
                         }
@@ -1714,6 +1717,14 @@ public class NewAddContactActivity extends BaseActivity {
             try {
                 InputStream inputStream = cr.openInputStream(data.getData());
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                if (bitmap == null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                    return;
+                }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 
