@@ -143,6 +143,8 @@ public class NewAddScheduleActivity extends BaseActivity {
     ArrayList<CustomerProgram> programList = new ArrayList<>();
     MMddyyyyDatePicker picker;
     Boolean changedData = false;
+    int savedNormalSchedule;
+    int savedSchoolSchedule;
     View popupView;
 
     @Override
@@ -156,6 +158,7 @@ public class NewAddScheduleActivity extends BaseActivity {
                 @Override
                 public void doSomething() {
                     currentSite = GlobalDataUtil.getCurrentSite();
+                    showData();
                 }
             });
         }
@@ -179,16 +182,18 @@ public class NewAddScheduleActivity extends BaseActivity {
         if (getIntent().hasExtra("care")) {
             careInfo = (CareInfoNew) getIntent().getSerializableExtra("care");
             // An empty provider is filled from the current site.
-            if (careInfo.getProviderId().equals("")) {
+            if (careInfo.getProviderId().equals("") && currentSite != null) {
                 careInfo.setProviderId(currentSite.getId());
                 careInfo.setProviderName(currentSite.getName());
             }
             for (CareCalendarInfoNew item : careInfo.getCareCalendarInfo()) {
                 if (item.getCalendarType().equals("2")) {
                     normalCare = item;
+                    savedNormalSchedule = item.getWeeklySchedule();
                     checkDay(true, item.getWeeklySchedule());
                 } else if (item.getCalendarType().equals("3")) {
                     schoolCare = item;
+                    savedSchoolSchedule = item.getWeeklySchedule();
                     checkDay(false, item.getWeeklySchedule());
                 }
             }
@@ -701,22 +706,22 @@ public class NewAddScheduleActivity extends BaseActivity {
             if (normalCare != null && schoolCare != null) {
                 return true;
             } else if (item.getCalendarType().equals("2")) {
-                if (!(normalCare != null && normalCare.getWeeklySchedule() == item.getWeeklySchedule())) {
+                if (!(normalCare != null && normalCare.getWeeklySchedule() == savedNormalSchedule)) {
                     return true;
                 }
             } else if (item.getCalendarType().equals("3")) {
-                if (!(schoolCare != null && schoolCare.getWeeklySchedule() == item.getWeeklySchedule())) {
+                if (!(schoolCare != null && schoolCare.getWeeklySchedule() == savedSchoolSchedule)) {
                     return true;
                 }
             }
         } else {
             for (CareCalendarInfoNew item : careInfo.getCareCalendarInfo()) {
                 if (item.getCalendarType().equals("2")) {
-                    if (!(normalCare != null && normalCare.getWeeklySchedule() == item.getWeeklySchedule())) {
+                    if (!(normalCare != null && normalCare.getWeeklySchedule() == savedNormalSchedule)) {
                         return true;
                     }
                 } else if (item.getCalendarType().equals("3")) {
-                    if (!(schoolCare != null && schoolCare.getWeeklySchedule() == item.getWeeklySchedule())) {
+                    if (!(schoolCare != null && schoolCare.getWeeklySchedule() == savedSchoolSchedule)) {
                         return true;
                     }
                 }
@@ -854,6 +859,12 @@ public class NewAddScheduleActivity extends BaseActivity {
         String endDate = careInfo.getEndDate();
         if (endDate.contains("-")) {
             endDate = TimeUtils.dateStringToFormatStringNoTimezone(careInfo.getEndDate(), "yyyy-MM-dd", "yyyyMMdd");
+        }
+        if (start.getText().length() == 0) {
+            startDate = "";
+        }
+        if (end.getText().length() == 0) {
+            endDate = "";
         }
         StudentManager.getManager().checkOverlap(childId, startDate, endDate, careInfo.getId(), new ResponseCallback() {
             @Override
