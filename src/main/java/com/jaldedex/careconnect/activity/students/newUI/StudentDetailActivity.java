@@ -135,6 +135,7 @@ public class StudentDetailActivity extends BaseActivity {
         super.onResume();
         // Both loads run on every resume, so data is refetched after returning from the profile or
         // signature screens.
+        currentPage=1;
         getAttendanceDate();
         getChildDetail();
     }
@@ -267,7 +268,7 @@ public class StudentDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.go_profile:
-                if (!ButtonUtil.isFastDoubleClick(R.id.go_attendance)){
+                if (!ButtonUtil.isFastDoubleClick(R.id.go_profile)){
                     goProfile();
                 }
                 break;
@@ -293,7 +294,7 @@ public class StudentDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.select_date:
-                if (!ButtonUtil.isFastDoubleClick(R.id.go_attendance)){
+                if (!ButtonUtil.isFastDoubleClick(R.id.select_date)){
                     selectDate();
                 }
                 break;
@@ -441,7 +442,7 @@ public class StudentDetailActivity extends BaseActivity {
                 // otherwise a cleared list would never be redrawn.
                 if (logsRes.getData().size()==0){
                     adapter.update(dateItems,childAttendances);
-                    no_result.setVisibility(View.VISIBLE);
+                    no_result.setVisibility(dateItems.size()==0 ? View.VISIBLE : View.GONE);
                 }else {
                     no_result.setVisibility(View.GONE);
                 }
@@ -464,6 +465,7 @@ public class StudentDetailActivity extends BaseActivity {
             @Override
             public void onResponse(String message, Serializable data) {
                 dismissLoadingDialog();
+                if (currentPage>1) currentPage--;
                 Toast(message,data.toString());
             }
         });
