@@ -630,6 +630,10 @@ public class StudentProfileActivity extends BaseActivity {
             Toast(getString(R.string.no_edit_student_permission));
             return;
         }
+        if (family == null) {
+            getFamilyInfo();
+            return;
+        }
         if (checkInfo()) {
             HashMap<String, Object> info = saveInfo();
             showLoadingDialog();
@@ -748,6 +752,7 @@ public class StudentProfileActivity extends BaseActivity {
             @Override
             public void onResponse(String tag, Serializable data) {
                 Log.i("TAG", "onResponse: " + data);
+                Toast(tag, data == null ? "" : data.toString());
             }
         });
     }
@@ -877,6 +882,10 @@ public class StudentProfileActivity extends BaseActivity {
      */
     private void addContact() {
         if (child == null) return;
+        if (family == null) {
+            getFamilyInfo();
+            return;
+        }
 
         Intent intent = new Intent(this, NewAddContactActivity.class);
         intent.putExtra("familyId", family.getFamilyBasic().getId());
@@ -886,12 +895,20 @@ public class StudentProfileActivity extends BaseActivity {
     }
 
     private void addSibling() {
+        if (family == null) {
+            getFamilyInfo();
+            return;
+        }
         Intent intent = new Intent(this, AddStudentActivity.class);
         intent.putExtra("familyId", family.getFamilyBasic().getId());
         startActivityForResult(intent, ADD_SIBLING);
     }
 
     private void addSchedule() {
+        if (family == null) {
+            getFamilyInfo();
+            return;
+        }
         Intent intent = new Intent(this, NewAddScheduleActivity.class);
         intent.putExtra("childId", childId);
         intent.putExtra("familyId", family.getFamilyBasic().getId());
@@ -1637,10 +1654,11 @@ public class StudentProfileActivity extends BaseActivity {
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(Intent.ACTION_CALL);
-                                    // Strips brackets, spaces, dashes and the letter x; e.g.
-                                    // "(555) 123-4567" becomes "tel:5551234567".
-                                    Uri data = Uri.parse("tel:" + phoneNum.replace("(", "").replace(")", "")
-                                            .replace(" ", "").replace("-", "").replace("x", ""));
+                                    // Drops everything from the letter x on, then strips brackets,
+                                    // spaces and dashes; e.g. "(555) 123-4567" becomes "tel:5551234567".
+                                    Uri data = Uri.parse("tel:" + (phoneNum.indexOf("x") >= 0 ? phoneNum.substring(0, phoneNum.indexOf("x")) : phoneNum)
+                                            .replace("(", "").replace(")", "")
+                                            .replace(" ", "").replace("-", ""));
                                     intent.setData(data);
                                     startActivity(intent);
                                 }
@@ -1738,6 +1756,16 @@ public class StudentProfileActivity extends BaseActivity {
             try {
                 InputStream is = resolver.openInputStream(data.getData());
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                if (bitmap == null) {
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
 
@@ -1889,6 +1917,7 @@ public class StudentProfileActivity extends BaseActivity {
                     view_all.setVisibility(GONE);
                 }
             } else {
+                findViewById(R.id.no_schedule).setVisibility(GONE);
                 view_all.setVisibility(VISIBLE);
             }
         }
@@ -1984,8 +2013,10 @@ public class StudentProfileActivity extends BaseActivity {
         if (family.getParentList() != null && family.getParentList().size() != 0) {
             contacts.addAll(family.getParentList());
         }
-        // parentA and parentB are only ever set to true here. They record whether the family
+        // parentA and parentB are recomputed here on every load. They record whether the family
         // already has a contact in each parent slot.
+        parentA = false;
+        parentB = false;
         if (contacts != null && contacts.size() != 0) {
             for (ParentReturnType contact : contacts) {
                 if (contact.getParentRelation() == ParentRelation.ParentA) {
