@@ -77,10 +77,8 @@ public class SelectAgencyActivity extends BaseActivity {
             getAllLinkedAgency();
         } else {
             adapter.update(agencies);
+            setSideBar();
         }
-
-        // The index letters are computed once, here, from whatever agencies holds at this point.
-        setSideBar();
     }
 
     @Override
@@ -123,6 +121,7 @@ public class SelectAgencyActivity extends BaseActivity {
                 dismissLoadingDialog();
                 agencies = (ArrayList<Agency>) response;
                 adapter.update(agencies);
+                setSideBar();
             }
         }, new ResponseCallback() {
             @Override
