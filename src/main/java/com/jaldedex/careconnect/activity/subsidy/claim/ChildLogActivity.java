@@ -99,6 +99,7 @@ public class ChildLogActivity extends BaseActivity {
                     // list.
                     currentPage = 1;
                     logs.clear();
+                    adapter.notifyDataSetChanged();
                     getLogs();
                 }
             }
