@@ -308,7 +308,7 @@ public class ClaimAttachmentFragment extends BaseFragment {
                     public int compare(FPDocument b1, FPDocument b2) {
                         int result = b1.getCreateTime().compareTo(b2.getCreateTime());
                         if (result == 0)
-                            return b1.getName().compareTo(b2.getName()) < 0 ? -1 : 1;
+                            return b1.getName().compareTo(b2.getName());
                         return -result;
                     }
                 });
@@ -457,6 +457,10 @@ public class ClaimAttachmentFragment extends BaseFragment {
                 user.setText(getString(R.string.upload_by) + ": " + document.getUploadUser());
             }
 
+            private boolean isBoundTo(String path) {
+                return cdocument != null && path != null && path.equals(cdocument.getFilePath());
+            }
+
             public void showPicture(String avatar) {
                 // No request is made once the host activity is destroyed.
                 if(getContext() == null || ((ClaimDetailActivity) getContext()).isDestroyed())
@@ -467,20 +471,23 @@ public class ClaimAttachmentFragment extends BaseFragment {
                         String picture = response.toString();
                         // An empty response keeps the default image.
                         if(picture.equals("")){
-                            image_view.setImageResource(R.mipmap.default_image);
+                            if(isBoundTo(avatar))
+                                image_view.setImageResource(R.mipmap.default_image);
                         }else {
                             // Only the text after the first comma is passed to stringToBitmap.
                             picture = picture.split(",")[1];
                             Bitmap bitmap = ImageUtils.stringToBitmap(picture);
                             // Caching here lets later binds of the same path skip the request.
                             AttachmentPictureHolder.getHolder().putData(avatar, bitmap);
-                            image_view.setImageBitmap(bitmap);
+                            if(isBoundTo(avatar))
+                                image_view.setImageBitmap(bitmap);
                         }
                     }
                 }, new ResponseCallback() {
                     @Override
                     public void onResponse(String msg, Serializable response) {
-                        image_view.setImageResource(R.mipmap.default_image);
+                        if(isBoundTo(avatar))
+                            image_view.setImageResource(R.mipmap.default_image);
                     }
                 });
             }
@@ -666,7 +673,8 @@ public class ClaimAttachmentFragment extends BaseFragment {
                         file = getFile(getContext(), photoBean.getUri());
                     } catch (IOException e) {
                         e.printStackTrace();
-                        file = null;
+                        alert(getString(R.string.warning), getString(R.string.attachment_oversize));
+                        return null;
                     }
                 } else {
                     file = new File(photoBean.getRealPath());
@@ -696,6 +704,8 @@ public class ClaimAttachmentFragment extends BaseFragment {
                 claimAttachment.setFile(getFile(getContext(), photoBean.getUri()).getAbsolutePath());
             } catch (IOException e) {
                 e.printStackTrace();
+                alert(getString(R.string.warning), e.toString());
+                return null;
             }
             claimAttachment.setPhotoBean(photoBean);
         }else{
@@ -779,7 +789,7 @@ public class ClaimAttachmentFragment extends BaseFragment {
         if (!file.exists()) {
             file.mkdirs();
         }
-        File tempFile = new File(file, split[0] + "." + split[1]);
+        File tempFile = new File(file, split[0] + split[1]);
         // Rejects names whose canonical path leaves the cache folder, such as ones containing
         // "..". The input stream is closed before throwing.
         if (!tempFile.getCanonicalFile().getParentFile().equals(file.getCanonicalFile())) {
@@ -799,11 +809,12 @@ public class ClaimAttachmentFragment extends BaseFragment {
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if(inputStream != null)
+                inputStream.close();
+            if(fos != null)
+                fos.close();
         }
-        if(inputStream != null)
-            inputStream.close();
-        if(fos != null)
-            fos.close();
         if(!tempFile.exists())
             Log.d("create file failed", "getFile: ");
         return tempFile;
