@@ -135,7 +135,9 @@ public class ClaimDetailActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                menu_img.setVisibility(View.GONE);
+                                if (float_menu.isExpanded()) {
+                                    menu_img.setVisibility(View.GONE);
+                                }
                                 timer.cancel();
                             }
                         });
@@ -566,6 +568,7 @@ public class ClaimDetailActivity extends BaseActivity {
                             public void onResponse(String message, Serializable response) {
                                 dismissLoadingDialog();
                                 loading=false;
+                                Toast(message, response.toString());
                             }
                         });
                     }
@@ -1234,7 +1237,11 @@ public class ClaimDetailActivity extends BaseActivity {
                     claim.setStatus("100");
                 }
                 if (infoFragment!=null){
+                    infoFragment.claim=claim;
                     infoFragment.showData(false);
+                }
+                if (attachmentFragment!=null){
+                    attachmentFragment.claim=claim;
                 }
             }
         }, new ResponseCallback() {
