@@ -150,7 +150,9 @@ public class ClaimFilterActivity extends BaseActivity {
                 select_all_claim_status.setText(getString(R.string.select_all));
                 claimStatusFilter();
                 filter.setProgramList(new ArrayList<>());
-                ((ProgramAdapter) program_list.getAdapter()).update(programs);
+                if (program_list.getAdapter() != null) {
+                    ((ProgramAdapter) program_list.getAdapter()).update(programs);
+                }
                 Intent intent1 = new Intent();
                 intent1.putExtra("filter", filter);
                 setResult(1, intent1);
