@@ -185,8 +185,14 @@ public class ClaimInfoFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.expandorCollapseInvoiceFee:
+                if (claim == null) return;
                 // Ignores repeated taps in quick succession.
                 if (!ButtonUtil.isFastDoubleClick()) {
+                    if (invoiceFeeView.getVisibility() == View.VISIBLE) {
+                        invoiceFeeView.setVisibility(View.GONE);
+                        invoiceFeeImg.setImageResource(R.mipmap.down_gray);
+                        break;
+                    }
                     invoiceFeeView.setVisibility(View.VISIBLE);
                 if(!claim.getAgencyClaimAmountWeeklyInput()){
                     weekly_invoice_view.setVisibility(View.GONE);
@@ -198,8 +204,13 @@ public class ClaimInfoFragment extends BaseFragment {
                 break;
             case R.id.expandorCollapseComment:
                 if (!ButtonUtil.isFastDoubleClick()) {
-                    commentView.setVisibility(View.VISIBLE);
-                    commentImg.setImageResource(R.mipmap.hide);
+                    if (commentView.getVisibility() == View.GONE) {
+                        commentView.setVisibility(View.VISIBLE);
+                        commentImg.setImageResource(R.mipmap.hide);
+                    } else {
+                        commentView.setVisibility(View.GONE);
+                        commentImg.setImageResource(R.mipmap.show);
+                    }
                 }
                 break;
             case R.id.edit_fee:
