@@ -223,7 +223,7 @@ public class EditInvoiceOrFeeActivity extends BaseActivity {
                 // Drops a leading zero unless the decimal point follows it, so "05" becomes "5"
                 // while "0.5" is kept.
                 if (charSequence.toString().length() > 1 && charSequence.toString().startsWith("0") && !charSequence.toString().substring(1, 2).equals(".")) {
-                    editText.setText(charSequence.toString().substring(1, 2));
+                    editText.setText(charSequence.toString().substring(1));
                 }
                 // Limits the whole-number part to six digits by inserting a point. Typing a
                 // seventh 9 after "999999" gives "9999999", which becomes "999999.9".
@@ -308,7 +308,7 @@ public class EditInvoiceOrFeeActivity extends BaseActivity {
 
 
         String familyFee = "";
-        if (family_fee.getText().length() == 0 || family_fee.getText().toString().equals("")) {
+        if (family_fee.getText().length() == 0 || family_fee.getText().toString().equals("") || family_fee.getText().toString().equals(".")) {
 
         } else {
             familyFee = StringUtil.getFormatStringToSave(EditInvoiceOrFeeActivity.this, Double.valueOf(family_fee.getText().toString().replace(",", "")));
@@ -318,7 +318,7 @@ public class EditInvoiceOrFeeActivity extends BaseActivity {
 
         if (monthly) {
             String invoiceString = "";
-            if (invoice.getText().length() == 0 || invoice.getText().toString().equals("")) {
+            if (invoice.getText().length() == 0 || invoice.getText().toString().equals("") || invoice.getText().toString().equals(".")) {
 
             } else {
                 invoiceString = StringUtil.getFormatStringToSave(EditInvoiceOrFeeActivity.this, Double.valueOf(invoice.getText().toString().replace(",", "")));
@@ -356,42 +356,42 @@ public class EditInvoiceOrFeeActivity extends BaseActivity {
 
 
             String invoiceWeek1 = "";
-            if (week1_invoice.getText().length() == 0 || week1_invoice.getText().toString().equals("")) {
+            if (week1_invoice.getText().length() == 0 || week1_invoice.getText().toString().equals("") || week1_invoice.getText().toString().equals(".")) {
 
             } else {
                 invoiceWeek1 = StringUtil.getFormatStringToSave(EditInvoiceOrFeeActivity.this, Double.valueOf(week1_invoice.getText().toString().replace(",", "")));
 
             }
             String invoiceWeek2 = "";
-            if (week2_invoice.getText().length() == 0 || week2_invoice.getText().toString().equals("")) {
+            if (week2_invoice.getText().length() == 0 || week2_invoice.getText().toString().equals("") || week2_invoice.getText().toString().equals(".")) {
 
             } else {
                 invoiceWeek2 = StringUtil.getFormatStringToSave(EditInvoiceOrFeeActivity.this, Double.valueOf(week2_invoice.getText().toString().replace(",", "")));
 
             }
             String invoiceWeek3 = "";
-            if (week3_invoice.getText().length() == 0 || week3_invoice.getText().toString().equals("")) {
+            if (week3_invoice.getText().length() == 0 || week3_invoice.getText().toString().equals("") || week3_invoice.getText().toString().equals(".")) {
 
             } else {
                 invoiceWeek3 = StringUtil.getFormatStringToSave(EditInvoiceOrFeeActivity.this, Double.valueOf(week3_invoice.getText().toString().replace(",", "")));
 
             }
             String invoiceWeek4 = "";
-            if (week4_invoice.getText().length() == 0 || week4_invoice.getText().toString().equals("")) {
+            if (week4_invoice.getText().length() == 0 || week4_invoice.getText().toString().equals("") || week4_invoice.getText().toString().equals(".")) {
 
             } else {
                 invoiceWeek4 = StringUtil.getFormatStringToSave(EditInvoiceOrFeeActivity.this, Double.valueOf(week4_invoice.getText().toString().replace(",", "")));
 
             }
             String invoiceWeek5 = "";
-            if (week5_invoice.getText().length() == 0 || week5_invoice.getText().toString().equals("")) {
+            if (week5_invoice.getText().length() == 0 || week5_invoice.getText().toString().equals("") || week5_invoice.getText().toString().equals(".")) {
 
             } else {
                 invoiceWeek5 = StringUtil.getFormatStringToSave(EditInvoiceOrFeeActivity.this, Double.valueOf(week5_invoice.getText().toString().replace(",", "")));
 
             }
             String invoiceWeek6 = "";
-            if (week6_invoice.getText().length() == 0 || week6_invoice.getText().toString().equals("")) {
+            if (week6_invoice.getText().length() == 0 || week6_invoice.getText().toString().equals("") || week6_invoice.getText().toString().equals(".")) {
 
             } else {
                 invoiceWeek6 = StringUtil.getFormatStringToSave(EditInvoiceOrFeeActivity.this, Double.valueOf(week6_invoice.getText().toString().replace(",", "")));
