@@ -349,7 +349,10 @@ public class ImagePickerActivity extends BaseActivity {
                                         photo.setUri(null);
                                         photo.setSize(file.length());
                                         attachment.setPhotoBean(photo);
-                                        return;
+                                        attachment.setAgencyCustomerId(claim.getAgencyCustomerId());
+                                        attachment.setClaimId(claim.getClaimId());
+                                        attachment.setCc3ClaimId(claim.getCC3ClaimId());
+                                        attachment.setName(photo.getName());
                                     }
                                 } else {
                                     runOnUiThread(new Runnable() {
@@ -380,10 +383,10 @@ public class ImagePickerActivity extends BaseActivity {
                                 }
                                 attachment.setName(photo.getName());
                             }
-                            selectedPicture.add(attachment);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    selectedPicture.add(attachment);
                                     dismissLoadingDialog();
                                     adapter.notifyDataSetChanged();
                                     updateButton();
@@ -593,6 +596,7 @@ public class ImagePickerActivity extends BaseActivity {
      * selection limit. Only the dismiss, rebind and button update are posted to the UI thread.
      */
     private void selectPicture(PhotoBean photo) {
+        filePath = null;
         if (claim != null) {
             ClaimAttachment attachment = new ClaimAttachment();
 
@@ -626,7 +630,10 @@ public class ImagePickerActivity extends BaseActivity {
                         photo.setUri(null);
                         photo.setSize(compressedImageFile.length());
                         attachment.setPhotoBean(photo);
-                        return;
+                        attachment.setAgencyCustomerId(claim.getAgencyCustomerId());
+                        attachment.setClaimId(claim.getClaimId());
+                        attachment.setCc3ClaimId(claim.getCC3ClaimId());
+                        attachment.setName(photo.getName());
                     }
                 }else {
                     runOnUiThread(new Runnable() {
