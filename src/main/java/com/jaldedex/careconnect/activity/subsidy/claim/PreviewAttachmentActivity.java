@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -232,8 +233,20 @@ public class PreviewAttachmentActivity extends BaseActivity {
                 }else if (!currentAttachment.getDocId().equals("")){
                     deleteDocument(currentAttachment.getDocId());
                 }else {
+                    if (position == attachments.size() - 1){
+                        position = position -1;
+                    }
+                    if (position < 0){
+                        position = 0;
+                    }
                     UploadAttachmentManager.getManager(getApplicationContext()).deleteAttachment(currentAttachment);
                     updateData();
+                    if (attachments.size() == 0){
+                        finish();
+                        break;
+                    }
+                    currentAttachment = attachments.get(position);
+                    title.setText(currentAttachment.getName());
                 }
                 break;
             case R.id.cancel:
@@ -372,7 +385,7 @@ public class PreviewAttachmentActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);//Action_sent is equivalent to a program that passes data to others
 
-            intent.setType("image/*");
+            intent.setType((currentDocument != null ? currentDocument.getDocType().toLowerCase().equals("pdf") : currentAttachment.getImagePath().equals("")) ? "application/pdf" : "image/*");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri contentUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
 
@@ -415,7 +428,10 @@ public class PreviewAttachmentActivity extends BaseActivity {
                 // then runs showDocument again with a non-empty URL, so it goes on to openFile
                 // instead of fetching again.
                 document.setFileUrl(data.toString());
-                adapter.documentViews.get(position).reloadData(position);
+                int index = documents.indexOf(document);
+                if (index >= 0 && index < adapter.documentViews.size()){
+                    adapter.documentViews.get(index).reloadData(index);
+                }
             }
         }, new ResponseCallback<Serializable>() {
             @Override
@@ -489,11 +505,11 @@ public class PreviewAttachmentActivity extends BaseActivity {
                     }
 
                     attachments.remove(currentAttachment);
+                    UploadAttachmentManager.getManager(getApplicationContext()).deleteAttachment(currentAttachment);
                     if (attachments.size() == 0){
                         finish();
                         return;
                     }
-                    UploadAttachmentManager.getManager(getApplicationContext()).deleteAttachment(currentAttachment);
                     currentAttachment = attachments.get(position);
                     title.setText(currentAttachment.getName());
                 }
@@ -671,7 +687,7 @@ public class PreviewAttachmentActivity extends BaseActivity {
              */
             public void loadFailed(){
                 failed = new TextView(getContext());
-                failed.setTextSize(getResources().getDimension(R.dimen.public_text_size_16));
+                failed.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.public_text_size_16));
                 failed.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 failed.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
                 failed.setLines(2);
@@ -791,6 +807,11 @@ public class PreviewAttachmentActivity extends BaseActivity {
                     if (!file.exists()) {
                         downloadFile(decodeFileUrl, fpDocument.getName());
                     } else {
+                        fpDocument.setLocalPath(file.getAbsolutePath());
+                        if (fpDocument == shareWhenDownloaded && fpDocument == currentDocument) {
+                            shareWhenDownloaded = null;
+                            shareFile();
+                        }
                         displayFile(file);
                     }
 
