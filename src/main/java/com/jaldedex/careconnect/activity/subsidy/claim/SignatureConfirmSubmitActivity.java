@@ -45,6 +45,7 @@ import com.jaldedex.careconnect.view.LastInputEditText;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -138,8 +139,8 @@ public class SignatureConfirmSubmitActivity extends BaseActivity {
                         }
                     }
                     // Submit chain: optional password check, then checkNeedSign, then
-                    // checkNoSignature, then confirmSubmit. NeedVerifyPassword stays false until
-                    // the verifyProviderNeeded response reports an agency with "1".
+                    // checkNoSignature, then confirmSubmit. NeedVerifyPassword becomes true when
+                    // the verifyProviderNeeded response reports an agency with "1" or the request fails.
                     if (NeedVerifyPassword) {
                         password_view.setVisibility(View.VISIBLE);
                     } else {
@@ -250,15 +251,15 @@ public class SignatureConfirmSubmitActivity extends BaseActivity {
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.0000", DecimalFormatSymbols.getInstance(Locale.CHINA));
         //格式化到小数点后两位
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
-        double amount = 0;
-        double fee = 0;
+        BigDecimal amount = BigDecimal.ZERO;
+        BigDecimal fee = BigDecimal.ZERO;
         ArrayList<String>students = new ArrayList<>();
         // fee collects invoice amounts and is shown in invoice_amount, while amount collects
         // family fees and is shown in fee_amount. A child with several claims is counted once, by
         // child id.
         for (SubmissionInfo info : selectedClaims) {
-            fee = fee + info.getInvoiceAmount().doubleValue();
-            amount = amount + info.getFamilyFee().doubleValue();
+            fee = fee.add(info.getInvoiceAmount());
+            amount = amount.add(info.getFamilyFee());
             if (!students.contains(info.getChildId())) {
                 students.add(info.getChildId());
             }
@@ -716,6 +717,7 @@ public class SignatureConfirmSubmitActivity extends BaseActivity {
             @Override
             public void onResponse(String action, Serializable object) {
                 dismissLoadingDialog();
+                NeedVerifyPassword = true;
                 Toast(action, object.toString());
             }
         });
