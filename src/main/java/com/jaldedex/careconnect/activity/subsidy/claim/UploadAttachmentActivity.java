@@ -141,7 +141,7 @@ public class UploadAttachmentActivity extends BaseActivity {
             // cleared and the page closes without asking. Otherwise the user must confirm
             // cancelling the uploads in progress.
             if(finished + failed == attachments.size()) {
-                UploadAttachmentManager.getManager(getApplicationContext()).deleteAllClaimAttachment(claim.getClaimId());
+                if(claim != null) UploadAttachmentManager.getManager(getApplicationContext()).deleteAllClaimAttachment(claim.getClaimId());
                 finish();
             }
             else {
@@ -159,6 +159,7 @@ public class UploadAttachmentActivity extends BaseActivity {
                     }
                 });
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -625,6 +626,8 @@ public class UploadAttachmentActivity extends BaseActivity {
                         imageFile = getFile(this, bean.getUri());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        alert(getString(R.string.warning), getString(R.string.attachment_oversize));
+                        return null;
                     }
                 } else {
                     imageFile = new File(bean.getRealPath());
@@ -654,6 +657,8 @@ public class UploadAttachmentActivity extends BaseActivity {
                     attachment.setFile(getFile(this, bean.getUri()).getAbsolutePath());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    alert(getString(R.string.warning), e.toString());
+                    return null;
                 }
                 attachment.setPhotoBean(bean);
             }
@@ -742,7 +747,7 @@ public class UploadAttachmentActivity extends BaseActivity {
         File root = new File(documentFile);
         if(!root.exists()) root.mkdirs();
 
-        File file = new File(root, pathComponents[0] + '.' + pathComponents[1]);
+        File file = new File(root, pathComponents[0] + pathComponents[1]);
         // The canonical-path check rejects any display name that would resolve outside the cache
         // directory, for example one containing ".." or a separator. The trailing separator keeps
         // a sibling directory such as "cache2" from passing as a prefix match. The input stream is
@@ -769,12 +774,13 @@ public class UploadAttachmentActivity extends BaseActivity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        }
-        if (inputStream != null)
-            inputStream.close();
+        } finally {
+            if (inputStream != null)
+                inputStream.close();
 
-        if (fileOutputStream != null)
-            fileOutputStream.close();
+            if (fileOutputStream != null)
+                fileOutputStream.close();
+        }
 
         if (!file.exists()) Log.d("create file failed", "getFile: ");
 
