@@ -40,6 +40,7 @@ public class ClassroomAdapter extends MyBaseAdapter<Classroom, String> {
         this.context = context;
         this.list = list;
         this.selectedItem = selectedItem;
+        this.callback = callback;
         notifyDataSetChanged();
     }
 
@@ -47,6 +48,7 @@ public class ClassroomAdapter extends MyBaseAdapter<Classroom, String> {
         this.context = context;
         this.list = list;
         this.selectedItemList = selectedItemList;
+        this.callback = callback;
         notifyDataSetChanged();
     }
 
