@@ -55,11 +55,11 @@ public class MyBaseAdapter<T, B> extends RecyclerView.Adapter {
     }
 
     /**
-     * Toggles selection: if as many ids as rows are selected, everything is cleared; otherwise
+     * Toggles selection: if as many ids or items as rows are selected, everything is cleared; otherwise
      * every row becomes selected. Both lists must be non-null.
      */
     public void selectAll() {
-        if (selectedList.size() == list.size()) {
+        if (selectedList.size() == list.size() || selectedItemList.size() == list.size()) {
             selectedList.clear();
             selectedItemList.clear();
         } else {
