@@ -667,10 +667,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Thread.U
         if (content.equals("")) {
             return;
         }
-        // A host-resolution failure still shows a short toast here. Only other messages use the
-        // long duration.
         if (content.toLowerCase().contains("unable to resolve host")) {
-            ToastUtils.showToast(this, getString(R.string.str_net_not_connect));
+            ToastUtils.showToastLong(this, getString(R.string.str_net_not_connect));
         } else if (content.toLowerCase().equals("not authorized")) {
             MApplication.getmApplication().refreshToken();
         } else if (content.toLowerCase().equals("not_authorized")) {
