@@ -198,7 +198,7 @@ public abstract class BaseFragment extends Fragment {
     public void ToastLong(String message) {
         if (!message.equals("") && getContext() != null) {
             if (message.toLowerCase().contains("unable to resolve host")) {
-                ToastUtils.showToast(getContext(), getString(R.string.str_net_not_connect));
+                ToastUtils.showToastLong(getContext(), getString(R.string.str_net_not_connect));
             } else if (message.toLowerCase().equals("not authorized")) {
                 MApplication.getmApplication().refreshToken();
             } else {
