@@ -185,8 +185,10 @@ public class DocReceiveEditsActivity extends DocumentBaseActivity {
                         // requires it, and the info and more buttons show it.
                         documentAllModel = detailModel.DocumentEntity;
                         dueDocument(detailModel, isPDFDocument);
+                        return;
                     }
                 }
+                dismissLoadingDialog();
             }
 
             @Override
@@ -460,10 +462,10 @@ public class DocReceiveEditsActivity extends DocumentBaseActivity {
         formioSubmitModel.UserId = CacheUtils.getUserId();
         // A null customer (the parent's cached customer, or the provider's
         // StudentDocumentActivity.currentAgency) or a null or non-numeric id throws here. The
-        // exception is caught, so submission goes on with the remaining fields unset.
+        // exception is caught, so submission goes on without the receiving customer.
         try {
-            formioSubmitModel.ReceiveCustomerId = isParent ? FamilyCacheUtils.customer.getCustomerId() : Integer.parseInt(StudentDocumentActivity.currentAgency.getAgencyCustomerId());
             formioSubmitModel.SubmitUserId = Integer.parseInt(CacheUtils.getUserId());
+            formioSubmitModel.ReceiveCustomerId = isParent ? FamilyCacheUtils.customer.getCustomerId() : Integer.parseInt(StudentDocumentActivity.currentAgency.getAgencyCustomerId());
         } catch (Exception exception) {
             exception.printStackTrace();
         }
