@@ -257,6 +257,7 @@ public abstract class DocumentBaseActivity extends BaseActivity {
                     if (object instanceof DocumentDetailModel) {
                         DocumentDetailModel data = (DocumentDetailModel) object;
                         if (data.FileList == null || data.FileList.size() == 0 || data.FileList.get(0) == null) {
+                            dismissLoadingDialog();
                             return;
                         }
                         documentAllModel = data.DocumentEntity;
@@ -264,6 +265,7 @@ public abstract class DocumentBaseActivity extends BaseActivity {
                     } else if (object instanceof DocumentSubmitDetailModel) {
                         DocumentSubmitDetailModel data = (DocumentSubmitDetailModel) object;
                         if (data.FileList == null || data.FileList.size() == 0 || data.FileList.get(0) == null) {
+                            dismissLoadingDialog();
                             return;
                         }
                         documentAllModel = data.UploadEntity;
@@ -347,7 +349,10 @@ public abstract class DocumentBaseActivity extends BaseActivity {
 
                 @Override
                 public void onDocumentFailureCallback(Object object) {
-
+                    dismissLoadingDialog();
+                    if (object != null && !TextUtils.isEmpty(object.toString())) {
+                        Toast(object.toString());
+                    }
                 }
             });
         }
@@ -724,7 +729,7 @@ public abstract class DocumentBaseActivity extends BaseActivity {
             if (requestCode == Constants.IMAGE_REQUEST_CODE) {
                 if (data.getData() != null) {
                     paths = new Uri[]{data.getData()};
-                } else {
+                } else if (data.getClipData() != null) {
                     ArrayList<Uri> uriList = new ArrayList<>();
                     for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                         uriList.add(data.getClipData().getItemAt(i).getUri());
@@ -735,7 +740,7 @@ public abstract class DocumentBaseActivity extends BaseActivity {
             } else if (requestCode == Constants.FILE_REQUEST_CODE) {
                 if (data.getData() != null) {
                     paths = new Uri[]{data.getData()};
-                } else {
+                } else if (data.getClipData() != null) {
                     ArrayList<Uri> uriList = new ArrayList<>();
                     for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                         uriList.add(data.getClipData().getItemAt(i).getUri());
