@@ -208,12 +208,11 @@ public class EditDocFormsActivity extends DocumentBaseActivity {
         formioSubmitModel.MetaData = metadata;
         formioSubmitModel.UserId = CacheUtils.getUserId();
         // If the receiving customer (the parent's cached customer, or the provider's
-        // StudentDocumentActivity.currentAgency) is missing or an id is not a number, the error is
-        // only printed and the submission goes on. When the first line throws, SubmitUserId is not
-        // set either.
+        // StudentDocumentActivity.currentAgency) is missing or its id is not a number, the error is
+        // only printed and the submission goes on without it.
         try {
-            formioSubmitModel.ReceiveCustomerId = isParent ? FamilyCacheUtils.customer.getCustomerId() : Integer.parseInt(StudentDocumentActivity.currentAgency.getAgencyCustomerId());
             formioSubmitModel.SubmitUserId = Integer.parseInt(CacheUtils.getUserId());
+            formioSubmitModel.ReceiveCustomerId = isParent ? FamilyCacheUtils.customer.getCustomerId() : Integer.parseInt(StudentDocumentActivity.currentAgency.getAgencyCustomerId());
         } catch (Exception e) {
             e.printStackTrace();
         }
