@@ -52,9 +52,10 @@ public class EditDocsReceiveManager extends GeneralDocumentManager {
             @Override
             public void onResponse(String requestCode, Serializable object) {
                 // The payload must be an ArrayList of DocumentDownloadModel, otherwise the cast
-                // throws. A null or empty list produces no callback at all.
+                // throws. A null or empty list goes to the failure callback.
                 ArrayList<DocumentDownloadModel> list = (ArrayList<DocumentDownloadModel>) object;
                 if (list == null || list.size() == 0) {
+                    callback.onDocumentFailureCallback(object);
                 } else {
                     // Only the first entry's DownloadURL is passed on.
                     DocumentDownloadModel downloadModel = list.get(0);
