@@ -364,13 +364,13 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         inputStream.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        mCamera.startPreview();
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     // takePicture stops the preview, so it must be restarted before the next shot.
-                    // The FileNotFoundException path returns before this line and leaves the
-                    // preview stopped.
+                    // The FileNotFoundException path restarts it itself before returning.
                     mCamera.startPreview();
                 }
             });
@@ -397,7 +397,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 mHandler.postDelayed(timerRunnable, 1000);
             } else {
                 mcount_down.setText("");
-                if (safeToTakePicture) {
+                if (safeToTakePicture && mCamera != null) {
                     safeToTakePicture = false;
                     mCamera.takePicture(null, null, new Camera.PictureCallback() {
                         @Override
@@ -430,14 +430,14 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                                     }
 
                                     if (CAMERA_ID == 1) {
-                                        if(mrotation%180!=0){
-                                            rotateBitmap = rotate(bitmap, mrotation - 180);
+                                        if((mrotation * 90)%180!=0){
+                                            rotateBitmap = rotate(bitmap, mrotation * 90 - 180);
                                         }else {
-                                            rotateBitmap = rotate(bitmap, mrotation);
+                                            rotateBitmap = rotate(bitmap, mrotation * 90);
                                         }
 
                                     } else {
-                                        rotateBitmap = rotate(bitmap, mrotation);
+                                        rotateBitmap = rotate(bitmap, mrotation * 90);
                                     }
                                 } else {
                                     if (CAMERA_ID == 0) {
@@ -493,7 +493,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         values.put(MediaStore.MediaColumns.MIME_TYPE,"image/jpeg");
         // RELATIVE_PATH is a MediaStore column introduced in Android 10 (API 29).
         values.put(MediaStore.MediaColumns.RELATIVE_PATH,"Pictures/");
-        values.put(MediaStore.MediaColumns.DATE_ADDED,System.currentTimeMillis());
+        values.put(MediaStore.MediaColumns.DATE_ADDED,System.currentTimeMillis() / 1000);
         Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         return getContentResolver().insert(external,values);
     }
@@ -548,6 +548,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     this,
                     Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
             if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mediaPlayer.start();
             }
         }
@@ -574,6 +580,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        listener.disable();
         stopPreview();
     }
 
