@@ -1,10 +1,12 @@
 package com.jaldedex.careconnect.chat;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -23,7 +25,8 @@ public class ChatMainActivity extends BaseActivity  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // The "user" extra must be a GetORCreatedTalkJsUserModelResponse with non-null data, since
@@ -31,7 +34,17 @@ public class ChatMainActivity extends BaseActivity  {
         response = (GetORCreatedTalkJsUserModelResponse)getIntent().getSerializableExtra("user");
         user = response.getData().getUser();
 
-        showInboxFragment();
+        if (savedInstanceState == null) {
+            showInboxFragment();
+        } else {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof InboxTab) {
+                    inbox = (InboxTab) fragment;
+                } else if (fragment instanceof UsersTab) {
+                    users = (UsersTab) fragment;
+                }
+            }
+        }
 
     }
 
