@@ -266,13 +266,13 @@ public class ChatboxActivity extends BaseActivity {
         // the page.
         Uri[] results = null;
 
-        if(resultCode == Activity.RESULT_OK && data != null){
+        if((resultCode == Activity.RESULT_OK || (requestCode == Constants.CHOOSE_CAMERA && resultCode == 1)) && data != null){
                 if(requestCode == Constants.IMAGE_REQUEST_CODE){
 
                     // A single pick arrives in getData(). Several picks arrive as ClipData.
                     if(data.getData() != null){
                         results = new Uri[] { data.getData() };
-                    }else{
+                    }else if(data.getClipData() != null){
                         ArrayList<Uri> uris = new ArrayList<>();
                         for (int i = 0; i < data.getClipData().getItemCount(); i++){
                             uris.add(data.getClipData().getItemAt(i).getUri());
@@ -282,7 +282,7 @@ public class ChatboxActivity extends BaseActivity {
                 }else if(requestCode == Constants.FILE_REQUEST_CODE){
                     if(data.getData() != null){
                         results = new Uri[] { data.getData() };
-                    }else{
+                    }else if(data.getClipData() != null){
                         ArrayList<Uri> uris = new ArrayList<>();
                         for (int i = 0; i < data.getClipData().getItemCount(); i++){
                             uris.add(data.getClipData().getItemAt(i).getUri());
