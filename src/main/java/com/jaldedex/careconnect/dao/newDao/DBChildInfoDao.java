@@ -58,7 +58,7 @@ public class DBChildInfoDao extends AbstractDao<DBChildInfo, String> {
         public final static Property Status = new Property(15, String.class, "Status", false, "Status");
         public final static Property Grade = new Property(16, String.class, "Grade", false, "Grade");
         public final static Property ExternalId = new Property(17, String.class, "ExternalId", false, "ExternalId");
-        public final static Property SiteId = new Property(18, String.class, "SiteId", true, "SiteId");
+        public final static Property SiteId = new Property(18, String.class, "SiteId", false, "SiteId");
     }
 
     /**
