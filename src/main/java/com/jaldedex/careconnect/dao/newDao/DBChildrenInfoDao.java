@@ -52,7 +52,7 @@ public class DBChildrenInfoDao extends AbstractDao<DBChildrenInfo, String> {
         /**
          * SiteId is the column that queryChildrenInSite filters on.
          */
-        public final static Property SiteId = new Property(14, String.class, "SiteId", true, "SiteId");
+        public final static Property SiteId = new Property(14, String.class, "SiteId", false, "SiteId");
         public final static Property ChildExternalId = new Property(15, String.class, "ChildExternalId", false, "ChildExternalId");
     };
 
