@@ -151,7 +151,7 @@ public class DBChildrenInfo implements Serializable {
         if (Birthday.equals(""))
             return "";
         else {
-            if (Birthday.contains("[(]")) {
+            if (Birthday.contains("(")) {
                 // The text between the first "(" and the next ")" ends up in Mill[0].
                 String[] time = Birthday.split("[(]");
                 String[] Mill = time[1].split("[)]");
