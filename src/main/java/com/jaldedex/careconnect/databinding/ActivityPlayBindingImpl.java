@@ -54,7 +54,7 @@ public class ActivityPlayBindingImpl extends ActivityPlayBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
+        boolean variableSet = false;
             return variableSet;
     }
 
