@@ -85,12 +85,17 @@ public class ConnectionViewHolder extends RecyclerView.ViewHolder {
 
         // An empty path sends no request and shows the default logo at once. The url must not be
         // null, because equals is called on it.
+        profile.setTag(url);
         if (!url.equals("")) {
+            profile.setImageResource(R.drawable.default_organization);
             // The success path with an empty or undecodable result and the failure callback all
             // end on default_organization.
             UserManager.getManager().getAnyPicture(context, "88", url, new ResponseCallback() {
                 @Override
                 public void onResponse(String s, Serializable obj) {
+                    if (!url.equals(profile.getTag())) {
+                        return;
+                    }
                     String result = obj.toString();
                     if (result.equals("")) {
                         profile.setImageResource(R.drawable.default_organization);
@@ -109,6 +114,9 @@ public class ConnectionViewHolder extends RecyclerView.ViewHolder {
             }, new ResponseCallback() {
                 @Override
                 public void onResponse(String s, Serializable obj) {
+                    if (!url.equals(profile.getTag())) {
+                        return;
+                    }
                     profile.setImageResource(R.drawable.default_organization);
                 }
             });
