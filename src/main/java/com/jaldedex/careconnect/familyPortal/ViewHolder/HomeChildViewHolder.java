@@ -36,6 +36,7 @@ public class HomeChildViewHolder extends RecyclerView.ViewHolder {
     LinearLayout right_menu;
     RelativeLayout child_view;
     TextView profile_txt;
+    private int bindGeneration;
 
     public HomeChildViewHolder(Context context, @NonNull View itemView) {
         super(itemView);
@@ -55,6 +56,7 @@ public class HomeChildViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindView(MyChildrenReturnModel child) {
+        bindGeneration++;
 
         // With no picture path the initials show at once. With a path the picture view shows
         // first, and the callbacks switch back to initials if the download or decode fails.
@@ -90,9 +92,11 @@ public class HomeChildViewHolder extends RecyclerView.ViewHolder {
         // bindView only calls this with a non-empty path. When the path is empty nothing is
         // changed here.
         if (!url.equals("")) {
+            final int generation = bindGeneration;
             UserManager.getManager().getAnyPicture(context, "88", url, new ResponseCallback() {
                 @Override
                 public void onResponse(String s, Serializable obj) {
+                    if (generation != bindGeneration) return;
                     String result = obj.toString();
                     if (result.equals("")) {
                         // show first letter
@@ -121,6 +125,7 @@ public class HomeChildViewHolder extends RecyclerView.ViewHolder {
             }, new ResponseCallback() {
                 @Override
                 public void onResponse(String s, Serializable obj) {
+                    if (generation != bindGeneration) return;
                     // show first letter
                     profile_txt.setText(StringUtil.getFirstCharByName(first, last));
                     profile_txt.setVisibility(View.VISIBLE);
