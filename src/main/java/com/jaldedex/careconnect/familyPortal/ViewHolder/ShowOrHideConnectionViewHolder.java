@@ -45,6 +45,9 @@ public class ShowOrHideConnectionViewHolder extends RecyclerView.ViewHolder{
     LinearLayout family_view;
     TextView carewait;
 
+    // Logo path of the connection bound last; replies for any other path are ignored.
+    String boundLogoUrl;
+
     public ShowOrHideConnectionViewHolder(Context context, @NonNull View itemView) {
         super(itemView);
         this.context = context;
@@ -172,11 +175,15 @@ public class ShowOrHideConnectionViewHolder extends RecyclerView.ViewHolder{
     // show profile picture
     private void showPicture(final String url) {
 
+        boundLogoUrl = url;
         // An empty path sends no request and shows the default logo. The url must not be null.
         if (!url.equals("")) {
             UserManager.getManager().getAnyPicture(context, "88", url, new ResponseCallback() {
                 @Override
                 public void onResponse(String s, Serializable obj) {
+                    if (!url.equals(boundLogoUrl)) {
+                        return;
+                    }
                     String result = obj.toString();
                     if (result.equals("")) {
                         profile.setImageResource(R.drawable.default_organization);
@@ -195,6 +202,9 @@ public class ShowOrHideConnectionViewHolder extends RecyclerView.ViewHolder{
             }, new ResponseCallback() {
                 @Override
                 public void onResponse(String s, Serializable obj) {
+                    if (!url.equals(boundLogoUrl)) {
+                        return;
+                    }
                     profile.setImageResource(R.drawable.default_organization);
                 }
             });
