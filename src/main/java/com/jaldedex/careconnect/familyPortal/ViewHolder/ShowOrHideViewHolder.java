@@ -71,12 +71,15 @@ public class ShowOrHideViewHolder extends RecyclerView.ViewHolder{
     public void bindView(MyChildrenReturnModel childrenInfo) {
 
         // profile pic
+        profile.setTag(childrenInfo.getChildPicture());
         if (StringUtil.strIsNullOrEmpty(childrenInfo.getChildPicture())) {
             profile_txt.setVisibility(View.VISIBLE);
             profile.setVisibility(View.GONE);
             profile_txt.setText(StringUtil.getFirstCharByName(childrenInfo.getChildFirstName(), childrenInfo.getChildLastName()));
         } else {
             profile_txt.setText(StringUtil.getFirstCharByName(childrenInfo.getChildFirstName(), childrenInfo.getChildLastName()));
+            profile_txt.setVisibility(View.VISIBLE);
+            profile.setVisibility(View.GONE);
             showPicture(childrenInfo.getChildPicture());
         }
 
@@ -182,6 +185,9 @@ public class ShowOrHideViewHolder extends RecyclerView.ViewHolder{
 
                 @Override
                 public void onResponse(String response, Serializable data) {
+                    if (!filename.equals(profile.getTag())) {
+                        return;
+                    }
                     String result = data.toString();
                     if (result.equals("")) {
                         profile.setImageResource(R.mipmap.default_user);
@@ -205,6 +211,9 @@ public class ShowOrHideViewHolder extends RecyclerView.ViewHolder{
             }, new ResponseCallback() {
                 @Override
                 public void onResponse(String response, Serializable data) {
+                    if (!filename.equals(profile.getTag())) {
+                        return;
+                    }
                     profile.setImageResource(R.mipmap.default_user);
                     profile_txt.setVisibility(View.VISIBLE);
                     profile.setVisibility(View.GONE);
