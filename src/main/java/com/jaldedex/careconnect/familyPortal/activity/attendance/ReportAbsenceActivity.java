@@ -208,6 +208,10 @@ public class ReportAbsenceActivity extends BaseActivity {
                     if (CacheUtils.getAttendanceWithPin()) {
                         // With PIN required, this returns before the site check below;
                         // saveAttendance repeats that check for the PIN path.
+                        if (comment.getText().length() == 0) {
+                            Toast(getString(R.string.comment_required));
+                            return;
+                        }
                         showPinView();
                         return;
                     }
@@ -636,13 +640,14 @@ public class ReportAbsenceActivity extends BaseActivity {
 
     /**
      * The picker is built and added to the container on the first call, then reused by later
-     * calls.
+     * calls, each of which moves it to currentDate.
      */
     private void showDatePicker() {
         if (picker == null) {
             picker = new MMddyyyyDatePicker(this, null, currentDate);
             mtime_picker_container.addView(picker);
         } else {
+            picker.show(currentDate);
             picker.setVisibility(View.VISIBLE);
         }
         mdate_picker_view.setVisibility(View.VISIBLE);
