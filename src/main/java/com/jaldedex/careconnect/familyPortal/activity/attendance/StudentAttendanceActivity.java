@@ -137,6 +137,7 @@ public class StudentAttendanceActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, including the first one after onCreate, so the first load happens
         // here.
+        currentPage = 1;
         getAttendanceDate(selectAttendanceOrMoment);
         getChildDetail();
     }
@@ -223,7 +224,7 @@ public class StudentAttendanceActivity extends BaseActivity {
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 mrefresh_layout.finishLoadmore();
-                // The page number moves forward before the request, and nothing here moves it
+                // The page number moves forward before the request; a failed request moves it
                 // back.
                 currentPage++;
                 getAttendanceDate(selectAttendanceOrMoment);
@@ -313,7 +314,7 @@ public class StudentAttendanceActivity extends BaseActivity {
                 }
                 break;
             case R.id.select_date:
-                if (!ButtonUtil.isFastDoubleClick(R.id.go_attendance)) {
+                if (!ButtonUtil.isFastDoubleClick(R.id.select_date)) {
                     selectDate();
                 }
                 break;
@@ -434,6 +435,8 @@ public class StudentAttendanceActivity extends BaseActivity {
             @Override
             public void onResponse(String s, Serializable serializable) {
                 dismissLoadingDialog();
+                if (currentPage > 1)
+                    currentPage--;
                 Toast(s, serializable.toString());
             }
         });
@@ -451,8 +454,10 @@ public class StudentAttendanceActivity extends BaseActivity {
             public void onResponse(String s, Serializable serializable) {
                 dismissLoadingDialog();
                 ArrayList<GetChildAttendanceWithMomentModel> amlist = (ArrayList<GetChildAttendanceWithMomentModel>) serializable;
-                // The list is only appended to here. Page 1 was already cleared in the dates
-                // callback before this request was made.
+                // Page 1 clears the list again here, so overlapping page-1 loads do not add their
+                // rows twice; later pages are appended.
+                if (currentPage == 1)
+                    attendanceAndMoments.clear();
                 attendanceAndMoments.addAll(amlist);
                 if (adapter != null)
                     adapter.setData(attendanceAndMoments);
@@ -466,6 +471,8 @@ public class StudentAttendanceActivity extends BaseActivity {
             @Override
             public void onResponse(String s, Serializable serializable) {
                 dismissLoadingDialog();
+                if (currentPage > 1)
+                    currentPage--;
                 Toast(s, serializable.toString());
             }
         });
