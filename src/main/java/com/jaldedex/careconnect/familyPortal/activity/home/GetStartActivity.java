@@ -58,7 +58,7 @@ public class GetStartActivity extends BaseActivity {
         Collections.sort(familySetups, new Comparator<ProgramSetupItem>() {
             @Override
             public int compare(ProgramSetupItem a, ProgramSetupItem b) {
-                return a.getOrder() < b.getOrder() ? -1 : 1;
+                return a.getOrder() < b.getOrder() ? -1 : (a.getOrder() > b.getOrder() ? 1 : 0);
             }
         });
         adapter.updateFamily(familySetups);
@@ -74,22 +74,22 @@ public class GetStartActivity extends BaseActivity {
     }
 
     /**
-     * Read style: struck-through grey text with the check icon shown. setFlags replaces every
-     * paint flag rather than adding one.
+     * Read style: struck-through grey text with the check icon shown. The strike-through is added
+     * to the paint's other flags.
      */
     private void strike(TextView text, ImageView read_status) {
-        text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        text.setPaintFlags(text.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         text.setTextColor(getResources().getColor(R.color.color9B));
         read_status.setVisibility(View.VISIBLE);
         read_status.setImageResource(R.mipmap.select_cc);
     }
 
     /**
-     * Unread style. Holders are reused across rows, so setFlags(0) must clear the strike-through
-     * and the icon must be hidden again.
+     * Unread style. Holders are reused across rows, so the strike-through must be cleared and the
+     * icon hidden again.
      */
     private void normal(TextView text, ImageView read_status) {
-        text.getPaint().setFlags(0);
+        text.setPaintFlags(text.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         text.setTextColor(getResources().getColor(R.color.color11));
         read_status.setVisibility(View.GONE);
     }
