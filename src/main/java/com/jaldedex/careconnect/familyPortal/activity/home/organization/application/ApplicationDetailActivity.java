@@ -100,12 +100,16 @@ public class ApplicationDetailActivity extends BaseActivity {
             Log.i("", "mWebViewClient shouldOverrideUrlLoading:" + url);
             if (url.toLowerCase().contains("webview")) {
                 if (url.contains("applicationDetail")) {
-                    String[] split = url.split("webview?");
-                    String params = split[1];//获取参数
-                    String[] split1 = params.split("&");
-                    String id = split1[1].split("=")[1];
-                    String title = split1[2].split("=")[1];
-                    setTitle(title);
+                    try {
+                        String[] split = url.split("webview?");
+                        String params = split[1];//获取参数
+                        String[] split1 = params.split("&");
+                        String id = split1[1].split("=")[1];
+                        String title = split1[2].split("=")[1];
+                        setTitle(title);
+                    } catch (ArrayIndexOutOfBoundsException e) {
+                        Log.w("", "applicationDetail url: " + url);
+                    }
                 } else if (url.toLowerCase().contains("download")) {
                     String[] split = url.split("downloadUrl=");
                     String downloadUrl = split[split.length - 1];
@@ -400,6 +404,7 @@ public class ApplicationDetailActivity extends BaseActivity {
                         }
                     }
                 });
+                response.close();
             }
         });
     }
@@ -555,7 +560,7 @@ public class ApplicationDetailActivity extends BaseActivity {
             if (requestCode == Constants.IMAGE_REQUEST_CODE) {
                 if (data.getData() != null) {
                     results = new Uri[]{data.getData()};
-                } else {
+                } else if (data.getClipData() != null) {
                     ArrayList<Uri> uris = new ArrayList<>();
                     for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                         uris.add(data.getClipData().getItemAt(i).getUri());
@@ -565,7 +570,7 @@ public class ApplicationDetailActivity extends BaseActivity {
             } else if (requestCode == Constants.FILE_REQUEST_CODE) {
                 if (data.getData() != null) {
                     results = new Uri[]{data.getData()};
-                } else {
+                } else if (data.getClipData() != null) {
                     ArrayList<Uri> uris = new ArrayList<>();
                     for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                         uris.add(data.getClipData().getItemAt(i).getUri());
