@@ -102,7 +102,7 @@ public class ApplicationListFragment extends BaseFragment {
         if(FamilyCacheUtils.customer.getService() != null && FamilyCacheUtils.customer.getService().size() > 0) {
             Map<String, Object> map = (Map<String, Object>) FamilyCacheUtils.customer.getService().get(0).getMetaData();
             Boolean newButtonEnable = (Boolean) map.get("applicationNewButtonEnable");
-            if (newButtonEnable) {
+            if (Boolean.TRUE.equals(newButtonEnable)) {
                 add.setVisibility(View.VISIBLE);
             } else {
                 add.setVisibility(View.GONE);
@@ -504,7 +504,7 @@ public class ApplicationListFragment extends BaseFragment {
                                 Map<String, Object> testMap = (Map<String, Object>) FamilyCacheUtils.customer.getService().get(0).getMetaData();
                                 Double version = (Double) testMap.get("version");
                                 // Version 2 services open the detail page through a URL that needs an access token
-                                if (version == 2.0) {
+                                if (version != null && version == 2.0) {
                                     getCareWaitToken(new ParamBlock() {
                                         @Override
                                         public void doSomething(Object accessCode) {
