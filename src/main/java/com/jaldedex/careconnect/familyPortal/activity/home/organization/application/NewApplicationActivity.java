@@ -179,10 +179,14 @@ public class NewApplicationActivity extends BaseActivity {
                     }
                     return true;
                 } else if (url.contains("applicationDetail")) {
-                    String[] urls = url.split("webview?")[1].split("&");
-                    String id = urls[1].split("=")[1];
-                    String status = urls[2].split("=")[1];
-                    setTitle(status);
+                    try {
+                        String[] urls = url.split("webview?")[1].split("&");
+                        String id = urls[1].split("=")[1];
+                        String status = urls[2].split("=")[1];
+                        setTitle(id, status);
+                    } catch (ArrayIndexOutOfBoundsException e) {
+                        Log.w("", "applicationDetail url: " + url);
+                    }
                     return false;
                 }
             } else if (url.toLowerCase().contains("http")) {
@@ -386,6 +390,7 @@ public class NewApplicationActivity extends BaseActivity {
                         }
                     }
                 });
+                response.close();
             }
         });
     }
@@ -516,7 +521,7 @@ public class NewApplicationActivity extends BaseActivity {
             if (requestCode == Constants.IMAGE_REQUEST_CODE) {
                 if (intent.getData() != null) {
                     results = new Uri[]{intent.getData()};
-                } else {
+                } else if (intent.getClipData() != null) {
                     ArrayList<Uri> uiArray = new ArrayList<>();
                     for (int i = 0; i < intent.getClipData().getItemCount(); i++) {
                         uiArray.add(intent.getClipData().getItemAt(i).getUri());
@@ -526,7 +531,7 @@ public class NewApplicationActivity extends BaseActivity {
             } else if (requestCode == Constants.FILE_REQUEST_CODE) {
                 if (intent.getData() != null) {
                     results = new Uri[]{intent.getData()};
-                } else {
+                } else if (intent.getClipData() != null) {
                     ArrayList<Uri> uiArray = new ArrayList<>();
                     for (int i = 0; i < intent.getClipData().getItemCount(); i++) {
                         uiArray.add(intent.getClipData().getItemAt(i).getUri());
