@@ -173,9 +173,12 @@ public class PayActivity extends BaseActivity {
         currentTransactionFee = null;
         String amount = (billingModel.getStatus() == 2) ? String.valueOf(billingModel.getChargeBalance()) : String.valueOf(billingModel.getAmount());
         String cardOrBank = selected == null || selected.getType().equals("card") ? "0" : "1";
+        final PayMethod requested = selected;
         PayMethodList.instance().reqTransactionFee(customerId, amount, cardOrBank, new AsyncManagerListener() {
             @Override
             public void onResult(AsyncManagerResult result) {
+                if (requested != selected)
+                    return;
                 if (result.isSuccess()) {
                     showTransactionFee(result.getResult(TransactionFee.class));
                 } else {
