@@ -153,7 +153,7 @@ public class PaymentDetaiActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.print:
-                if (ButtonUtil.isFastDoubleClick(R.id.payButton))
+                if (ButtonUtil.isFastDoubleClick(R.id.print))
                     return;
 
                 showLoadingDialog();
@@ -294,6 +294,7 @@ public class PaymentDetaiActivity extends BaseActivity {
                                 }
                             });
                 } else {
+                    dismissLoadingDialog();
                     mrefresh_layout.setVisibility(View.GONE);
                     if (!"".equals(result.getMessage())) {
                         Toast(result.getMessage());
