@@ -122,6 +122,10 @@ public class UseAnotherCardActivity extends BaseActivity {
                 }
                 // Totals under 0.5 are refused before any request is sent. customerName replaces
                 // the "AgencyName" placeholder in the message.
+                if(currentTransactionFee==null){
+                    getTransactionFee();
+                    return;
+                }
                 if(Double.valueOf(currentTransactionFee.getTotalAmount())<0.5) {
                     alert(getString(R.string.amount_less_05).replace("AgencyName",customerName),new DialogInterface.OnClickListener() {
                         @Override
