@@ -1,5 +1,6 @@
 package com.jaldedex.careconnect.familyPortal.activity.home.organization.document;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -132,6 +133,7 @@ public class AllDocFragment extends BaseFragment {
         // after a pull refresh. Without this, that post would reload the list again.
         if (event.isRefresh && !TextUtils.equals(event.from,"receive_list")) {
             currentPage = 1;
+            isFiltrate = false;
             initData(currentPage, keyWord);
         }
     }
@@ -198,10 +200,10 @@ public class AllDocFragment extends BaseFragment {
                             // This is the slice length for local paging. It falls back to 10 when
                             // Pagination is absent or reports 0.
                             pageSize = allResp == null || allResp.Pagination == null || allResp.Pagination.pageSize == 0 ? 10 : allResp.Pagination.pageSize;
-                            // For filter 1, rows are ordered by earliest DueDate. If either due
-                            // date is missing or both are equal, they are ordered by earliest
-                            // LastReceiveDateTime, then by Name. For filter 0, the newest
-                            // LastReceiveDateTime comes first, then Name. Any other filter sorts
+                            // For filter 1, rows are ordered by earliest DueDate, missing dates
+                            // last. If both due dates are missing or equal, they are ordered by
+                            // earliest LastReceiveDateTime, missing last, then by Name. For filter 0, the newest
+                            // LastReceiveDateTime comes first, missing last, then Name. Any other filter sorts
                             // by Name only.
                             Collections.sort(allServiceDocs, new Comparator<DocumentAllModel>() {
                                 @Override
@@ -213,8 +215,7 @@ public class AllDocFragment extends BaseFragment {
                                         Date createTime2 = null;
                                         if (!TextUtils.isEmpty(t1.DueDate)) {
                                             // Dates are parsed as "yyyy-MM-dd HH:mm". An empty
-                                            // field stays null and drops the comparison to the
-                                            // next key.
+                                            // field stays null and sorts after a parsed date.
                                             time1 = TimeUtils.timeString2Date(t1.DueDate, "yyyy-MM-dd HH:mm");
                                         }
                                         if (!TextUtils.isEmpty(t2.DueDate)) {
@@ -228,7 +229,11 @@ public class AllDocFragment extends BaseFragment {
                                         }
                                         if (time1 != null && time2 != null && time1.compareTo(time2) != 0)
                                             return time1.compareTo(time2);
-                                        else if (createTime1 == null || createTime2 == null || createTime1.compareTo(createTime2) == 0) {
+                                        else if ((time1 == null) != (time2 == null))
+                                            return time1 == null ? 1 : -1;
+                                        else if ((createTime1 == null) != (createTime2 == null))
+                                            return createTime1 == null ? 1 : -1;
+                                        else if (createTime1 == null || createTime1.compareTo(createTime2) == 0) {
                                             return t1.Name.compareTo(t2.Name);
                                         } else {
                                             return createTime1.compareTo(createTime2);
@@ -244,6 +249,8 @@ public class AllDocFragment extends BaseFragment {
                                         }
                                         if (createTime1 != null && createTime2 != null && createTime1.compareTo(createTime2) != 0)
                                             return createTime2.compareTo(createTime1);
+                                        else if ((createTime1 == null) != (createTime2 == null))
+                                            return createTime1 == null ? 1 : -1;
                                         return t1.Name.compareTo(t2.Name);
                                     }
                                     return t1.Name.compareTo(t2.Name);
@@ -320,6 +327,7 @@ public class AllDocFragment extends BaseFragment {
         // the server. It also posts a blank tab event.
         tvDocCancelSearch.setOnClickListener(view -> {
             isFiltrate = false;
+            keyWord = null;
             svDocument.setQuery("", false);
             showSearch(false, StatusFilter);
             currentPage = 1;
@@ -373,6 +381,7 @@ public class AllDocFragment extends BaseFragment {
                 // An empty submit returns false and leaves SearchView's default handling in place.
                 // A real query clears the time filter and refetches page 1 with that query.
                 if (!TextUtils.isEmpty(query)) {
+                    keyWord = query;
                     currentPage = 1;
                     isFiltrate = false;
                     initData(currentPage, query);
@@ -437,10 +446,16 @@ public class AllDocFragment extends BaseFragment {
             public void onTimeClick(int from, String title) {
                 tvDocTimeSearch.setText(title);
                 currentPage = 1;
-                // Choice 0 re-shows the current visible list without refetching, and isFiltrate
-                // keeps its previous value.
+                // Choice 0 clears the time filter and re-slices the full list from page 1
+                // without refetching.
                 if (from == 0) {
-                    itemAdapter.setData(documents);
+                    isFiltrate = false;
+                    if (allServiceDocs.size() == 0) {
+                        showEmpty(true);
+                    } else {
+                        showEmpty(false);
+                        loadMoreDocument();
+                    }
                 } else {
                     isFiltrate = true;
                     // Filtering runs over every fetched document, not only the visible slice.
@@ -468,7 +483,8 @@ public class AllDocFragment extends BaseFragment {
             public void onResponse(String message, Serializable bean) {
                 // Only the first entry's DownloadURL is used. An empty result opens nothing.
                 ArrayList<DocumentDownloadModel> downloadModels = (ArrayList<DocumentDownloadModel>) bean;
-                if (downloadModels == null || downloadModels.size() == 0) {
+                if (downloadModels == null || downloadModels.size() == 0 || TextUtils.isEmpty(downloadModels.get(0).DownloadURL)) {
+                    dismissLoadingDialog();
                     return;
                 }
                 String path = downloadModels.get(0).DownloadURL;
@@ -528,9 +544,12 @@ public class AllDocFragment extends BaseFragment {
             public void onDownloadSuccess(String path) {
                 // Download results are applied on the UI thread, because Android views may only be
                 // touched from the main thread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         dismissLoadingDialog();
                         // The type check uses substring matching, so any docType containing "jpg",
                         // for example, opens the image viewer.
@@ -555,9 +574,12 @@ public class AllDocFragment extends BaseFragment {
 
             @Override
             public void onDownloadFailed() {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         dismissLoadingDialog();
                         Toast(getString(R.string.download_fail));
                     }
