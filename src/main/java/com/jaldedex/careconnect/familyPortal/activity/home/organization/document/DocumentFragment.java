@@ -156,6 +156,7 @@ public class DocumentFragment extends BaseFragment {
     ArrayList<DocumentUploadHistoryItem> uploadedDocs = new ArrayList<>();
     DynamoPager rpager = new DynamoPager();
     DynamoPager upager = new DynamoPager();
+    boolean rLoadMore = false, uLoadMore = false;
     /**
      * 0 selects the received tab and 1 the uploaded tab. Most methods branch on this value.
      */
@@ -293,8 +294,10 @@ public class DocumentFragment extends BaseFragment {
                 // continues from there.
                 mrefresh_layout.finishLoadmore();
                 if (selectIndex == 0) {
+                    rLoadMore = true;
                     getDocumentReceived(true);
                 } else {
+                    uLoadMore = true;
                     getDocumentUploaded(true);
                 }
             }
@@ -612,6 +615,8 @@ public class DocumentFragment extends BaseFragment {
     }
 
     public void getDocumentReceived(boolean showloading) {
+        final boolean append = rLoadMore;
+        rLoadMore = false;
         if (showloading)
             showLoadingDialog();
         AgencyManager.getManager().getUserReceivedDocumentList(received_from, received_to, customerId, familyId, rpager, new ResponseCallback() {
@@ -621,7 +626,10 @@ public class DocumentFragment extends BaseFragment {
                     dismissLoadingDialog();
                 GetUserDocumentListResponse response = (GetUserDocumentListResponse) serializable;
                 rpager = response.getPager();
-                receivedDocs = response.getDocumentItems();
+                if (append)
+                    receivedDocs.addAll(response.getDocumentItems());
+                else
+                    receivedDocs = response.getDocumentItems();
                 Collections.sort(receivedDocs, new Comparator<DocumentItemEx>() {
                     @Override
                     public int compare(DocumentItemEx item1, DocumentItemEx item2) {
@@ -687,6 +695,8 @@ public class DocumentFragment extends BaseFragment {
     }
 
     public void getDocumentUploaded(boolean showloading) {
+        final boolean append = uLoadMore;
+        uLoadMore = false;
         if (showloading)
             showLoadingDialog();
         AgencyManager.getManager().getUserUploadedDocumentList(uploaded_from, uploaded_to, customerId, familyId, upager, new ResponseCallback() {
@@ -696,7 +706,10 @@ public class DocumentFragment extends BaseFragment {
                     dismissLoadingDialog();
                 GetUploadDocumentHistoryListResponse response = (GetUploadDocumentHistoryListResponse) serializable;
                 upager = response.getPager();
-                uploadedDocs = response.getDocumentUploadItems();
+                if (append)
+                    uploadedDocs.addAll(response.getDocumentUploadItems());
+                else
+                    uploadedDocs = response.getDocumentUploadItems();
                 Collections.sort(uploadedDocs, new Comparator<DocumentUploadHistoryItem>() {
                     @Override
                     public int compare(DocumentUploadHistoryItem item1, DocumentUploadHistoryItem item2) {
@@ -1021,7 +1034,7 @@ public class DocumentFragment extends BaseFragment {
                             intent_file.addCategory(Intent.CATEGORY_OPENABLE);
                             intent_file.putExtra(Intent.EXTRA_MIME_TYPES,
                                     new String[]{"application/pdf", "image/*"});
-                            intent_file.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                            intent_file.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
                             try {
                                 startActivityForResult(Intent.createChooser(intent_file, "Select File"),
                                         7);
@@ -1171,7 +1184,7 @@ public class DocumentFragment extends BaseFragment {
                         @Override
                         public void run() {
                             dismissLoadingDialog();
-
+                            Toast(getString(R.string.failed));
                         }
                     });
                     e.printStackTrace();
@@ -1204,7 +1217,7 @@ public class DocumentFragment extends BaseFragment {
                         // A details id of "-1" also sends templateCodeId and docName.
                         // templateCodeId is empty when the document has no eform entity.
                         if (eformClickModel.getEntity().getDetailsId().equals("-1")) {
-                            String url = AppConfig.getFPHost() + "/eform/eform/" + customerId + "/" + eformClickModel.getEntity().getDetailsId() + "?entityId=" + documentItemEx.getReceiveEntityId() + "&docId=" + documentItemEx.getDocId() + "&externalId=" + documentItemEx.getDocExternalId() + "&templateCodeId=" + ((documentItemEx.getEformEntity() != null) ? documentItemEx.getEformEntity().getTemplateCodeId() : "") + "&docName=" + documentItemEx.getDocName() + "&SubmitSources=Document_Upload&language=" + eformClickModel.getEntity().getDetailsLanguage();
+                            String url = AppConfig.getFPHost() + "/eform/eform/" + customerId + "/" + eformClickModel.getEntity().getDetailsId() + "?entityId=" + documentItemEx.getReceiveEntityId() + "&docId=" + documentItemEx.getDocId() + "&externalId=" + documentItemEx.getDocExternalId() + "&templateCodeId=" + ((documentItemEx.getEformEntity() != null) ? documentItemEx.getEformEntity().getTemplateCodeId() : "") + "&docName=" + Uri.encode(documentItemEx.getDocName()) + "&SubmitSources=Document_Upload&language=" + eformClickModel.getEntity().getDetailsLanguage();
                             openEform(url, extras.getExtra().toString());
                         } else {
                             String url = AppConfig.getFPHost() + "/eform/eform/" + customerId + "/" + eformClickModel.getEntity().getDetailsId() + "?entityId=" + documentItemEx.getReceiveEntityId() + "&docId=" + documentItemEx.getDocId() + "&externalId=" + documentItemEx.getDocExternalId() + "&SubmitSources=Document_Upload&language=" + eformClickModel.getEntity().getDetailsLanguage();
@@ -1386,7 +1399,7 @@ public class DocumentFragment extends BaseFragment {
         if (!tempFile.exists())
             tempFile.mkdirs();
         File cacheDir = tempFile;
-        tempFile = new File(cacheDir, splitName[0] + "." + splitName[1]);
+        tempFile = new File(cacheDir, splitName[0] + splitName[1]);
         // Rejects a name whose canonical parent is not the cache directory, for example one that
         // resolves to "..". The already opened input stream is closed before throwing, so the
         // caller only has to handle the IOException.
@@ -1410,11 +1423,12 @@ public class DocumentFragment extends BaseFragment {
             outStream.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null)
+                inputStream.close();
+            if (outStream != null)
+                outStream.close();
         }
-        if (inputStream != null)
-            inputStream.close();
-        if (outStream != null)
-            outStream.close();
 
         // A missing output file is only logged. The File is still returned, and callers see the
         // failure only when they read it.
@@ -1532,7 +1546,7 @@ public class DocumentFragment extends BaseFragment {
                                 alert(getString(R.string.warning), getString(R.string.file_oversize));
                                 return;
                             } else {
-                                uploadFile(fileName, filePath, "jpg", true);
+                                uploadFile(fileName, newPicPath, "jpg", true);
                             }
                         } else
                             uploadFile(fileName, filePath, "jpg", true);
