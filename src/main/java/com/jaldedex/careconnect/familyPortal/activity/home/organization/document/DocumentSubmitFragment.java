@@ -1,5 +1,6 @@
 package com.jaldedex.careconnect.familyPortal.activity.home.organization.document;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -122,6 +123,7 @@ public class DocumentSubmitFragment extends BaseFragment {
   public void onMessageEvent(DocumentListRefreshEvent event) {
     if(event.isRefresh){
       currentPage = 1;
+      isFiltrate = false;
       initData(currentPage,keyWord);
     }
   }
@@ -181,20 +183,26 @@ public class DocumentSubmitFragment extends BaseFragment {
                 }
                 allServiceDocs.addAll(resp != null && resp.Data != null && resp.Data.size() != 0? resp.Data :new ArrayList<>());
                 pageSize = (resp != null && resp.Pagination != null && resp.Pagination.pageSize != 0) ? resp.Pagination.pageSize: 10;
-                // Sorts newest upload first. Ties, and items with an empty or unparsable
-                // UploadDateTime, fall back to UploadDocumentName in ascending order.
+                // Sorts newest upload first. Items with an empty or unparsable UploadDateTime go
+                // after dated ones; ties and undated pairs fall back to UploadDocumentName in
+                // ascending order.
                 // UploadDocumentName must be non-null or compareTo throws.
                 Collections.sort(allServiceDocs, new Comparator<DocumentSubmitModel>() {
                   @Override
                   public int compare(DocumentSubmitModel t1, DocumentSubmitModel t2) {
                     Date d1 = null,d2 = null;
-                    if(!TextUtils.isEmpty(t1.UploadDateTime) && !TextUtils.isEmpty(t2.UploadDateTime)){
-                      // Times are parsed to the minute, so two uploads in the same minute count as
-                      // a tie.
+                    // Times are parsed to the minute, so two uploads in the same minute count as
+                    // a tie.
+                    if(!TextUtils.isEmpty(t1.UploadDateTime)){
                       d1 = TimeUtils.timeString2Date(t1.UploadDateTime, "yyyy-MM-dd HH:mm");
+                    }
+                    if(!TextUtils.isEmpty(t2.UploadDateTime)){
                       d2 = TimeUtils.timeString2Date(t2.UploadDateTime, "yyyy-MM-dd HH:mm");
                     }
                     if(d1 == null || d2 == null){
+                      if(d1 != d2){
+                        return d1 == null ? 1 : -1;
+                      }
                       return  t1.UploadDocumentName.compareTo(t2.UploadDocumentName);
                     }
                     int temp = d1.compareTo(d2);
@@ -250,6 +258,7 @@ public class DocumentSubmitFragment extends BaseFragment {
     tvDocCancelSearch.setOnClickListener(view -> {
       isFiltrate = false;
       svDocument.setQuery("",false);
+      keyWord = null;
       showSearch(false);
       currentPage = 1;
       initData(currentPage,keyWord);
@@ -304,10 +313,10 @@ public class DocumentSubmitFragment extends BaseFragment {
       @Override
       public boolean onQueryTextSubmit(String query) {
         // An empty submission returns false and leaves SearchView's default handling. A non-empty
-        // query goes to the server, but keyWord is not updated, so a later refresh uses the old
-        // keyWord.
+        // query goes to the server and is stored in keyWord, so a later refresh keeps the search.
         if(!TextUtils.isEmpty(query)){
           currentPage = 1;
+          keyWord = query;
           isFiltrate = false;
           initData(currentPage,query);
           svDocument.clearFocus();
@@ -332,7 +341,7 @@ public class DocumentSubmitFragment extends BaseFragment {
                 // This is an unchecked cast: a payload that is not an ArrayList throws
                 // ClassCastException. Only the first model's DownloadURL is used.
                 ArrayList<DocumentDownloadModel> models = (ArrayList<DocumentDownloadModel>)data;
-                if (models == null || models.size() == 0) {
+                if (models == null || models.size() == 0 || TextUtils.isEmpty(models.get(0).DownloadURL)) {
                   dismissLoadingDialog();
                   return;
                 }
@@ -420,7 +429,8 @@ public class DocumentSubmitFragment extends BaseFragment {
             showEmpty(true);  // 显示无数据
           }
         }else{
-          itemAdapter.setData(documents);
+          isFiltrate = false;
+          initData(currentPage,keyWord);
         }
         dialog.dismiss();
       }
@@ -476,7 +486,11 @@ public class DocumentSubmitFragment extends BaseFragment {
       @Override
       public void onDownloadSuccess(String filePath) {
         // Download callbacks switch to the UI thread before touching dialogs or toasts.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+          return;
+        }
+        activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
             dismissLoadingDialog();
@@ -497,7 +511,11 @@ public class DocumentSubmitFragment extends BaseFragment {
 
       @Override
       public void onDownloadFailed() {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+          return;
+        }
+        activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
             dismissLoadingDialog();
