@@ -338,6 +338,9 @@ public class EformFragment extends BaseFragment {
             public void onDownloadSuccess(String path) {
                 // UI work is posted with runOnUiThread so it runs on the main thread whatever
                 // thread calls the listener.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -360,6 +363,9 @@ public class EformFragment extends BaseFragment {
 
             @Override
             public void onDownloadFailed() {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -436,8 +442,8 @@ public class EformFragment extends BaseFragment {
                         } else {
                             boolean isInGroup = false;
                             // An entity joins every existing group whose name is in its category
-                            // list. New groups for its remaining categories are created only when
-                            // it matched none.
+                            // list. New groups are created for its categories that have no group
+                            // yet.
                             for (EformModel group : models) {
                                 if (categoryList.contains(group.getGroup())) {
                                     if (entity.isShowDocument()) {
@@ -456,9 +462,18 @@ public class EformFragment extends BaseFragment {
                                     isInGroup = true;
                                 }
                             }
-                            if (!isInGroup) {
+                            {
                                 for (String categoryStr : categoryList
                                 ) {
+                                    isInGroup = false;
+                                    for (EformModel group : models) {
+                                        if (group.getGroup().equals(categoryStr)) {
+                                            isInGroup = true;
+                                        }
+                                    }
+                                    if (isInGroup) {
+                                        continue;
+                                    }
                                     EformModel noCategory = new EformModel(categoryStr);
                                     if (entity.isShowDocument()) {
                                         noCategory.getEntities().add(entity);
