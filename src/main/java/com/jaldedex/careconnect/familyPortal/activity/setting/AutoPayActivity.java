@@ -404,7 +404,7 @@ public class AutoPayActivity extends BaseActivity {
                     for (AgencyFamily family : autoPays) {
                         if (family.getParent().getParentId().equals(a.getParentAccount().getLinkedEntityId())){
                             family.setAccount(a);
-                            if (a.getStripeAccount() != null && a.getStripeAccount().equals("")){
+                            if (a.getStripeAccount() == null || a.getStripeAccount().equals("")){
                             }else {
                                 family.setAutoPay(true);
                             }
@@ -463,11 +463,11 @@ public class AutoPayActivity extends BaseActivity {
                             // catch and userStripe keeps its unmarked value.
                             JSONObject card = data.getJSONObject("Card");
                             Log.i("Card", "setupAutoPay: "+card.getString("Id"));
+                            card.put("IsAutoPay",false);
                             for (AgencyFamily family : autoPays){
-                                card.put("IsAutoPay",false);
                                 if (family.getAccount() != null && family.getAccount().getStripeAccount() != null && !family.getAccount().getStripeAccount().equals("")){
                                     JSONObject object = new JSONObject(family.getAccount().getStripeAccount());
-                                    Log.i("stripeAccount", "setupAutoPay: "+object.getString("Id"));
+                                    Log.i("stripeAccount", "setupAutoPay: "+object.optString("Id"));
                                     if (object.has("Id") && object.getString("Id").equals(card.getString("Id"))){
                                         card.put("IsAutoPay",true);
                                     }
