@@ -1,6 +1,7 @@
 package com.jaldedex.careconnect.familyPortal.activity.setting;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -174,7 +175,7 @@ public class GetBankAccountInfoActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         //Support debugging of web content
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         mwebView.loadUrl(uri.toString());
         // Every page start shows the loading dialog. Page finish and resource errors dismiss it.
@@ -308,7 +309,7 @@ public class GetBankAccountInfoActivity extends BaseActivity {
                         });
 
                     } else if (action.equals("exit")) {
-                        Log.d("User status in flow: ", linkData.get("status"));
+                        Log.d("User status in flow: ", String.valueOf(linkData.get("status")));
                         // "exit" closes the screen without setting a result.
                         finish();
                     } else if (action.equals("event")) {
