@@ -180,9 +180,9 @@ public class ManagerConnectionActivity extends BaseActivity {
 
                 dismissLoadingDialog();
 
-                // Failure shows the empty label but leaves the list's visibility and rows as they
-                // were.
+                // Failure shows the empty label and hides the list in its place.
                 no_child.setVisibility(View.VISIBLE);
+                child_list.setVisibility(View.GONE);
 
                 Toast(result.toString());
             }
@@ -216,8 +216,9 @@ public class ManagerConnectionActivity extends BaseActivity {
 
                 dismissLoadingDialog();
 
-                // As with children, a failure leaves earlier connection rows in place.
+                // As with children, a failure shows the empty label and hides the connection list.
                 no_connection.setVisibility(View.VISIBLE);
+                connection_list.setVisibility(View.GONE);
 
                 Toast(result.toString());
             }
