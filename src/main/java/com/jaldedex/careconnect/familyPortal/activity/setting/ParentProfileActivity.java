@@ -315,10 +315,14 @@ public class ParentProfileActivity extends BaseActivity {
     }
 
     /**
-     * Assumes userInfo is already loaded, because getForce is read directly. An empty force string
+     * If userInfo has not loaded yet, the tap only starts a fetch. An empty force string
      * splits into a single empty item.
      */
     public void showContactMethodPopupWindow(){
+        if (userInfo == null) {
+            getUserInfo();
+            return;
+        }
         final CustomContactMethodView contactMethodView = new CustomContactMethodView(this);
         String havedForce=userInfo.getForce();
         ArrayList<String> data= new ArrayList<>(Arrays.asList(havedForce.split(",")));
@@ -396,6 +400,10 @@ public class ParentProfileActivity extends BaseActivity {
     }
 
     public void showLanguagePopupWindow(){
+        if (userInfo == null) {
+            getUserInfo();
+            return;
+        }
         if(languageListPopupView == null){
             languageListPopupView =  View.inflate(this,R.layout.popup_window_language,null);
             languageListPopupView.findViewById(R.id.chiness).setOnClickListener(new View.OnClickListener() {
@@ -629,6 +637,14 @@ public class ParentProfileActivity extends BaseActivity {
             try {
                 InputStream inputStream = resolver.openInputStream(data.getData());
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                if (bitmap == null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                 String base64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
