@@ -221,8 +221,8 @@ public class PayMethodActivity extends BaseActivity {
 
     /**
      * Two chained requests run here: first the parent user's family, then its Stripe account.
-     * checkAutoPay uses the second result to mark auto-pay methods. The adapter and refresh header
-     * are updated only when both requests succeed.
+     * checkAutoPay uses the second result to mark auto-pay methods. The adapter is updated only
+     * when both requests succeed; a failure of either is toasted.
      */
     private void checkIsAutoPay(){
         AutoPayList.instance().reqGetParentUserFamily(new AsyncManagerListener() {
@@ -242,6 +242,9 @@ public class PayMethodActivity extends BaseActivity {
                                 AutoPayList autoPayList = result.getResult(AutoPayList.class);
                                 payMethodList.checkAutoPay(autoPayList);
                                 adapter.update(payMethodList.getPayMethodArrayList());
+                                mrefresh_layout.finishRefreshing();
+                            }else {
+                                Toast(result.getMessage());
                                 mrefresh_layout.finishRefreshing();
                             }
                         }
