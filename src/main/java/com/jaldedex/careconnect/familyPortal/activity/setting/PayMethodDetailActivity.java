@@ -58,6 +58,8 @@ public class PayMethodDetailActivity extends BaseActivity {
             case R.id.save:
                 if (ButtonUtil.isFastDoubleClick(R.id.save))
                     return;
+                final String oldAccountName = payMethod.getAccountName();
+                final Boolean oldAssignedDefault = payMethod.getAssignedDefault();
                 payMethod.setAccountName(nickname.getText().toString());
                 payMethod.setAssignedDefault(set_default.isChecked());
                 showLoadingDialog();
@@ -69,6 +71,8 @@ public class PayMethodDetailActivity extends BaseActivity {
                             EventBus.getDefault().post(new UpdatePayMethodEvent());
                             finish();
                         } else {
+                            payMethod.setAccountName(oldAccountName);
+                            payMethod.setAssignedDefault(oldAssignedDefault);
                             Toast(result.getMessage());
                         }
                     }
