@@ -50,10 +50,10 @@ public class DocumentOptionsAdapter extends RecyclerView.Adapter<DocumentOptions
 
     @Override
     public void onBindViewHolder(@NonNull OptionsHolder holder, final int position) {
-        // An option with a null or empty title is not bound and gets no click handler of its own.
+        // An option with a null or empty title is bound with an empty title and still gets its own click handler.
         String title = options.get(position).getTitle();
         if (TextUtils.isEmpty(title)) {
-            return;
+            title = "";
         }
         holder.binding.setOptionTitle(title);
         // The handler looks up options by the bound position at click time, so the list must still
@@ -95,7 +95,7 @@ public class DocumentOptionsAdapter extends RecyclerView.Adapter<DocumentOptions
                         return;
                     }
                     if (click.getType().toLowerCase().contains("eform")
-                            || options.get(position).getTitle().toLowerCase().contains("online")) {
+                            || click.getType().toLowerCase().contains("online")) {
                         clickListener.onDocumentClick("eform", options.get(position));
                         return;
                     }
