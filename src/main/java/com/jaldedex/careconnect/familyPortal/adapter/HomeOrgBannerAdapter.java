@@ -87,12 +87,16 @@ public class HomeOrgBannerAdapter extends BannerAdapter<DiscoverItemModel, HomeO
         }
 
         // Taps on the chip list open the same organization page as a tap on the card.
-        holder.binding.rlvBannerServiceTypes.addOnItemTouchListener(new RecyclerItemClickListener(context, holder.binding.rlvBannerServiceTypes, new RecyclerItemClickListener.OnClickListener() {
+        if (holder.chipsTouchListener != null) {
+            holder.binding.rlvBannerServiceTypes.removeOnItemTouchListener(holder.chipsTouchListener);
+        }
+        holder.chipsTouchListener = new RecyclerItemClickListener(context, holder.binding.rlvBannerServiceTypes, new RecyclerItemClickListener.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DiscoverOrganizationActivity.skipToActivity(context, data._id);
             }
-        }));
+        });
+        holder.binding.rlvBannerServiceTypes.addOnItemTouchListener(holder.chipsTouchListener);
 
         holder.binding.ivRightArrow.setOnClickListener(view -> {
             // The click listener is optional; without it the arrow does nothing.
@@ -110,6 +114,7 @@ public class HomeOrgBannerAdapter extends BannerAdapter<DiscoverItemModel, HomeO
 
     class BannerOrgHolder extends RecyclerView.ViewHolder {
         private final ItemBannerOrgsBinding binding;
+        private RecyclerItemClickListener chipsTouchListener;
 
         public BannerOrgHolder(View itemView) {
             super(itemView);
