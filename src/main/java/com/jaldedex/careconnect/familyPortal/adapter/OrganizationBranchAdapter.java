@@ -45,6 +45,8 @@ public class OrganizationBranchAdapter extends RecyclerView.Adapter<Organization
     public void onBindViewHolder(BranchHolder holder, int position) {
         // A null entry, location or address stops the bind early. Such rows show no address and
         // get no click listener.
+        holder.binding.setAddressModel(null);
+        holder.binding.getRoot().setOnClickListener(null);
         FamilyServiceLocation1Model familyServiceLocation1Model = familyServiceLocation.get(position);
         if (null == familyServiceLocation1Model) {
             return;
