@@ -56,6 +56,10 @@ public class ParentMomentsAdapter extends RecyclerView.Adapter<ParentMomentsAdap
     public void onBindViewHolder(@NonNull MomentsHolder holder, int position) {
         ParentMomentRes moment = momentList.get(position);
         if (moment == null) {
+            holder.binding.setMoment(null);
+            holder.binding.rlvPhotoAndVideo.setAdapter(null);
+            holder.binding.rlvMomentsSkills.setAdapter(null);
+            holder.binding.ivUserPhoto.setImageDrawable(null);
             return;
         }
         if (!TextUtils.isEmpty(moment.note) && selectedChild != null) {
@@ -112,9 +116,13 @@ public class ParentMomentsAdapter extends RecyclerView.Adapter<ParentMomentsAdap
         if (moment == null || holder == null) {
             return;
         }
+        holder.binding.ivUserPhoto.setImageDrawable(null);
         UserManager.getManager().getAnyPicture(context, "40", moment.userPictureUrl, new ResponseCallback() {
             @Override
             public void onResponse(String tag, Serializable obj) {
+                if (holder.binding.getMoment() != moment) {
+                    return;
+                }
                 String base64String = obj.toString();
                 Bitmap bitmap = null;
                 if (!TextUtils.isEmpty(base64String)) {
