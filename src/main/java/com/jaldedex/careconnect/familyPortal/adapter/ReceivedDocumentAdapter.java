@@ -145,6 +145,7 @@ public class ReceivedDocumentAdapter extends RecyclerView.Adapter {
                 });
             } else {
                 this.operate.setVisibility(View.GONE);
+                itemView.setOnClickListener(null);
 
             }
 
