@@ -145,9 +145,11 @@ public class TabHomeFragment extends BaseFragment {
         tvHomeNoOrg = view.findViewById(R.id.tvHomeNoOrg);
         // Starts empty. getOrgList fills it once the org list arrives.
         bannerAdapter = new HomeOrgBannerAdapter(getActivity(), new ArrayList<>());
-        // A new Volley queue is created each time the view is created. It is used only for the
-        // geocode request.
-        queue = Volley.newRequestQueue(getContext());
+        // One Volley queue is created per fragment instance and stopped in onDestroy. It is used
+        // only for the geocode request.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getContext());
+        }
         initBanner();
 
         // Both initView and onViewCreated register. The guard is needed because EventBus throws if
@@ -846,6 +848,10 @@ public class TabHomeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         XPermissionUtils.destory();
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
     }
 
     @Override
