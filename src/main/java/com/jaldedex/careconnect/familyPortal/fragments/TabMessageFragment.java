@@ -153,12 +153,12 @@ public class TabMessageFragment extends BaseFragment {
             public void onSuccess(Serializable data) {
                 GetORCreatedTalkJsUserModelResponse response = (GetORCreatedTalkJsUserModelResponse) data;
                 dismissLoadingDialog();
-                // The response is stored even when it is incomplete. initWeb checks it again and
-                // does nothing until data and signature are both present.
-                TabMessageFragment.this.response = response;
+                // The response is stored only when data and signature are both present, so a
+                // later show fetches it again otherwise.
                 if (response != null
                         && response.getData() != null
                         && response.getTalkJSUserSignature() != null) {
+                    TabMessageFragment.this.response = response;
                     initWeb();
                 }
             }
@@ -289,6 +289,8 @@ public class TabMessageFragment extends BaseFragment {
             public void onDownloadSuccess(String path) {
                 // Download callbacks may arrive off the main thread, so the UI work is posted to
                 // it.
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -319,6 +321,8 @@ public class TabMessageFragment extends BaseFragment {
 
             @Override
             public void onDownloadFailed() {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -343,7 +347,7 @@ public class TabMessageFragment extends BaseFragment {
                 // the clip data.
                 if (intent.getData() != null) {
                     results = new Uri[]{intent.getData()};
-                } else {
+                } else if (intent.getClipData() != null) {
                     List<Uri> uris = new ArrayList<>();
                     for (int i = 0; i < intent.getClipData().getItemCount(); i++) {
                         uris.add(intent.getClipData().getItemAt(i).getUri());
@@ -354,7 +358,7 @@ public class TabMessageFragment extends BaseFragment {
             } else if (requestCode == Constants.FILE_REQUEST_CODE) {
                 if (intent.getData() != null) {
                     results = new Uri[]{intent.getData()};
-                } else {
+                } else if (intent.getClipData() != null) {
                     List<Uri> uris = new ArrayList<>();
                     for (int i = 0; i < intent.getClipData().getItemCount(); i++) {
                         uris.add(intent.getClipData().getItemAt(i).getUri());
