@@ -166,7 +166,7 @@ public class AutoPay extends NewBaseModel {
         String payId = "|" + payMethod.customerId + "|" + payMethod.id + "|" + payMethod.type;
 
         try {
-            if (this.disableAccountJsonStr == "") {
+            if (this.disableAccountJsonStr.equals("")) {
                 this.disableAccountJson = new JSONObject();
             } else {
                 this.disableAccountJson = new JSONObject(this.disableAccountJsonStr);
