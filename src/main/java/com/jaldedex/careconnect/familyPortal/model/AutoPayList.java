@@ -116,6 +116,10 @@ public class AutoPayList extends NewBaseModel {
                     // Gson returns an untyped JSON object body as a LinkedTreeMap. Wrapping it in
                     // JSONObject gives org.json access.
                     LinkedTreeMap result = (LinkedTreeMap) response.body();
+                    if (result == null) {
+                        callBackError(listener, response.message());
+                        return;
+                    }
                     JSONObject jsObj = new JSONObject(result);
                     try {
                         Boolean isSuccess = jsObj.getBoolean("isSuccess");
@@ -163,6 +167,10 @@ public class AutoPayList extends NewBaseModel {
                     MApplication.getmApplication().refreshToken();
                 } else {
                     LinkedTreeMap result = (LinkedTreeMap) response.body();
+                    if (result == null) {
+                        callBackError(listener, response.message());
+                        return;
+                    }
                     JSONObject jsObj = new JSONObject(result);
                     try {
                         Boolean isSuccess = jsObj.getBoolean("isSuccess");
@@ -203,6 +211,10 @@ public class AutoPayList extends NewBaseModel {
                     MApplication.getmApplication().refreshToken();
                 } else {
                     LinkedTreeMap result = (LinkedTreeMap) response.body();
+                    if (result == null) {
+                        callBackError(listener, response.message());
+                        return;
+                    }
                     JSONObject jsObj = new JSONObject(result);
                     try {
                         Boolean isSuccess = jsObj.getBoolean("isSuccess");
