@@ -66,9 +66,10 @@ public class BillingItem extends NewBaseModel {
      */
     public void init(JSONObject obj) {
         try {
-            // Skips the child when the key is absent or holds the string "null". The name is shown
-            // last name first, as in "Lee, Ann".
-            if (obj.has("Child") == true && obj.get("Child").equals("null") == false) {
+            // Skips the child when the key is absent, holds JSON null or holds the string "null".
+            // The name is shown last name first, as in "Lee, Ann".
+            if (obj.has("Child") == true && obj.isNull("Child") == false
+                    && obj.get("Child").equals("null") == false) {
                 JSONObject chlid = obj.getJSONObject("Child");
                 this.childName = chlid.getString("LastName") + ", " +
                         chlid.getString("FirstName");
