@@ -131,12 +131,13 @@ public class CustomerModel  extends NewBaseModel{
         // Locale.US keeps the AM/PM marker in English whatever the device language.
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.US);
 
+        String timeStr;
         if (isToday ) {
-            time = "Today " + sdf.format(date);
+            timeStr = "Today " + sdf.format(date);
         } else {
-            time = sdf.format(Long.valueOf(time));
+            timeStr = sdf.format(Long.valueOf(time));
         }
-        return time;
+        return timeStr;
     }
 
     public void setContent(String content) {
