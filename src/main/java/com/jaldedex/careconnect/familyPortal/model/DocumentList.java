@@ -136,7 +136,9 @@ public class DocumentList extends NewBaseModel {
                     return;
                 }
                 GetDocumentsResponse baseRes = response.body();
-                if (baseRes.getIsSuccess()) {
+                if (baseRes == null) {
+                    callBackError(callBack, response.message());
+                } else if (baseRes.getIsSuccess()) {
                     // The list is read from getDocumentItems, while the history request reads
                     // getDocumentUploadItems.
                     DocumentList docInfo = baseRes.getDocumentItems();
@@ -170,7 +172,9 @@ public class DocumentList extends NewBaseModel {
                     return;
                 }
                 BaseResponse baseRes = response.body();
-                if (baseRes.getIsSuccess()) {
+                if (baseRes == null) {
+                    callBackError(callBack, response.message());
+                } else if (baseRes.getIsSuccess()) {
                     callBackSuccess(callBack);
                 } else {
                     callBackError(callBack, baseRes.getErrMsg());
@@ -207,7 +211,9 @@ public class DocumentList extends NewBaseModel {
                     return;
                 }
                 GetDocumentsResponse baseRes = response.body();
-                if (baseRes.getIsSuccess()) {
+                if (baseRes == null) {
+                    callBackError(callBack, response.message());
+                } else if (baseRes.getIsSuccess()) {
                     DocumentList docInfo = baseRes.getDocumentUploadItems();
                     callBackSuccessResult(callBack, docInfo);
                 } else {
