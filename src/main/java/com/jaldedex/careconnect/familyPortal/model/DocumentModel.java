@@ -295,7 +295,7 @@ public class DocumentModel extends NewBaseModel {
      * does not.
      */
     public Boolean isImage() {
-        if (fileType.contains("png") || fileType.contains("jpg") || fileType.contains("jpeg")) return true;
+        if (getFileType().contains("png") || getFileType().contains("jpg") || getFileType().contains("jpeg")) return true;
         return false;
     }
 
@@ -317,6 +317,10 @@ public class DocumentModel extends NewBaseModel {
                     return;
                 }
                 StringResponse baseRes = response.body();
+                if (baseRes == null) {
+                    callBackError(callBack, response.message());
+                    return;
+                }
                 if (baseRes.getIsSuccess()) {
                     callBackSuccess(callBack, baseRes.getData());
                 } else {
@@ -348,6 +352,10 @@ public class DocumentModel extends NewBaseModel {
                     return;
                 }
                 StringResponse baseRes = response.body();
+                if (baseRes == null) {
+                    callBackError(callBack, response.message());
+                    return;
+                }
                 if (baseRes.getIsSuccess()) {
                     callBackSuccess(callBack, baseRes.getData());
                 } else {
@@ -381,6 +389,10 @@ public class DocumentModel extends NewBaseModel {
                     return;
                 }
                 StringResponse baseRes = response.body();
+                if (baseRes == null) {
+                    callBackError(callBack, response.message());
+                    return;
+                }
                 if (baseRes.getIsSuccess()) {
                     callBackSuccess(callBack, baseRes.getData());
                 } else {
@@ -398,7 +410,7 @@ public class DocumentModel extends NewBaseModel {
 
     /**
      * Both ids are sent as strings. A null body, as for non-2xx replies other than 401, reports
-     * response.errorBody().toString() instead.
+     * response.message() instead.
      */
     public void careWaitDownload(int selectCustomerId, AsyncManagerListener callBack){
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
@@ -422,7 +434,7 @@ public class DocumentModel extends NewBaseModel {
                         callBackError(callBack, baseRes.getErrMsg());
                     }
                 }  else {
-                    callBackError(callBack, response.errorBody().toString());
+                    callBackError(callBack, response.message());
                 }
             }
 
@@ -464,7 +476,7 @@ public class DocumentModel extends NewBaseModel {
                         callBackError(callBack, baseRes.getErrMsg());
                     }
                 }  else {
-                    callBackError(callBack, response.errorBody().toString());
+                    callBackError(callBack, response.message());
                 }
             }
 
