@@ -77,6 +77,10 @@ public class InvoicePaymentList extends NewBaseModel {
                 // The body arrives as Gson's generic map and is wrapped as a JSONObject so the
                 // init methods can parse it.
                 LinkedTreeMap<String, Object> resultMap = (LinkedTreeMap<String, Object>) response.body();
+                if (resultMap == null) {
+                    callBackError(listener, response.message());
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(resultMap);
 
                 try {
@@ -126,6 +130,10 @@ public class InvoicePaymentList extends NewBaseModel {
                     return;
                 }
                 LinkedTreeMap<String, Object> resultMap = (LinkedTreeMap<String, Object>) response.body();
+                if (resultMap == null) {
+                    callBackError(listener, response.message());
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(resultMap);
 
                 try {
