@@ -477,9 +477,9 @@ public class MessageModel extends NewBaseModel implements Comparable<MessageMode
      */
     public void populateNewMsg(String channelId, String dialogId, String text, String tempImgDataPath) {
         channel_id = channelId;
-        // Stored in toString(Date)'s pattern, not as epoch digits, so getDateTime cannot parse
+        // Stored as epoch millisecond digits, like populateJson, so getDateTime can parse
         // this value.
-        created_at = toString(new Date());
+        created_at = String.valueOf(new Date().getTime());
         this.text = text;
         if(text.equals("")) {
             this.message_type = "file";
@@ -750,6 +750,10 @@ public class MessageModel extends NewBaseModel implements Comparable<MessageMode
                 // getLong narrows them; a millisecond timestamp such as 1500000000000 stays exact
                 // because it is below 2^53.
                 LinkedTreeMap<String, Object> jsonMap = (LinkedTreeMap) response.body();
+                if (jsonMap == null) {
+                    callBackError(listener,response.message());
+                    return;
+                }
                 JSONObject item = new JSONObject(jsonMap);
                 try {
                     if(item.getBoolean("isSuccess")) {
@@ -798,6 +802,10 @@ public class MessageModel extends NewBaseModel implements Comparable<MessageMode
                 }
 
                 LinkedTreeMap<String, Object> jsonMap = (LinkedTreeMap) response.body();
+                if (jsonMap == null) {
+                    callBackError(listener,response.message());
+                    return;
+                }
                 JSONObject item = new JSONObject(jsonMap);
                 try {
                     if(item.getBoolean("isSuccess")) {
