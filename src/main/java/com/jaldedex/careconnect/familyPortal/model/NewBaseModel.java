@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -189,12 +190,11 @@ public class NewBaseModel implements Serializable {
                 String[] vals = keyString.split(",");
                 for (String k : vals) {
                     if (json.has(k)) {
-                        if (json.get(k) == null) {
+                        if (json.isNull(k)) {
                             continue;
                         }
                         try {
-                            // A JSON null reaches here as JSONObject.NULL and is stored as the
-                            // text "null".
+                            // A JSON null is skipped above, so the next alias is tried.
                             if (field.getType().getCanonicalName().equals(String.class.getCanonicalName())) {
                                 field.set(this, json.get(k).toString());
                                 break;
@@ -221,9 +221,13 @@ public class NewBaseModel implements Serializable {
                             } else if (field.getType().getCanonicalName().equals(double.class.getCanonicalName())) {
                                 field.set(this, Double.parseDouble(json.get(k).toString()));
                                 break;
-                            } else if (field.getType().getCanonicalName().equals(List.class.getCanonicalName())) {
+                            } else if (List.class.isAssignableFrom(field.getType())) {
                                 JSONArray array = json.getJSONArray(k);
                                 List tempList = (List) field.get(this);
+                                if (tempList == null) {
+                                    tempList = new ArrayList();
+                                    field.set(this, tempList);
+                                }
                                 Type fieldType = field.getGenericType();
                                 if (fieldType != null) {
                                     Class<?> realType = null;
