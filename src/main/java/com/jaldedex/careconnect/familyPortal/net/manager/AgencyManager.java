@@ -169,9 +169,10 @@ public class AgencyManager {
         receiptEntityId.add(receiveEntityId);
         params.put("ReceiveEntityList", receiptEntityId);
         HashMap<String, Object> pagerMap = new HashMap<>();
-        // Only PageSize goes into this pager map. No start index is sent, unlike the
-        // received-document list.
+        // The pager map carries the page size and the start index, as in the received-document
+        // list.
         pagerMap.put("PageSize", pager.PageSize);
+        pagerMap.put("StartIndex", pager.getStartIndex());
         params.put("Pager", pagerMap);
         RetrofitGatewayUtils.create(IAgencyService.class)
                 .getUserUploadedDocumentList(HostSetting.gatewayHeader(), HostSetting.bodyObject(params))
@@ -648,7 +649,7 @@ public class AgencyManager {
                         } else {
                             // This branch handles every non-401 response that produced no parsed
                             // body, including other HTTP error statuses.
-                            failureCallback.onResponse("-1", response.errorBody().toString());
+                            failureCallback.onResponse(response.isSuccessful() ? "-1" : String.valueOf(response.code()), response.message());
                         }
                     }
 
@@ -700,7 +701,7 @@ public class AgencyManager {
                                 failureCallback.onResponse("-1", e.getLocalizedMessage());
                             }
                         } else {
-                            failureCallback.onResponse("-1", response.errorBody().toString());
+                            failureCallback.onResponse(response.isSuccessful() ? "-1" : String.valueOf(response.code()), response.message());
                         }
                     }
 
