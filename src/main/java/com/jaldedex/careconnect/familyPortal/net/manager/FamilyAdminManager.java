@@ -39,7 +39,7 @@ public class FamilyAdminManager {
                         successCallback.onResponse(response1.ErrCode, response1.getData());
                     } else {
                         failureCallback.onResponse(response1.ErrCode, response1.ErrMsg);
-                        TrackManager.trackAPIError(response1.ErrCode, response1.ErrMsg, "getSetupInfo_family", HostSetting.bodyObject());
+                        TrackManager.trackAPIError(response1.ErrCode, response1.ErrMsg, "getSetupInfo_family", HostSetting.bodyObject(map));
                     }
                 } else {
                     failureCallback.onResponse(String.valueOf(response.code()), response.message());
