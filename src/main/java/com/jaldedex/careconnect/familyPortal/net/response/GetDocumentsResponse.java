@@ -14,7 +14,7 @@ public class GetDocumentsResponse extends BaseResponse{
     ArrayList<DocumentModel> documentUploadItems;
     /**
      * Builds a page from documentItems. hasMore is true only when totalRecords >= pageSize and the
-     * start-index text is non-empty.
+     * start-index object has at least one key.
      */
     public DocumentList getDocumentItems(){
         DocumentList documentList = new DocumentList();
@@ -26,7 +26,7 @@ public class GetDocumentsResponse extends BaseResponse{
         if(pager.getTotalRecords() >= pager.getPageSize()){
             documentList.setHasMore(true);
 
-            if(documentList.getPagerStartIndexJson().length() == 0){
+            if(pager.startIndex.length() == 0){
                 documentList.setHasMore(false);
             }
         }else{
@@ -46,7 +46,7 @@ public class GetDocumentsResponse extends BaseResponse{
         if(pager.getTotalRecords() >= pager.getPageSize()){
             documentList.setHasMore(true);
 
-            if(documentList.getPagerStartIndexJson().length() == 0){
+            if(pager.startIndex.length() == 0){
                 documentList.setHasMore(false);
             }
         }else{
