@@ -61,25 +61,25 @@ public class NewPayMethodResponse extends NewBaseModel {
             if(!accountName.equals("")) {
                 jsonObj.put("AccountName", accountName);
             }
-            if (customer != "") {
+            if (!"".equals(customer)) {
                 jsonObj.put("Customer", customer);
             }
-            if (brand != "") {
+            if (!"".equals(brand)) {
                 jsonObj.put("Brand", brand);
 
             }
 
-            if (expirationMonth != "") {
+            if (!"".equals(expirationMonth)) {
                 jsonObj.put("ExpirationMonth", expirationMonth);
             }
-            if (expirationYear != "") {
+            if (!"".equals(expirationYear)) {
                 jsonObj.put("ExpirationYear", expirationYear);
 
             }
-            if (funding != "") {
+            if (!"".equals(funding)) {
                 jsonObj.put("Funding", funding);
             }
-            if (cvcCheck != "") {
+            if (!"".equals(cvcCheck)) {
                 jsonObj.put("CvcCheck", cvcCheck);
             }
 
@@ -111,22 +111,22 @@ public class NewPayMethodResponse extends NewBaseModel {
             if(!accountName.equals("")) {
                 jsonObj.put("AccountName", accountName);
             }
-            if(accountHolderName != ""){
+            if(!"".equals(accountHolderName)){
                 jsonObj.put("AccountHolderName", accountHolderName);
             }
-            if(accountHolderType != ""){
+            if(!"".equals(accountHolderType)){
                 jsonObj.put("AccountHolderType", accountHolderType);
             }
-            if(bankName != ""){
+            if(!"".equals(bankName)){
                 jsonObj.put("BankName", bankName);
             }
-            if(currency != ""){
+            if(!"".equals(currency)){
                 jsonObj.put("Currency", currency);
             }
-            if(customer != ""){
+            if(!"".equals(customer)){
                 jsonObj.put("Customer", customer);
             }
-            if(routingNumber != ""){
+            if(!"".equals(routingNumber)){
                 jsonObj.put("RoutingNumber", routingNumber);
             }
 
