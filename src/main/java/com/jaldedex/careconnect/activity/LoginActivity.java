@@ -248,6 +248,7 @@ public class LoginActivity extends BaseActivity {
                                             @Override
                                             public void onResponse(String msg, Serializable response) {
                                                 dismissLoadingDialog();
+                                                if (response == null) response = "";
                                                 // At this step "not_authorized" maps to a different
                                                 // message than the same reply at the access-code
                                                 // step.
@@ -263,6 +264,7 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void onResponse(String msg, Serializable response) {
                                 dismissLoadingDialog();
+                                if (response == null) response = "";
                                 // These exact server strings are matched to localized messages;
                                 // any other reply is shown as received.
                                 if (response.toString().equals("Invalid user name or password")){
