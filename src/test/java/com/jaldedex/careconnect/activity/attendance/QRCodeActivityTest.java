@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -128,6 +129,21 @@ public class QRCodeActivityTest {
         SignedIn.click(a, R.id.back);
         type(a, "4321");
         MainLooper.waitFor("left", a::isFinishing);
+        CacheUtils.setLockQRcode(false);
+    }
+
+    @Test
+    public void theBackKeyAfterACancelledSettingsPinLeavesTheKiosk() {
+        CacheUtils.setmApplication(RuntimeEnvironment.getApplication());
+        CacheUtils.setLockQRcode(true);
+        QRCodeActivity a = open();
+        SignedIn.click(a, R.id.setting);
+        SignedIn.click(a, R.id.cancel);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(a.getString(R.string.exit_qrcode), a.title.getText().toString());
+        type(a, "4321");
+        MainLooper.waitFor("left", a::isFinishing);
+        assertEquals(null, Shadows.shadowOf(a).getNextStartedActivityForResult());
         CacheUtils.setLockQRcode(false);
     }
 
