@@ -211,4 +211,16 @@ public class MainActivityTest {
         tab(R.string._sign_in);
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_container).getVisibility());
     }
+
+    @Test
+    public void theSignInTabWithoutAttendancePermissionIsRefusedAndHomeStays() {
+        server.store().update("roles", "RoleName", "Teacher", r -> r.remove("Permissions"));
+        ProviderSignIn.signIn("teacher@sunnydays.example", "Teach2024!", "1");
+        MainLooper.frames();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainLooper.waitFor("permissions", () -> !CacheUtils.hasPermission("Provider.carecloud.io.ccn.module.attendance"));
+        tab(R.string._sign_in);
+        assertEquals(main.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(showing(NewDashboardFragment.class));
+    }
 }
