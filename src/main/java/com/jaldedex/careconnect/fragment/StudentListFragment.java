@@ -616,6 +616,7 @@ public class StudentListFragment extends BaseFragment {
             ImageView medication;
             ImageView diet_restrictions;
             TextView status;
+            ChildrenInfoNew boundChild;
 
             public StudentListViewHolder(@NonNull View itemView) {
                 super(itemView);
@@ -636,6 +637,7 @@ public class StudentListFragment extends BaseFragment {
             public void bindData(ChildrenInfoNew childInfo) {
                 if (childInfo == null)
                     return;
+                boundChild = childInfo;
                 child_name.setText(childInfo.getChildLastName() + ", " + childInfo.getChildFirstName() + " " + childInfo.getChildMiddleInitial());
                 // An empty picture URL shows initials instead of an image.
                 if (!childInfo.getPictureUrl().equals("")) {
@@ -708,6 +710,7 @@ public class StudentListFragment extends BaseFragment {
                     UserManager.getManager().getAnyPicture(getContext(), "100", childInfo.getPictureUrl(), new ResponseCallback() {
                         @Override
                         public void onResponse(String errorCode, Serializable resultObject) {
+                            if (boundChild != childInfo) return;
                             String pics = resultObject.toString();
                             if (pics.equals(""))
                                 showTxtProfile(childInfo);
@@ -724,6 +727,7 @@ public class StudentListFragment extends BaseFragment {
                     }, new ResponseCallback() {
                         @Override
                         public void onResponse(String errorCode, Serializable resultObject) {
+                            if (boundChild != childInfo) return;
                             showTxtProfile(childInfo);
                         }
                     });
