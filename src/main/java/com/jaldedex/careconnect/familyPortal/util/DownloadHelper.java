@@ -75,14 +75,15 @@ public class DownloadHelper {
                 try {
                     data_1 = IOUtils.toByteArray(is);
                 } catch (Exception e1) {
+                    is.close();
                     return;
                 }
                 try {
                     SavaByteFile(data_1, GenerateExtralImagePath(),name);
-                    is.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
