@@ -142,14 +142,15 @@ public class DownloadHelper {
                 try {
                     bs = toByteArray(is);
                 } catch (Exception e) {
+                    is.close();
                     return;
                 }
                 try {
                     SavaByteFile(bs, GenerateExtralImagePath(), name);
-                    is.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                is.close();
 
 
             } catch (Exception e) {
