@@ -195,7 +195,7 @@ public class DownloadClaimActivity extends BaseActivity {
                     // A refresh restarts from page 1 with an empty list. With no network, the
                     // header is just closed and the list is kept.
                     mrefresh_layout.finishRefreshing();
-                    claims.clear();
+                    claims = new ArrayList<>();
                     currentPage = 1;
                     getClaimList();
                 }
