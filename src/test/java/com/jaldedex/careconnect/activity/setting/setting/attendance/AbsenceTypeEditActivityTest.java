@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.activity.attendance.SignedIn;
+import com.jaldedex.careconnect.newModel.setting.AbsentTypeModel;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
@@ -52,6 +53,23 @@ public class AbsenceTypeEditActivityTest {
         JsonObject t = server.store().find("absenceTypes", "ShortName", "Doctor");
         assertEquals("Doctor appointment", Store.text(t, "TypeName"));
         assertEquals("c-1001", Store.text(t, "CustomerId"));
+    }
+
+    @Test
+    public void theEditorShowsTheStoredDescription() {
+        SignedIn.as(server.server(), SignedIn.ALL);
+        AbsentTypeModel sick = new AbsentTypeModel();
+        sick.setId("ab-1");
+        sick.setShortName("Sick");
+        sick.setTypeName("Sick leave");
+        sick.setIsPay("1");
+        sick.setEnrolledHour(1);
+        sick.setDescription("Fever or flu");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AbsenceTypeEditActivity.class);
+        intent.putExtra("edit", true);
+        intent.putExtra("absenceType", sick);
+        AbsenceTypeEditActivity a = Robolectric.buildActivity(AbsenceTypeEditActivity.class, intent).setup().get();
+        assertEquals("Fever or flu", a.description.getText().toString());
     }
 
     @Test
