@@ -10,7 +10,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.newModel.subsidy.SubmissionInfo;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -42,9 +46,14 @@ public class SignatureConfirmSubmitActivityTest {
     }
 
     private SignatureConfirmSubmitActivity open() {
+        return open(new Intent());
+    }
+
+    private SignatureConfirmSubmitActivity open(Intent extras) {
         Calendar november = Calendar.getInstance();
         november.set(2026, Calendar.NOVEMBER, 15);
         Intent intent = SubsidyFixture.withClaim(SignatureConfirmSubmitActivity.class, SubsidyFixture.claim(server, "cl-10001"));
+        intent.putExtras(extras);
         intent.putExtra("organizationProfile", "");
         intent.putExtra("date", (Date) november.getTime());
         SignatureConfirmSubmitActivity a = Robolectric.buildActivity(SignatureConfirmSubmitActivity.class, intent).setup().get();
@@ -95,6 +104,19 @@ public class SignatureConfirmSubmitActivityTest {
 
         assertEquals(View.VISIBLE, a.findViewById(R.id.password_view).getVisibility());
         assertEquals("0", SubsidyFixture.stored(server, "cl-10001").get("Status").getAsString());
+    }
+
+    @Test
+    public void familyFeesOfTwoClaimsAddUpToTheCent() {
+        // 45.00 + 4.02 is 49.019999999999996 in doubles
+        JsonObject other = SubsidyFixture.stored(server, "cl-10002").deepCopy();
+        other.addProperty("FamilyFeeStr", "4.02");
+        ArrayList<SubmissionInfo> claims = new ArrayList<>();
+        claims.add(new Gson().fromJson(other, SubmissionInfo.class));
+        SignatureConfirmSubmitActivity a = open(new Intent().putExtra("claims", claims));
+
+        assertEquals("$49.02", ((TextView) a.findViewById(R.id.fee_amount)).getText().toString());
+        assertEquals("$1,470.00", ((TextView) a.findViewById(R.id.invoice_amount)).getText().toString());
     }
 
     @Test
