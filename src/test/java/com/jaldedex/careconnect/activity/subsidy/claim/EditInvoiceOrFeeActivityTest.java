@@ -51,6 +51,18 @@ public class EditInvoiceOrFeeActivityTest {
     }
 
     @Test
+    public void aLonePointAsFamilyFeeSavesTheInvoice() {
+        EditInvoiceOrFeeActivity a = open();
+        ((EditText) a.findViewById(R.id.invoice)).setText("900");
+        ((EditText) a.findViewById(R.id.family_fee)).setText(".");
+        SubsidyFixture.tap(a, R.id.submit);
+        MainLooper.waitFor("amounts saved", a::isFinishing);
+
+        assertEquals(3, Shadows.shadowOf(a).getResultCode());
+        assertEquals("900.00", SubsidyFixture.stored(server, "cl-10001").get("InvoiceAmountStr").getAsString());
+    }
+
+    @Test
     public void emptyInvoiceIsRefusedWhenTheAgencyRequiresIt() {
         server.store().update("claims", "ClaimId", "cl-10001", c -> c.addProperty("AgencyEnableClaimInvoiceAmountCheck", true));
         EditInvoiceOrFeeActivity a = open();
