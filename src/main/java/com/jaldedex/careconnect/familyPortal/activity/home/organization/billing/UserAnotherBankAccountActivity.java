@@ -111,6 +111,10 @@ public class UserAnotherBankAccountActivity extends BaseActivity {
             case R.id.pay:
                 if (ButtonUtil.isFastDoubleClick(R.id.pay))
                     return;
+                if (currentTransactionFee == null) {
+                    getTransactionFee();
+                    return;
+                }
                 if (selected) {
                     if (nickname.getText().toString().equals("")) {
                         alert(getString(R.string.nickname_required));
