@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -151,5 +152,35 @@ public class ReportAbsenceActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.enter_teacher_pin_view).getVisibility());
         MainLooper.idleFor(300);
         assertEquals(0, absences());
+    }
+
+    @Test
+    public void aSiteThatNeedsATeacherPinStillAsksForTheComment() {
+        CacheUtils.setAttendanceWithPin(true);
+        sign();
+
+        save();
+
+        assertEquals(activity.getString(R.string.comment_required), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.enter_teacher_pin_view).getVisibility());
+    }
+
+    @Test
+    public void theDayPickedBeforeADayBackIsNotPickedAgainOnDone() {
+        activity.findViewById(R.id.select_date).performClick();
+        MainLooper.idle();
+        activity.findViewById(R.id.done_picker).performClick();
+        MainLooper.idle();
+        activity.findViewById(R.id.pre).performClick();
+        MainLooper.idle();
+        activity.findViewById(R.id.select_date).performClick();
+        MainLooper.idle();
+        activity.findViewById(R.id.done_picker).performClick();
+        MainLooper.idle();
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        assertEquals(new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(yesterday.getTime()),
+                ((TextView) activity.findViewById(R.id.period)).getText().toString());
     }
 }
