@@ -323,4 +323,26 @@ public class BillingTest {
                 alertText());
         assertNull(server.store().find("stripeCustomers", "UserId", "3001"));
     }
+
+    @Test
+    public void payingWithAnotherCardBeforeItsFeeCameAsksForTheFeeAgain() {
+        PayActivity pay = openPay();
+        pay.findViewById(R.id.use_another_card).performClick();
+        Intent next = Shadows.shadowOf(pay).getNextStartedActivity();
+        server.server().stop();
+        ShadowToast.reset();
+        UseAnotherCardActivity card = Robolectric.buildActivity(UseAnotherCardActivity.class, next).setup().get();
+        MainLooper.waitFor("no fee", () -> ShadowToast.getTextOfLatestToast() != null);
+        CardInputWidget widget = card.findViewById(R.id.card_input_widget);
+        ((EditText) widget.getChildAt(0)).setText("4000056655665556");
+        ((EditText) widget.getChildAt(1)).setText("12/30");
+        ((EditText) widget.getChildAt(2)).setText("123");
+        ((EditText) card.findViewById(R.id.nickname)).setText("Debit");
+        ShadowToast.reset();
+
+        card.findViewById(R.id.pay).performClick();
+
+        MainLooper.waitFor("fee asked again", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, invoice("inv-5002").get("status").getAsInt());
+    }
 }
