@@ -133,4 +133,21 @@ public class ParentProfileActivityTest {
         assertEquals("Olivia", user("FirstName"));
         assertNull(shadowOf(edit).getNextStartedActivity());
     }
+
+    @Test
+    public void contactMethodsTappedBeforeTheProfileLoadedAskTheServerAgain() {
+        ParentMainActivity home = Robolectric.buildActivity(ParentMainActivity.class).setup().get();
+        Views.tap(home, R.id.edit_profile);
+        Intent open = next(home, ParentProfileActivity.class);
+        server.server().stop();
+        ShadowToast.reset();
+        ParentProfileActivity profile = Robolectric.buildActivity(ParentProfileActivity.class, open).setup().get();
+        MainLooper.waitFor("profile not loaded", () -> ShadowToast.getTextOfLatestToast() != null);
+        ShadowToast.reset();
+
+        Views.tap(profile, R.id.edit_contact_method);
+
+        MainLooper.waitFor("asked again", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(profile.isFinishing());
+    }
 }
