@@ -201,9 +201,9 @@ public class StudentDocumentFragment extends BaseFragment {
                         pageSize = (allResp == null || allResp.Pagination == null || allResp.Pagination.pageSize == 0) ? 10 : allResp.Pagination.pageSize;
                         // Column 1 sorts by DueDate ascending, then by LastReceiveDateTime
                         // ascending, then by Name. Column 0 puts the newest LastReceiveDateTime
-                        // first, then sorts by Name. Other columns sort by Name only. A date
-                        // decides the order only when both items have one and they differ;
-                        // otherwise Name decides.
+                        // first, then sorts by Name. Other columns sort by Name only. An item
+                        // without a date goes after one with it; equal or missing dates leave the
+                        // order to the next key.
                         Collections.sort(allServiceDocs, new Comparator<DocumentAllModel>() {
                             @Override
                             public int compare(DocumentAllModel o1, DocumentAllModel o2) {
@@ -224,6 +224,10 @@ public class StudentDocumentFragment extends BaseFragment {
 
                                     if (dateToCompleteTime1 != null && dateToCompleteTime2 != null && dateToCompleteTime1.compareTo(dateToCompleteTime2) != 0)
                                         return dateToCompleteTime1.compareTo(dateToCompleteTime2);
+                                    else if ((dateToCompleteTime1 == null) != (dateToCompleteTime2 == null))
+                                        return dateToCompleteTime1 == null ? 1 : -1;
+                                    else if ((dateUploadTime1 == null) != (dateUploadTime2 == null))
+                                        return dateUploadTime1 == null ? 1 : -1;
                                     else if (dateUploadTime1 != null && dateUploadTime2 != null && dateUploadTime1.compareTo(dateUploadTime2) != 0)
                                         return dateUploadTime1.compareTo(dateUploadTime2);
                                     else
@@ -237,6 +241,8 @@ public class StudentDocumentFragment extends BaseFragment {
                                         dateUploadTime2 = TimeUtils.timeString2Date(o2.LastReceiveDateTime, "yyyy-MM-dd HH:mm");
                                     if (dateUploadTime1 != null && dateUploadTime2 != null && dateUploadTime1.compareTo(dateUploadTime2) != 0)
                                         return dateUploadTime2.compareTo(dateUploadTime1);
+                                    else if ((dateUploadTime1 == null) != (dateUploadTime2 == null))
+                                        return dateUploadTime1 == null ? 1 : -1;
                                     else
                                         return o1.Name.compareTo(o2.Name);
 
@@ -318,6 +324,7 @@ public class StudentDocumentFragment extends BaseFragment {
                 false, StudentDocumentActivity.currentAgency == null ? "" : StudentDocumentActivity.currentAgency.ProviderId));
         tvDocCancelSearch.setOnClickListener(v -> {
             isFiltrate = false;
+            keyWord = null;
             // Passing false as the submit flag clears the text without firing onQueryTextSubmit.
             searchStuDocument.setQuery("", isFiltrate);
             showSearch(false, mColumnCount);
@@ -372,9 +379,10 @@ public class StudentDocumentFragment extends BaseFragment {
             @Override
             public boolean onQueryTextSubmit(String key) {
                 if (!TextUtils.isEmpty(key)) {
-                    // The submitted key is used for this request only. The keyWord field stays
-                    // unchanged, so later refreshes and agency changes query with it. Empty text
-                    // returns false and leaves the SearchView's default handling.
+                    // The submitted key is stored in keyWord, so later refreshes and agency
+                    // changes query with it. Empty text returns false and leaves the SearchView's
+                    // default handling.
+                    keyWord = key;
                     currentPage = 1;
                     isFiltrate = false;
                     initData(currentPage, key);
@@ -436,9 +444,10 @@ public class StudentDocumentFragment extends BaseFragment {
             @Override
             public void onTimeClick(int type, String time) {
                 tvDocTimeSearch.setText(time);
-                if (type == 0)
+                if (type == 0) {
+                    showEmpty(documents.size() == 0);
                     itemAdapter.setData(documents);
-                else {
+                } else {
                     // Filters only documents, which is the slice currently shown, not every cached
                     // item. Type 0 shows that slice again unfiltered.
                     filtrateDocuments = DocumentUtils.getFilterDocuments(documents, type, mColumnCount);
@@ -463,6 +472,8 @@ public class StudentDocumentFragment extends BaseFragment {
             @Override
             public void onResponse(String message, Serializable response) {
                 ArrayList<DocumentDownloadModel> models = (ArrayList<DocumentDownloadModel>) response;
+                // showDocument shows its own loading dialog while it downloads.
+                dismissLoadingDialog();
                 if (models != null && !(models.size() == 0)) {
                     showDocument(models.get(0).DownloadURL, docType, docName, isUnread, docId);
                 }
@@ -522,6 +533,8 @@ public class StudentDocumentFragment extends BaseFragment {
             public void onDownloadSuccess(String filePath) {
                 // The download result is handed to the main thread before any dialogs or views are
                 // touched.
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -552,6 +565,8 @@ public class StudentDocumentFragment extends BaseFragment {
 
             @Override
             public void onDownloadFailed() {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
