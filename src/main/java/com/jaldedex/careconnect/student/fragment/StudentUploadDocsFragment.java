@@ -128,6 +128,7 @@ public class StudentUploadDocsFragment extends BaseFragment {
         // Only refresh events reload, always from page 1 with the stored keyWord.
         if (event.isRefresh) {
             currentPage = 1;
+            isFiltrate = false;
             initData(currentPage, keyWord);
         }
     }
@@ -198,19 +199,21 @@ public class StudentUploadDocsFragment extends BaseFragment {
                         // Falls back to 10 when pagination is missing or zero, since
                         // loadMoreDocument divides by this value.
                         StudentUploadDocsFragment.this.pageSize = (bean == null || bean.Pagination == null || bean.Pagination.pageSize == 0) ? 10 : bean.Pagination.pageSize;
-                        // Newest upload first. Equal times, or an empty or unparsable time on
-                        // either side, fall back to ascending UploadDocumentName, which must be
-                        // non-null here.
+                        // Newest upload first, an empty or unparsable time last. Equal times, or
+                        // no time on both sides, fall back to ascending UploadDocumentName, which
+                        // must be non-null here.
                         Collections.sort(allServiceDocs, new Comparator<DocumentSubmitModel>() {
                             @Override
                             public int compare(DocumentSubmitModel bean1, DocumentSubmitModel bean2) {
                                 Date date1 = null, date2 = null;
-                                if (!TextUtils.isEmpty(bean1.UploadDateTime) && !TextUtils.isEmpty(bean2.UploadDateTime)) {
+                                if (!TextUtils.isEmpty(bean1.UploadDateTime))
                                     date1 = TimeUtils.timeString2Date(bean1.UploadDateTime, "yyyy-MM-dd HH:mm");
+                                if (!TextUtils.isEmpty(bean2.UploadDateTime))
                                     date2 = TimeUtils.timeString2Date(bean2.UploadDateTime, "yyyy-MM-dd HH:mm");
-                                }
 
-                                if (date1 == null || date2 == null) {
+                                if ((date1 == null) != (date2 == null)) {
+                                    return date1 == null ? 1 : -1;
+                                } else if (date1 == null) {
                                     return bean1.UploadDocumentName.compareTo(bean2.UploadDocumentName);
 
                                 } else {
@@ -268,6 +271,7 @@ public class StudentUploadDocsFragment extends BaseFragment {
         // page 1 with keyWord, then tells listeners to show the tabs again.
         tvDocCancelSearch.setOnClickListener(view -> {
             isFiltrate = false;
+            keyWord = null;
             svDocument.setQuery("", false);
             showSearch(false);
             currentPage = 1;
@@ -316,10 +320,10 @@ public class StudentUploadDocsFragment extends BaseFragment {
         svDocument.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // A submitted query is sent as the keyword but not stored in keyWord, so a later
-                // refresh or cancel reloads with keyWord. An empty submit returns false and does
-                // nothing.
+                // A submitted query is sent as the keyword and stored in keyWord, so a later
+                // refresh keeps it. An empty submit returns false and does nothing.
                 if (!TextUtils.isEmpty(query)) {
+                    keyWord = query;
                     currentPage = 1;
                     isFiltrate = false;
                     initData(currentPage, query);
@@ -348,8 +352,10 @@ public class StudentUploadDocsFragment extends BaseFragment {
                 // The success response is expected to be a list of download models; only the first
                 // entry's URL is used.
                 ArrayList<DocumentDownloadModel> res = (ArrayList<DocumentDownloadModel>) response;
-                if (res != null && res.size() != 0) {
+                if (res != null && res.size() != 0 && !TextUtils.isEmpty(res.get(0).DownloadURL)) {
                     showDocument(res.get(0).DownloadURL, docType, docName);
+                } else {
+                    dismissLoadingDialog();
                 }
             }
         }, new ResponseCallback() {
@@ -406,10 +412,11 @@ public class StudentUploadDocsFragment extends BaseFragment {
             public void onTimeClick(int type, String selectText) {
                 tvDocTimeSearch.setText(selectText);
                 currentPage = 1;
-                // Type 0 redisplays the current list. Any other type filters the full loaded list
-                // and pages through the result locally from page 1.
+                // Type 0 drops the filter and reloads the full list. Any other type filters the
+                // full loaded list and pages through the result locally from page 1.
                 if (type == 0) {
-                    itemAdapter.setData(documents);
+                    isFiltrate = false;
+                    initData(currentPage, keyWord);
                 } else {
                     isFiltrate = true;
                     filtrateDocuments = DocumentUtils.getFilterSubmitDocuments(allServiceDocs, type);
@@ -470,6 +477,8 @@ public class StudentUploadDocsFragment extends BaseFragment {
             @Override
             public void onDownloadSuccess(final String path) {
                 // UI work from the download callbacks is posted to the main thread.
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -496,6 +505,8 @@ public class StudentUploadDocsFragment extends BaseFragment {
 
             @Override
             public void onDownloadFailed() {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
