@@ -296,6 +296,8 @@ public class StudentEFormFragment extends BaseFragment {
             @Override
             public void onDownloadSuccess(String path) {
                 // Dialog and view work is posted to the UI thread from the download callbacks.
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -322,6 +324,8 @@ public class StudentEFormFragment extends BaseFragment {
 
             @Override
             public void onDownloadFailed() {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -473,18 +477,21 @@ public class StudentEFormFragment extends BaseFragment {
                 }
             }
 
-            // New groups are created only when no existing group matched. An entity listing A and
-            // B, when only A exists, is not put into a new B group.
-            if (!isFound) {
-                for (String category : categoriesList) {
-                    EformModel model = new EformModel(category);
-                    if (templateCodeReturnEntity.isShowDocument())
-                        model.getEntities().add(templateCodeReturnEntity);
-                    // A new group is kept only if the entity is shown, so empty groups never reach
-                    // the adapter.
-                    if (model.getEntities() != null && model.getEntities().size() != 0)
-                        filtered.add(model);
-                }
+            // New groups are created for its categories that have no group yet.
+            for (String category : categoriesList) {
+                isFound = false;
+                for (EformModel eformModel : filtered)
+                    if (eformModel.getGroup().equals(category))
+                        isFound = true;
+                if (isFound)
+                    continue;
+                EformModel model = new EformModel(category);
+                if (templateCodeReturnEntity.isShowDocument())
+                    model.getEntities().add(templateCodeReturnEntity);
+                // A new group is kept only if the entity is shown, so empty groups never reach
+                // the adapter.
+                if (model.getEntities() != null && model.getEntities().size() != 0)
+                    filtered.add(model);
             }
         }
 
