@@ -1601,6 +1601,8 @@ public class ClaimListFragment extends BaseFragment {
                 public void onDownloadSuccess( String path) {
                     // Download callbacks are moved to the UI thread before they touch the dialog
                     // or show anything.
+                    if (getActivity() == null)
+                        return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1629,6 +1631,8 @@ public class ClaimListFragment extends BaseFragment {
 
                 @Override
                 public void onDownloadFailed() {
+                    if (getActivity() == null)
+                        return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
