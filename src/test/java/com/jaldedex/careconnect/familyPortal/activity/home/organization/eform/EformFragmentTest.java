@@ -130,6 +130,20 @@ public class EformFragmentTest {
         assertTrue(names(tab).get(0), names(tab).get(0).contains("Medical Release"));
     }
 
+    @Test
+    public void aFormIsListedUnderEachOfItsCategories() {
+        offer(DocumentFixture.ENROLLMENT.replace("UsingFormIO:true", "FormCategory:'Health',UsingFormIO:true"));
+        offer(DocumentFixture.ENROLLMENT.replace("t-1", "t-2").replace("Enrollment Form", "Medical Release").replace("det-1", "det-2")
+                .replace("UsingFormIO:true", "FormCategory:'Health,Consent',UsingFormIO:true"));
+        EformFragment tab = formsTab();
+        waitFor("the form list", () -> forms(tab).getAdapter().getItemCount() > 0);
+
+        assertEquals(2, forms(tab).getAdapter().getItemCount());
+        View consent = Views.shownRows(forms(tab)).get(0);
+        assertTrue(((TextView) consent.findViewById(R.id.group)).getText().toString().endsWith("Consent"));
+        assertTrue(Screens.text(consent), Screens.text(consent).contains("Medical Release"));
+    }
+
     private List<String> names(EformFragment tab) {
         return Screens.rows(Views.shownRows(forms(tab)).get(0).findViewById(R.id.eform_list));
     }
