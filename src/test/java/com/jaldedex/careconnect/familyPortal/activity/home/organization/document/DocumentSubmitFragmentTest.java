@@ -18,11 +18,13 @@ import com.jaldedex.careconnect.both.DocumentFixture;
 import com.jaldedex.careconnect.both.Screens;
 import com.jaldedex.careconnect.both.activity.DocSubmittedParentActivity;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
+import com.jaldedex.careconnect.familyPortal.event.DocumentListRefreshEvent;
 import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
 import com.jaldedex.careconnect.familyPortal.util.AppConfig;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,5 +114,23 @@ public class DocumentSubmitFragmentTest {
 
         waitFor("one row", () -> list().getAdapter().getItemCount() == 1);
         assertTrue(Screens.rows(list()).get(0).contains("Vaccination Card"));
+    }
+
+    @Test
+    public void aSearchStaysAfterTheListIsRefreshed() {
+        host.findViewById(R.id.ivDocSearch).performClick();
+        ((SearchView) tab().getView().findViewById(R.id.searchDocument)).setQuery("vaccin", true);
+        waitFor("one row", () -> list().getAdapter().getItemCount() == 1);
+        server.store().insert("documentUploads", "UploadId", DocumentFixture.json("{ReceiveCustomerId:'" + ParentConnection.sunny().getCustomerId()
+                + "',UploadEntityId:'f-4001',UploadEntityType:3,UploadDocumentName:'Vaccination Record',UploadDateTime:'2025-12-14 10:00:00',FileList:[]}"));
+
+        DocumentListRefreshEvent refresh = new DocumentListRefreshEvent();
+        refresh.isRefresh = true;
+        EventBus.getDefault().post(refresh);
+
+        waitFor("the reload", () -> list().getAdapter().getItemCount() != 1);
+        List<String> rows = Screens.rows(list());
+        assertEquals(rows.toString(), 2, list().getAdapter().getItemCount());
+        assertTrue(rows.toString(), rows.get(0).contains("Vaccination Record") && rows.get(1).contains("Vaccination Card"));
     }
 }
