@@ -405,6 +405,10 @@ public class PayMethodList extends NewBaseModel {
                     return;
                 }
                 LinkedTreeMap linkedTreeMap = (LinkedTreeMap) response.body();
+                if (linkedTreeMap == null) {
+                    callBackError(listener, response.message());
+                    return;
+                }
 
                 JSONObject jsonObject = new JSONObject(linkedTreeMap);
 
@@ -469,6 +473,10 @@ public class PayMethodList extends NewBaseModel {
                     return;
                 }
                 LinkedTreeMap linkedTreeMap = (LinkedTreeMap) response.body();
+                if (linkedTreeMap == null) {
+                    callBackError(listener, response.message());
+                    return;
+                }
 
                 JSONObject jsonObject = new JSONObject(linkedTreeMap);
 
@@ -522,6 +530,10 @@ public class PayMethodList extends NewBaseModel {
                     return;
                 }
                 LinkedTreeMap linkedTreeMap = (LinkedTreeMap) response.body();
+                if (linkedTreeMap == null) {
+                    callBackError(listener, response.message());
+                    return;
+                }
 
                 JSONObject jsonObject = new JSONObject(linkedTreeMap);
 
@@ -624,6 +636,10 @@ public class PayMethodList extends NewBaseModel {
                     return;
                 }
                 LinkedTreeMap linkedTreeMap = (LinkedTreeMap) response.body();
+                if (linkedTreeMap == null) {
+                    callBackError(listener, response.message());
+                    return;
+                }
 
                 JSONObject jsonObject = new JSONObject(linkedTreeMap);
 
@@ -709,6 +725,10 @@ public class PayMethodList extends NewBaseModel {
                     return;
                 }
                 LinkedTreeMap linkedTreeMap = (LinkedTreeMap) response.body();
+                if (linkedTreeMap == null) {
+                    callBackError(listener, response.message());
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(linkedTreeMap);
 
                 try {
@@ -747,6 +767,10 @@ public class PayMethodList extends NewBaseModel {
                     return;
                 }
                 LinkedTreeMap linkedTreeMap = (LinkedTreeMap) response.body();
+                if (linkedTreeMap == null) {
+                    callBackError(listener, response.message());
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(linkedTreeMap);
 
                 try {
