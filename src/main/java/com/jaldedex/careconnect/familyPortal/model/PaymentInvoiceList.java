@@ -74,6 +74,10 @@ public class PaymentInvoiceList extends NewBaseModel {
                 // invoice list reads "IsSuccess", so each key must match what its endpoint
                 // returns.
                 LinkedTreeMap dataDict = (LinkedTreeMap) response.body();
+                if (dataDict == null) {
+                    callBackError(listener, response.message());
+                    return;
+                }
                 JSONObject dictionary = new JSONObject(dataDict);
                 try {
                     if (dictionary.getBoolean("isSuccess")) {
@@ -121,6 +125,10 @@ public class PaymentInvoiceList extends NewBaseModel {
                 // through the JSONException.
                 try {
                     LinkedTreeMap dataDict = (LinkedTreeMap) response.body();
+                    if (dataDict == null) {
+                        callBackError(listener, response.message());
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(dataDict);
                     ArrayList arrayList = new ArrayList();
                     for (int i = 0; i < jsonObject.getJSONArray("Results").length(); i++) {
@@ -168,6 +176,10 @@ public class PaymentInvoiceList extends NewBaseModel {
                     return;
                 }
                 LinkedTreeMap dataDict = (LinkedTreeMap) response.body();
+                if (dataDict == null) {
+                    callBackError(asyncManagerListener, response.message());
+                    return;
+                }
                 JSONObject dictionary = new JSONObject(dataDict);
                 try {
                     if (dictionary.getBoolean("IsSuccess")) {
