@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import zendesk.support.requestlist.RequestListActivity;
@@ -183,6 +187,36 @@ public class ParentMainActivityTest {
         String signature = Integer.toHexString((ParentSignIn.USER_ID + "/talkjs").hashCode());
         assertTrue(url, url.startsWith(AppConfig.getTalkJsHost() + "?TalkJSUserSignature=" + signature + "&customerUser="));
         assertTrue(url, url.contains("3001") && url.contains("&sourcefrom=FP&token=" + CacheUtils.getAccessToken()));
+    }
+
+    @Test
+    public void aFilePickerThatReturnsNoFileTellsTheMessagingPageNothingCame() {
+        ParentMainActivity home = home();
+        tab(home, 1);
+        WebView page = home.findViewById(R.id.webview);
+        MainLooper.waitFor("TalkJS page", () -> shadowOf(page).getLastLoadedUrl() != null);
+        Uri[][] handed = {new Uri[0]};
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, value -> handed[0] = value, anyFile());
+        MainLooper.idle();
+        Views.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file));
+        MainLooper.idle();
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_CANCELED, new Intent());
+
+        assertNull(handed[0]);
+    }
+
+    /** The page's file input, as the WebView hands it over. */
+    private static WebChromeClient.FileChooserParams anyFile() {
+        return new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"*/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        };
     }
 
     @Test
