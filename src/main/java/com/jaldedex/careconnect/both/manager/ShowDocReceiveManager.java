@@ -47,12 +47,14 @@ public class ShowDocReceiveManager extends GeneralDocumentManager {
     @Override
     public void downloadDocument(String documentId, DocumentCallback callback) {
         // The reply is cast to a list of DocumentDownloadModel, and only the first entry's
-        // DownloadURL is passed on. A null or empty list fires no callback.
+        // DownloadURL is passed on. A null or empty list goes to the failure callback.
         FamilyDocumentManager.getManager().downloadV3(documentId, (message, response) -> {
                     ArrayList<DocumentDownloadModel> modelList = (ArrayList<DocumentDownloadModel>) response;
                     if (null != modelList && modelList.size() != 0) {
                         callback.onDocumentSuccessCallback(
                                 modelList.get(0).DownloadURL);
+                    } else {
+                        callback.onDocumentFailureCallback(response);
                     }
                 }
                 , (message, response) -> {
