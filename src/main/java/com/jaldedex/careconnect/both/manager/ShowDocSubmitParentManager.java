@@ -44,12 +44,15 @@ public class ShowDocSubmitParentManager extends GeneralDocumentManager {
         if (null == callback){
             return;
         }
-        // Only the first entry's DownloadURL is passed on. A null or empty list fires no callback.
+        // Only the first entry's DownloadURL is passed on. A null or empty list goes to the failure
+        // callback.
         FamilyDocumentManager.getManager().downloadUploadDocumentV3(documentId, (message, response) -> {
                     ArrayList<DocumentDownloadModel> modelList = (ArrayList<DocumentDownloadModel>) response;
                     if (null != modelList && modelList.size() != 0) {
                         callback.onDocumentSuccessCallback(
                                 modelList.get(0).DownloadURL);
+                    } else {
+                        callback.onDocumentFailureCallback(response);
                     }
                 }
                 , (message, response) -> {
