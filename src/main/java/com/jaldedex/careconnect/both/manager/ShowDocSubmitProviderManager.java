@@ -46,12 +46,14 @@ public class ShowDocSubmitProviderManager extends GeneralDocumentManager {
             return;
         }
         // Uses the same upload V3 download as the parent manager. Only the first entry's
-        // DownloadURL is passed on, and a null or empty list fires no callback.
+        // DownloadURL is passed on, and a null or empty list goes to the failure callback.
         FamilyDocumentManager.getManager().downloadUploadDocumentV3(documentId, (message, response) -> {
                     ArrayList<DocumentDownloadModel> modelList = (ArrayList<DocumentDownloadModel>) response;
                     if (null != modelList && modelList.size() != 0) {
                         callback.onDocumentSuccessCallback(
                                 modelList.get(0).DownloadURL);
+                    } else {
+                        callback.onDocumentFailureCallback(response);
                     }
                 }
                 , (message, response) -> {
