@@ -26,6 +26,7 @@ import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.student.activity.StudentDocumentActivity;
 import com.jaldedex.careconnect.student.fragment.StudentDocumentFragment;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
+import com.jaldedex.careconnect.util.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -217,6 +218,15 @@ public class DocumentScreensTest {
         waitFor("the upload handed to the page", () -> loaded(view).startsWith("javascript:pdfComponent.OnChanges("));
         assertTrue(loaded(view), loaded(view).contains(server.baseUrl() + "document-files/immunization.pdf"));
         assertTrue(loaded(view), loaded(view).contains("\"mode\":\"view\"") && loaded(view).contains("\"role\":\"provider\""));
+    }
+
+    @Test
+    public void documentWithoutFilesClosesTheSpinner() {
+        Intent i = new Intent(list, DocumentShowActivity.class).putExtra("document_id", "d-3").putExtra("title", "Enrollment Form");
+        Robolectric.buildActivity(DocumentShowActivity.class, i).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+
+        waitFor("the spinner closes", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
