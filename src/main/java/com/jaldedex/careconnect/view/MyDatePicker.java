@@ -244,10 +244,10 @@ public class MyDatePicker extends LinearLayout {
 
     public void updateDayPicker(){
         Date date = new Date();
+        date.setDate(1);
         date.setYear(Integer.valueOf(currentYear) - 1900);
         date.setMonth(Integer.valueOf(currentMonth) - 1);
         Calendar calendar = Calendar.getInstance();
-        date.setDate(1);
         calendar.setTime(date);
         int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         List<String> arr2 = new ArrayList<>();
