@@ -93,6 +93,19 @@ public class MessageListActivityTest {
         assertNull(handed[0]);
     }
 
+    @Test
+    public void aPickerBackedOutOfWithAnEmptyAnswerTellsThePageNothingCame() {
+        MessageListActivity list = open();
+        Uri[][] handed = {new Uri[0]};
+        list.chromeClient.onShowFileChooser(list.webview, value -> handed[0] = value, anyFile());
+        MainLooper.idle();
+        list.popupView.findViewById(R.id.file).performClick();
+        MainLooper.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).receiveResult(picker.intent, Activity.RESULT_CANCELED, new Intent());
+        assertNull(handed[0]);
+    }
+
     /** The page's file input, as the WebView hands it over. */
     private static WebChromeClient.FileChooserParams anyFile() {
         return new WebChromeClient.FileChooserParams() {
