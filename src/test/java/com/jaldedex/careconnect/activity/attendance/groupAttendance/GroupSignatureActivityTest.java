@@ -114,6 +114,17 @@ public class GroupSignatureActivityTest {
     }
 
     @Test
+    public void pickingADayKeepsTheChosenTime() {
+        GroupSignatureActivity a = open(0, "k-8001");
+        SignedIn.click(a, R.id.change_time);
+        a.timePicker.updateTime(new Date(124, 0, 1, 9, 30));
+        SignedIn.click(a, R.id.done_picker);
+        SignedIn.click(a, R.id.select_date);
+        SignedIn.click(a, R.id.done_picker);
+        assertEquals("9:30 AM", a.time.getText().toString());
+    }
+
+    @Test
     public void aTeacherPinIsCheckedBeforeSaving() {
         GroupSignatureActivity a = open(0, "k-8001");
         CacheUtils.setAttendanceWithPin(true);
