@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,6 +31,7 @@ import com.jaldedex.careconnect.familyPortal.util.AppConfig;
 import com.jaldedex.careconnect.net.HostSetting;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
+import com.jaldedex.careconnect.testsupport.PickedFiles;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.testsupport.Views;
 import com.renraria.commonlibrary.util.CacheUtils;
@@ -196,7 +196,7 @@ public class ParentMainActivityTest {
         WebView page = home.findViewById(R.id.webview);
         MainLooper.waitFor("TalkJS page", () -> shadowOf(page).getLastLoadedUrl() != null);
         Uri[][] handed = {new Uri[0]};
-        shadowOf(page).getWebChromeClient().onShowFileChooser(page, value -> handed[0] = value, anyFile());
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, value -> handed[0] = value, PickedFiles.anyFile());
         MainLooper.idle();
         Views.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file));
         MainLooper.idle();
@@ -205,18 +205,6 @@ public class ParentMainActivityTest {
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_CANCELED, new Intent());
 
         assertNull(handed[0]);
-    }
-
-    /** The page's file input, as the WebView hands it over. */
-    private static WebChromeClient.FileChooserParams anyFile() {
-        return new WebChromeClient.FileChooserParams() {
-            @Override public int getMode() { return MODE_OPEN; }
-            @Override public String[] getAcceptTypes() { return new String[]{"*/*"}; }
-            @Override public boolean isCaptureEnabled() { return false; }
-            @Override public CharSequence getTitle() { return null; }
-            @Override public String getFilenameHint() { return null; }
-            @Override public Intent createIntent() { return null; }
-        };
     }
 
     @Test

@@ -10,13 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.familyPortal.util.AppConfig;
 import com.jaldedex.careconnect.familyPortal.util.Constants;
 import com.jaldedex.careconnect.testsupport.MainLooper;
+import com.jaldedex.careconnect.testsupport.PickedFiles;
 import com.jaldedex.careconnect.testsupport.ProviderSignIn;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.renraria.commonlibrary.util.CacheUtils;
@@ -73,7 +73,7 @@ public class MessageListActivityTest {
     public void aFileThePageAsksForIsHandedBackToIt() {
         MessageListActivity list = open();
         Uri[][] handed = {null};
-        list.chromeClient.onShowFileChooser(list.webview, value -> handed[0] = value, anyFile());
+        list.chromeClient.onShowFileChooser(list.webview, value -> handed[0] = value, PickedFiles.anyFile());
         MainLooper.idle();
         list.popupView.findViewById(R.id.file).performClick();
         MainLooper.idle();
@@ -88,7 +88,7 @@ public class MessageListActivityTest {
     public void aCancelledChooserTellsThePageNothingCame() {
         MessageListActivity list = open();
         Uri[][] handed = {new Uri[0]};
-        list.chromeClient.onShowFileChooser(list.webview, value -> handed[0] = value, anyFile());
+        list.chromeClient.onShowFileChooser(list.webview, value -> handed[0] = value, PickedFiles.anyFile());
         list.popupView.findViewById(R.id.cancel).performClick();
         assertNull(handed[0]);
     }
@@ -97,24 +97,12 @@ public class MessageListActivityTest {
     public void aPickerBackedOutOfWithAnEmptyAnswerTellsThePageNothingCame() {
         MessageListActivity list = open();
         Uri[][] handed = {new Uri[0]};
-        list.chromeClient.onShowFileChooser(list.webview, value -> handed[0] = value, anyFile());
+        list.chromeClient.onShowFileChooser(list.webview, value -> handed[0] = value, PickedFiles.anyFile());
         MainLooper.idle();
         list.popupView.findViewById(R.id.file).performClick();
         MainLooper.idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();
         shadowOf(list).receiveResult(picker.intent, Activity.RESULT_CANCELED, new Intent());
         assertNull(handed[0]);
-    }
-
-    /** The page's file input, as the WebView hands it over. */
-    private static WebChromeClient.FileChooserParams anyFile() {
-        return new WebChromeClient.FileChooserParams() {
-            @Override public int getMode() { return MODE_OPEN; }
-            @Override public String[] getAcceptTypes() { return new String[]{"*/*"}; }
-            @Override public boolean isCaptureEnabled() { return false; }
-            @Override public CharSequence getTitle() { return null; }
-            @Override public String getFilenameHint() { return null; }
-            @Override public Intent createIntent() { return null; }
-        };
     }
 }
