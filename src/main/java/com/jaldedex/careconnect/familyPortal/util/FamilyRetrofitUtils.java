@@ -8,11 +8,17 @@ import com.jaldedex.careconnect.base.MApplication;
 import okhttp3.logging.HttpLoggingInterceptor;
 import java.util.concurrent.TimeUnit;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -23,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class FamilyRetrofitUtils {
 
     private static String HTTPS_KEY = "YOUR_HTTPS_KEY";
-    private static FamilyRetrofitUtils mInstance;
+    private static volatile FamilyRetrofitUtils mInstance;
     private static Retrofit.Builder mBuilder;
 
     private static final String PROTOCOL_TYPE = "TLS";
@@ -75,12 +81,12 @@ public class FamilyRetrofitUtils {
                 .writeTimeout(60, TimeUnit.SECONDS);
 
         if (FamilyNetConfig.BASE_URL.contains("https")) {
-            MyTrustManager trustManager = new MyTrustManager();
-            mOkHttpBuilder.sslSocketFactory(getSSLSocketFactory(context.getApplicationContext()), trustManager);
+            X509TrustManager trustManager = getSystemTrustManager();
+            mOkHttpBuilder.sslSocketFactory(getSystemSSLSocketFactory(trustManager), trustManager);
             mOkHttpBuilder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                 }
             });
         }
@@ -133,6 +139,26 @@ public class FamilyRetrofitUtils {
             e.printStackTrace();
         }
         return ssfFactory;
+    }
+
+    private static X509TrustManager getSystemTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            return (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static SSLSocketFactory getSystemSSLSocketFactory(X509TrustManager trustManager) {
+        try {
+            SSLContext sslContext = SSLContext.getInstance(PROTOCOL_TYPE);
+            sslContext.init(null, new TrustManager[]{trustManager}, null);
+            return sslContext.getSocketFactory();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
