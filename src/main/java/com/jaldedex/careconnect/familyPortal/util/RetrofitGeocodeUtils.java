@@ -20,7 +20,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitGeocodeUtils {
-    private static RetrofitGeocodeUtils mInstance;
+    private static volatile RetrofitGeocodeUtils mInstance;
     private final String BASE_URL = com.jaldedex.careconnect.net.HostSetting.server("https://apigateway.example/");
     private static Retrofit.Builder mBuilder;
     private OkHttpClient.Builder mOkHttpBuilder;
