@@ -23,7 +23,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitPortUtils {
-    private static RetrofitPortUtils mInstance;
+    private static volatile RetrofitPortUtils mInstance;
 
     private static Retrofit.Builder mBuilder;
     private OkHttpClient.Builder mOkHttpBuilder;
