@@ -21,7 +21,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitUtils {
-    private static RetrofitUtils mInstance;
+    private static volatile RetrofitUtils mInstance;
 
     private static Retrofit.Builder mBuilder;
     private OkHttpClient.Builder mOkHttpBuilder;
