@@ -201,7 +201,7 @@ public class MultipleSelectListView extends RelativeLayout{
                         checkbox.setImageResource(R.drawable.unselect);
                     }
                 }else{
-                    if(selectedData == model.value){
+                    if(selectedData == model.value || (selectedData != null && selectedData.equals(model.value))){
                         checkbox.setImageResource(R.drawable.icon_agency_selected);
                     }else{
                         checkbox.setImageResource(R.drawable.unselect);
