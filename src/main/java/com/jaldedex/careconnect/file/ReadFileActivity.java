@@ -230,12 +230,15 @@ public class ReadFileActivity extends BaseActivity {
     }
 
     /**
-     * Substring checks run in this order, and anything unmatched is shared as PDF. For example,
+     * A MIME string is used as it is; otherwise substring checks run in this order, and anything
+     * unmatched is shared as PDF. For example,
      * "application/pdf" gives "application/pdf". mIntentType is set together with mFile, so it is
      * non-null once mFile is.
      */
     public String getIntentType() {
-        if (mIntentType.contains("pdf")) {
+        if (mIntentType.contains("/")) {
+            return mIntentType;
+        } else if (mIntentType.contains("pdf")) {
             return "application/pdf";
         } else if (mIntentType.contains("doc")) {
             return "application/msword";
