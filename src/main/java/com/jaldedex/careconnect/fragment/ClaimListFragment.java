@@ -627,7 +627,7 @@ public class ClaimListFragment extends BaseFragment {
         }
         claim_list.setVisibility(View.VISIBLE);
         eop_list.setVisibility(View.GONE);
-        download.setVisibility(View.VISIBLE);
+        download.setVisibility(CacheUtils.hasPermission("Provider.carecloud.io.ccn.subsidies.claim.list.downloadBtn") ? View.VISIBLE : View.GONE);
         claim.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.white)));
         claim.setTextColor(getResources().getColor(R.color.color_theme));
         eop.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.segment_background)));
@@ -867,7 +867,7 @@ public class ClaimListFragment extends BaseFragment {
                 if (!ButtonUtil.isFastDoubleClick(R.id.claim)) {
                     type = 0;
 
-                    period.setText(TimeUtils.dateToString(picker.getCurrentDate(),"MM/yyyy").toUpperCase());
+                    period.setText(TimeUtils.dateToString(date,"MM/yyyy").toUpperCase());
 
                     updateFilterNum();
 
@@ -889,7 +889,7 @@ public class ClaimListFragment extends BaseFragment {
                 if (!ButtonUtil.isFastDoubleClick(R.id.eop)) {
                     type = 1;
 
-                    period.setText(TimeUtils.dateToString(picker.getCurrentDate(),"MM/yyyy").toUpperCase());
+                    period.setText(TimeUtils.dateToString(date,"MM/yyyy").toUpperCase());
 
                     updateFilterNum();
 
@@ -1269,6 +1269,7 @@ public class ClaimListFragment extends BaseFragment {
 
         // Agencies, statuses, month, search text and sites all come from the fragment's current
         // filter state, so every caller resets paging before calling.
+        final int page = currentPage == 0 ? 1 : currentPage;
         SubsidyManager.getManager().getMonthlyClaimList(selectAgencyIds,
                 submissionStatusStr,
                 claimStatusStr,
@@ -1277,7 +1278,7 @@ public class ClaimListFragment extends BaseFragment {
                 search_view.getQuery().toString(),
                 ids,
                 new ArrayList<>(),
-                currentPage == 0 ? 1 : currentPage, new ResponseCallback() {
+                page, new ResponseCallback() {
                     @Override
                     public void onResponse(String url, Serializable response) {
 
@@ -1285,16 +1286,13 @@ public class ClaimListFragment extends BaseFragment {
 
                         // Pages 0 and 1 both mean a fresh list, so the response replaces claims
                         // outright. Page 0 is set only by FilterClaimEvent. The request still asks
-                        // for page 1, and the counter then settles at 1 instead of moving on to 2.
-                        if (currentPage == 0 || currentPage == 1) {
+                        // for page 1, and the counter then moves on to 2, also when two page-1
+                        // requests were in flight.
+                        if (page == 1) {
                             // This replaces the reference, so from here on the adapter and every
                             // later clear() work on the response's own list.
                             claims = submissions;
-                            if (currentPage == 0) {
-                                currentPage = 1;
-                            }else{
-                                currentPage++;
-                            }
+                            currentPage = 2;
                         } else {
                             // Later pages are appended, skipping any claim whose ClaimId is
                             // already listed, so overlapping pages never add duplicates. An empty
@@ -1779,13 +1777,13 @@ public class ClaimListFragment extends BaseFragment {
                 String feeStr = "--";
                 String familyFeeStr = submissionInfo.getFamilyFeeStr();
                 if (!TextUtils.isEmpty(familyFeeStr)) {
-                    // A missing separator counts as position 0, so the cut then keeps only the
+                    // A missing separator counts as position 0, so the cut then keeps at most the
                     // first three characters.
                     int pointIndex1 = familyFeeStr.contains(".") ? familyFeeStr.indexOf(".") : 0;
                     int pointIndex2 = familyFeeStr.contains(",") ? familyFeeStr.indexOf(",") : 0;
                     int pointIndex = pointIndex1 > pointIndex2 ? pointIndex1 : pointIndex2;
 
-                    String substring = familyFeeStr.substring(0, pointIndex + 3);
+                    String substring = familyFeeStr.substring(0, Math.min(pointIndex + 3, familyFeeStr.length()));
 
                     if (submissionInfo.getStatus().equals("-1") || submissionInfo.getStatus().equals("0")) {
                         if (!TextUtils.isEmpty(substring)) {

@@ -146,6 +146,16 @@ public class ClaimListFragmentTest {
     }
 
     @Test
+    public void aFamilyFeeWithOneDecimalIsShown() {
+        server.store().update("claims", "ClaimId", "cl-10001", c -> c.addProperty("FamilyFeeStr", "45.5"));
+        inHost();
+        MainLooper.waitFor("claims", () -> fragment.claims.size() == 3);
+        List<String> fees = new ArrayList<>();
+        for (View row : Views.shownRows(fragment.claim_list)) fees.add(((TextView) row.findViewById(R.id.fee_invoice)).getText().toString());
+        assertTrue(fees.toString(), fees.contains("$850.00/$45.5"));
+    }
+
+    @Test
     public void eopIsListedAndOpeningItMarksItRead() {
         inHost();
         MainLooper.waitFor("claims", () -> fragment.claims.size() == 3);
@@ -171,6 +181,22 @@ public class ClaimListFragmentTest {
         }
         fromDashboardTile();
         assertEquals(20, fragment.claims.size());
+        fragment.mrefresh_layout.startLoadMore();
+        MainLooper.waitFor("next page", () -> fragment.claims.size() == 25);
+    }
+
+    @Test
+    public void loadMoreAfterASecondTileAddsTheNextPage() {
+        for (int i = 0; i < 22; i++) {
+            JsonObject c = server.store().find("claims", "ClaimId", "cl-10003").deepCopy();
+            c.addProperty("ClaimId", "cl-2" + i);
+            server.store().insert("claims", null, c);
+        }
+        SiteAndClassroom site = fromDashboardTile();
+        // the search text is empty already, so this reset loads page 1 once
+        ((MainActivity) fragment.getActivity()).switchTo(3, 0, null, site);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        MainLooper.waitFor("page 1 again", () -> fragment.claims.size() == 20);
         fragment.mrefresh_layout.startLoadMore();
         MainLooper.waitFor("next page", () -> fragment.claims.size() == 25);
     }
