@@ -246,13 +246,18 @@ public class NewDashboardFragment extends BaseFragment {
                     public void onResponse(String msg, Serializable obj) {
                         // The adapter set below holds this same list object, so clearing it also
                         // empties the list that adapter shows.
-                        announcementModels.clear();
                         ArrayList<AnnouncementModel> models = (ArrayList<AnnouncementModel>) obj;
                         if (getActivity() != null && models != null) {
-                            // An empty response leaves the list cleared and the visibility of both
-                            // views unchanged.
-                            if (models.size() == 0)
+                            announcementModels.clear();
+                            // An empty response leaves the list cleared and shows the empty-state
+                            // view instead of the list.
+                            if (models.size() == 0) {
+                                if (announcement_list.getAdapter() != null)
+                                    announcement_list.getAdapter().notifyDataSetChanged();
+                                no_announcement.setVisibility(View.VISIBLE);
+                                announcement_list.setVisibility(View.GONE);
                                 return;
+                            }
                             for (AnnouncementModel model : models) {
                                 // Entries with customer id "888" get the cc_team name and are kept
                                 // even with no text. Other entries are kept only when shown and

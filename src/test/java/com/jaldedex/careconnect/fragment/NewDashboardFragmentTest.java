@@ -99,6 +99,15 @@ public class NewDashboardFragmentTest {
     }
 
     @Test
+    public void aRefreshWithNoAnnouncementsLeftShowsTheEmptyView() {
+        server.store().remove("announcements", a -> true);
+        NewDashboardFragment home = shown(NewDashboardFragment.class);
+        home.refresh_layout.startRefresh();
+        MainLooper.waitFor("the empty view", () -> home.no_announcement.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.announcement_list.getVisibility());
+    }
+
+    @Test
     public void tilesOpenTheListsOfTheSite() {
         RecyclerView tiles = main.findViewById(R.id.summary_list);
         ProviderSignIn.click(tiles.getChildAt(0));
