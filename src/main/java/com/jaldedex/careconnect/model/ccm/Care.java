@@ -110,7 +110,8 @@ public class Care implements Serializable {
             Collections.sort(s, new Comparator<Schedule>() {
                 @Override
                 public int compare(Schedule o1, Schedule o2) {
-                    return o1.getTotalCountOfTime() > o2.getTotalCountOfTime() ? 1 : 0;
+                    return o1.getTotalCountOfTime() > o2.getTotalCountOfTime() ? 1
+                            : (o1.getTotalCountOfTime() < o2.getTotalCountOfTime() ? -1 : 0);
                 }
             });
             Collections.sort(s, new Comparator<Schedule>() {
@@ -119,7 +120,7 @@ public class Care implements Serializable {
                     // getFirstDate must hold a plain number, or Long.valueOf throws
                     // NumberFormatException. The vacation sort below has the same requirement.
                     return Long.valueOf(o1.getFirstDate())
-                            > Long.valueOf(o2.getFirstDate()) ? 1 : 0;
+                            .compareTo(Long.valueOf(o2.getFirstDate()));
                 }
             });
             for (Schedule schedule : s) {
@@ -135,7 +136,8 @@ public class Care implements Serializable {
                 @Override
                 public int compare(Schedule o1, Schedule o2) {
 
-                    return o1.getTotalCountOfTime() > o2.getTotalCountOfTime() ? 1 : 0;
+                    return o1.getTotalCountOfTime() > o2.getTotalCountOfTime() ? 1
+                            : (o1.getTotalCountOfTime() < o2.getTotalCountOfTime() ? -1 : 0);
                 }
             });
             Collections.sort(s, new Comparator<Schedule>() {
@@ -143,7 +145,7 @@ public class Care implements Serializable {
                 public int compare(Schedule o1, Schedule o2) {
 
                     return Long.valueOf(o1.getFirstDate())
-                            > Long.valueOf(o2.getFirstDate()) ? 1 : 0;
+                            .compareTo(Long.valueOf(o2.getFirstDate()));
                 }
             });
             for (Schedule schedule : s) {
@@ -188,15 +190,19 @@ public class Care implements Serializable {
             JSONArray schedulesJA = jsonObject.getJSONArray("schedules");
             List<Schedule> tempSchoolArray = new ArrayList<>();
             List<Schedule> tempVacationArray = new ArrayList<>();
+            List<Schedule> parsed = new ArrayList<>();
             for (int i = 0;i < schedulesJA.length();i++){
                 Schedule schedule = new Schedule();
                 schedule.populateJSON(schedulesJA.getJSONObject(i),startDate,endDate,siteName,classroom);
+                parsed.add(schedule);
                 if (schedule.getCalendarType().equals("S")) {
                     tempSchoolArray.add(schedule);
                 }else {
                     tempVacationArray.add(schedule);
                 }
             }
+            schedules = parsed;
+            getScheduleList();
 
         } catch (JSONException e) {
             e.printStackTrace();
