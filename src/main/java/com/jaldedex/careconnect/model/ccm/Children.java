@@ -185,7 +185,7 @@ public class Children implements Serializable {
 
         if (jsonObject.has("lastsigntime")) {
             try {
-                if (jsonObject.getString("lastsigntime") != "") {
+                if (!jsonObject.getString("lastsigntime").equals("")) {
                     lastsigntime = jsonObject.getString("lastsigntime");
                     lastsigntype = jsonObject.getString("lastsigntype");
                 } else if (lastsigntime == null) {
