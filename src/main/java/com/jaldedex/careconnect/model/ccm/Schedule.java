@@ -146,24 +146,31 @@ public class Schedule implements Serializable {
                 this.careId = jsonObject.getString("careId");
             }
             calendarType = jsonObject.getString("calendarType");
-            monIn = jsonObject.getString("monIn");
-            monOut = jsonObject.getString("monOut");
-            tueIn = jsonObject.getString("tueIn");
-            tueOut = jsonObject.getString("tueOut");
-            wedIn = jsonObject.getString("wedIn");
-            wedOut = jsonObject.getString("wedOut");
-            thuIn = jsonObject.getString("thuIn");
-            thuOut = jsonObject.getString("thuOut");
-            friIn = jsonObject.getString("friIn");
-            friOut = jsonObject.getString("friOut");
-            satIn = jsonObject.getString("satIn");
-            satOut = jsonObject.getString("satOut");
-            sunIn = jsonObject.getString("sunIn");
-            sunOut = jsonObject.getString("sunOut");
+            monIn = getStringOrNull(jsonObject, "monIn");
+            monOut = getStringOrNull(jsonObject, "monOut");
+            tueIn = getStringOrNull(jsonObject, "tueIn");
+            tueOut = getStringOrNull(jsonObject, "tueOut");
+            wedIn = getStringOrNull(jsonObject, "wedIn");
+            wedOut = getStringOrNull(jsonObject, "wedOut");
+            thuIn = getStringOrNull(jsonObject, "thuIn");
+            thuOut = getStringOrNull(jsonObject, "thuOut");
+            friIn = getStringOrNull(jsonObject, "friIn");
+            friOut = getStringOrNull(jsonObject, "friOut");
+            satIn = getStringOrNull(jsonObject, "satIn");
+            satOut = getStringOrNull(jsonObject, "satOut");
+            sunIn = getStringOrNull(jsonObject, "sunIn");
+            sunOut = getStringOrNull(jsonObject, "sunOut");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private static String getStringOrNull(JSONObject jsonObject, String key) throws JSONException {
+        if (jsonObject.has(key) && jsonObject.isNull(key)) {
+            return null;
+        }
+        return jsonObject.getString(key);
     }
 
     public Schedule(){
