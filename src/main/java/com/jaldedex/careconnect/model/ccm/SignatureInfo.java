@@ -119,10 +119,12 @@ public class SignatureInfo implements Serializable {
     /**
      * geoInfo is optional. Every other key read here is required, and the first missing one ends
      * parsing with the remaining fields left at their defaults. deviceID is read last, so it stays
-     * "" on any earlier failure. signature and absentType are never read from JSON.
+     * "" on any earlier failure. signature and absentType are optional and keep their defaults when absent.
      */
     public SignatureInfo(JSONObject jsonObject) {
         try {
+            signature = jsonObject.optString("signature", signature);
+            absentType = jsonObject.optString("absentType", absentType);
             objectID = jsonObject.getString("objectID");
             uuID = jsonObject.getString("uuID");
             pickup = jsonObject.getString("pickup");
