@@ -39,13 +39,15 @@ public class Site implements Serializable {
     public static Site currentSite;
 
     /**
-     * If "sitename" is missing, objectId is already updated while sitename keeps its previous
-     * value.
+     * If "id" or "sitename" is missing, objectId and sitename both keep their previous
+     * values.
      */
     public void populateJSON(JSONObject object) {
         try {
-            objectId = object.getString("id");
-            sitename = object.getString("sitename");
+            String id = object.getString("id");
+            String name = object.getString("sitename");
+            objectId = id;
+            sitename = name;
         } catch (JSONException e) {
             e.printStackTrace();
         }
