@@ -129,6 +129,7 @@ public class UserManager {
 				} else {
 					if (response.code() == 401) {
 						MApplication.getmApplication().refreshToken();
+						failCallback.onResponse(String.valueOf(response.code()), response.message());
 						return;
 					}
 					failCallback.onResponse(String.valueOf(response.code()), response.message());
@@ -163,6 +164,7 @@ public class UserManager {
 						successCallback.onResponse(result.ErrCode, "");
 					} else {
 						if (result.ErrCode.equals("401")) {
+							failCallback.onResponse(result.ErrCode, result.ErrMsg);
 							MApplication.getmApplication().refreshToken();
 							return;
 						}
