@@ -9,7 +9,7 @@ public class GetAccessCodeResponse extends MBaseResponse {
      * Unwraps the nested AccessCode object to its single string field.
      */
     public String getAccessCode() {
-        return AccessCode.getAccessCode();
+        return AccessCode == null ? null : AccessCode.getAccessCode();
     }
 
     private class AccessCodeModel{
