@@ -10,7 +10,7 @@ public class GetTemplateListResponse extends MBaseResponse {
     List<Template> Data;
 
     /**
-     * Builds a new list holding only templates whose Disable flag is false, keeping the server's
+     * Builds a new list holding only templates whose Disable flag is not true, keeping the server's
      * order. Absent Data gives an empty list.
      */
     public ArrayList<Template> getData() {
@@ -18,7 +18,7 @@ public class GetTemplateListResponse extends MBaseResponse {
             return new ArrayList<>();
         ArrayList<Template> result = new ArrayList<>();
         for (Template data : Data) {
-            if (!data.getDisable())
+            if (!Boolean.TRUE.equals(data.getDisable()))
                 result.add(data);
         }
         return result;
