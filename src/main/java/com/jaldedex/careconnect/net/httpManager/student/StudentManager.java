@@ -146,7 +146,7 @@ public class StudentManager {
                         success.onResponse(data.ErrCode, data.getData());
                     }else {
                         failure.onResponse(data.ErrCode, data.ErrMsg);
-                        TrackManager.trackAPIError(data.ErrCode, data.ErrMsg, "getChildList", HostSetting.bodyString());
+                        TrackManager.trackAPIError(data.ErrCode, data.ErrMsg, "getChildStatus", HostSetting.bodyString(map));
                     }
                 }else {
                     failure.onResponse(String.valueOf(response.code()), response.message());
@@ -1799,12 +1799,13 @@ public class StudentManager {
                 // org.json's JSONObject. Android's parser accepts '=' between key and value and
                 // reads unquoted words as strings. The result is stored back as text, so
                 // StripeAccount reaches the body as a JSON string value, not as a nested object.
-                // If parsing throws, the trace is only printed, StripeAccount is left out of the
-                // body, and the request is still sent.
+                // If parsing throws, the trace is printed and StripeAccount is built directly from
+                // the map instead, still as JSON text.
                 stripeJSON = new JSONObject(stripeAccountMap.toString());
                 map.put("StripeAccount", stripeJSON.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                map.put("StripeAccount", new JSONObject(stripeAccountMap).toString());
             }
         }else {
             // Without a Stripe customer id, StripeAccount is sent as an empty string rather than
