@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Job 13: a photo picked for a claim goes up through the upload manager: an upload address from
@@ -72,6 +73,25 @@ public class UploadAttachmentManagerTest {
         JsonObject upload = server.store().find("uploads", u -> u.get("Received").getAsBoolean());
         assertEquals(2048, upload.get("Size").getAsInt());
         assertTrue(upload.get("ContentType").getAsString().startsWith("image/jpg"));
+    }
+
+    @Test
+    public void uploadOnACommaLocaleDeviceFinishesWithAPointFileSize() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.jpg");
+            Files.write(photo.toPath(), new byte[1536]);
+            ClaimAttachment a = picked(photo);
+            UploadAttachmentManager manager = UploadAttachmentManager.getManager(RuntimeEnvironment.getApplication());
+            manager.saveAttachment(a);
+            manager.uploadData();
+            MainLooper.waitFor("upload done", () -> a.getFinished() || a.getFailed(), 20_000);
+            assertTrue(a.getFinished());
+            assertEquals("1.50", server.store().find("claimAttachments", d -> true).get("FileSize").getAsString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

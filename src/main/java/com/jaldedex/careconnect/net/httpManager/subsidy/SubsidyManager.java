@@ -43,6 +43,7 @@ import com.jaldedex.careconnect.newModel.subsidy.ClaimProgram;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -789,7 +790,7 @@ public class SubsidyManager {
                                 success.onResponse(rsp.ErrCode, rsp.getData());
                             } else {
                                 failed.onResponse(rsp.ErrCode, rsp.ErrMsg);
-                                TrackManager.trackAPIError(rsp.ErrCode, rsp.ErrMsg, "downloaRealTimedAttendanceRecord", HostSetting.bodyObject(claimInfo));
+                                TrackManager.trackAPIError(rsp.ErrCode, rsp.ErrMsg, "downloaRealTimedAttendanceRecord", HostSetting.bodyObject(params));
                             }
                         } else {
                             failed.onResponse(String.valueOf(response.code()), response.message());
@@ -1903,9 +1904,9 @@ public class SubsidyManager {
             o.put("UploadFileAlready", true);
             o.put("FilePath", fp.getStorageUrl());
             // The length is divided by 1024 and rounded to two decimals, so 1536 gives "1.50" and
-            // 100 gives "0.10". With no Locale argument, String.format uses the device default, so
-            // the decimal separator follows the device locale.
-            o.put("FileSize", String.format("%.2f",fp.getLength()/1024f));
+            // 100 gives "0.10". Locale.US is passed, so the decimal separator is always a point
+            // whatever the device locale.
+            o.put("FileSize", String.format(Locale.US, "%.2f",fp.getLength()/1024f));
             o.put("FileName", fp.getName());
             data.add(o);
         }
