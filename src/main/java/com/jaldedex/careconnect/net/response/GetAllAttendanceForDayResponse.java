@@ -65,6 +65,8 @@ public class GetAllAttendanceForDayResponse extends MBaseResponse {
     }
 
     public int getUniqueIncompleteChildCount() {
+        if(data == null)
+            return 0;
         List<String> incompleteChildrenList = new ArrayList<>();
         for(Attendance attendance: data) {
             for(AttendanceTime time: attendance.getAttendancetimes()) {
