@@ -124,9 +124,9 @@ public class ParentFieldExt implements Serializable {
         try {
             // Rewrites the field itself, not a local copy. Every "=" becomes ":" and every space
             // is removed, inside values too. Running it again changes nothing, because neither
-            // character is left. EmailExt must not be null here, since only JSONException is
-            // caught.
-            EmailExt = EmailExt.replace("=", ":").replace(" ", "");
+            // character is left. A null EmailExt is read as "", which then fails to parse and
+            // yields an empty list.
+            EmailExt = getEmailExt().replace("=", ":").replace(" ", "");
             org.json.JSONArray jArray;
             // The test checks the whole text, so any value containing "primary" also selects the
             // object shape.
@@ -186,7 +186,7 @@ public class ParentFieldExt implements Serializable {
     public ArrayList<EditTextType> getEmailEditList() {
         ArrayList<EditTextType> mlist = new ArrayList<EditTextType>();
         try {
-            EmailExt = EmailExt.replace("=", ":").replace(" ", "");
+            EmailExt = getEmailExt().replace("=", ":").replace(" ", "");
             org.json.JSONArray jArray;
             if(EmailExt.contains("primary")){
                 org.json.JSONObject jObject = new org.json.JSONObject(EmailExt);
@@ -241,7 +241,7 @@ public class ParentFieldExt implements Serializable {
     public ArrayList<Phone> getHomePhoneList() {
         ArrayList<Phone> mlist = new ArrayList<Phone>();
         try {
-            HomePhoneExt = HomePhoneExt.replace("=", ":").replace(" ", "");
+            HomePhoneExt = getHomePhoneExt().replace("=", ":").replace(" ", "");
             org.json.JSONArray jArray;
             if(HomePhoneExt.contains("primary")){
                 org.json.JSONObject jObject = new org.json.JSONObject(HomePhoneExt);
@@ -316,7 +316,7 @@ public class ParentFieldExt implements Serializable {
     public ArrayList<EditTextType> getHomePhoneEditList() {
         ArrayList<EditTextType> mlist = new ArrayList<EditTextType>();
         try {
-            HomePhoneExt = HomePhoneExt.replace("=", ":").replace(" ", "");
+            HomePhoneExt = getHomePhoneExt().replace("=", ":").replace(" ", "");
             org.json.JSONArray jArray;
             if(HomePhoneExt.contains("primary")){
                 org.json.JSONObject jObject = new org.json.JSONObject(HomePhoneExt);
@@ -382,7 +382,7 @@ public class ParentFieldExt implements Serializable {
         ArrayList<Phone> mlist = new ArrayList<Phone>();
         try {
             // Normalizes the stored CellExt in place, as getEmailList does for EmailExt.
-            CellExt = CellExt.replace("=", ":").replace(" ", "");
+            CellExt = getCellExt().replace("=", ":").replace(" ", "");
             org.json.JSONArray jArray;
             if(CellExt.contains("primary")){
                 org.json.JSONObject jObject = new org.json.JSONObject(CellExt);
@@ -444,7 +444,7 @@ public class ParentFieldExt implements Serializable {
     public ArrayList<EditTextType> getCellPhoneEditList() {
         ArrayList<EditTextType> mlist = new ArrayList<EditTextType>();
         try {
-            CellExt = CellExt.replace("=", ":").replace(" ", "");
+            CellExt = getCellExt().replace("=", ":").replace(" ", "");
             org.json.JSONArray jArray;
             if(CellExt.contains("primary")){
                 org.json.JSONObject jObject = new org.json.JSONObject(CellExt);
@@ -509,7 +509,7 @@ public class ParentFieldExt implements Serializable {
         try {
             // Normalizes the stored WorkPhoneExt in place, so later reads of the field see ":" and
             // no spaces.
-            WorkPhoneExt = WorkPhoneExt.replace("=", ":").replace(" ", "");
+            WorkPhoneExt = getWorkPhoneExt().replace("=", ":").replace(" ", "");
             org.json.JSONArray jArray;
             if(WorkPhoneExt.contains("primary")){
                 org.json.JSONObject jObject = new org.json.JSONObject(WorkPhoneExt);
@@ -574,7 +574,7 @@ public class ParentFieldExt implements Serializable {
     public ArrayList<EditTextType> getWorkPhoneEditList() {
         ArrayList<EditTextType> mlist = new ArrayList<EditTextType>();
         try {
-            WorkPhoneExt = WorkPhoneExt.replace("=", ":").replace(" ", "");
+            WorkPhoneExt = getWorkPhoneExt().replace("=", ":").replace(" ", "");
             org.json.JSONArray jArray;
             if(WorkPhoneExt.contains("primary")){
                 org.json.JSONObject jObject = new org.json.JSONObject(WorkPhoneExt);
