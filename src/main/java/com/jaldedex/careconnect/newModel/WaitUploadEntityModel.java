@@ -2,6 +2,10 @@ package com.jaldedex.careconnect.newModel;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 
 /**
@@ -13,6 +17,11 @@ public class WaitUploadEntityModel implements Serializable {
     String FileName;
     String FileType;
     Uri LocalPath;
+    // Uri is not Serializable, so LocalPath is written as text below; Gson still sends the field
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("FilePath", String.class), new ObjectStreamField("FileName", String.class),
+            new ObjectStreamField("FileType", String.class), new ObjectStreamField("FileSize", long.class),
+            new ObjectStreamField("UploadFileAlready", boolean.class)};
     long FileSize;
     boolean UploadFileAlready;
 
@@ -62,5 +71,16 @@ public class WaitUploadEntityModel implements Serializable {
 
     public void setFileType(String fileType) {
         FileType = fileType;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(LocalPath == null ? null : LocalPath.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String uri = (String) in.readObject();
+        LocalPath = uri == null ? null : Uri.parse(uri);
     }
 }
