@@ -37,7 +37,7 @@ public class SubscriptionAndItemsModel implements Serializable {
     /**
      * Inner (non-static) class, so each Item belongs to an enclosing model instance.
      */
-    public class Item {
+    public class Item implements Serializable {
         String Id="";
         String CustomerId="";
         String OwnerCustomerId="";
