@@ -184,10 +184,13 @@ public class CareInfo implements Serializable {
 		return CareType == null ? "" : CareType;
 	}
 	/**
-	 * Reads the field directly rather than through getCareType(), so CareType must not be null
-	 * here. Codes other than "2", "3", "4" and "11" give "".
+	 * Reads the field directly rather than through getCareType(); a null CareType gives "".
+	 * Codes other than "2", "3", "4" and "11" give "".
 	 */
 	public String getCareTypeStr() {
+		if(CareType == null){
+			return "";
+		}
 		if(CareType.equals("2")){
 			return "Licensed family child care home";
 		}
