@@ -149,10 +149,13 @@ public class CareInfoNew implements Serializable {
         return CareType==null?"":CareType;
     }
     /**
-     * Maps the stored code to its label, and any other code, including "", gives "". CareType must
-     * not be null here, because it is compared without the null check that getCareType applies.
+     * Maps the stored code to its label, and any other code, including "", gives "". A null
+     * CareType also gives "".
      */
     public String getCareTypeStr(){
+        if(CareType==null){
+            return "";
+        }
         if(CareType.equals("2")){
             return "Licensed family child care home";
         }else if(CareType.equals("3")){
