@@ -84,9 +84,8 @@ public class PickupInfo implements Serializable {
             String primay_email = "";
             // Rewrites key=value pairs as key:value and strips every space, so the text parses
             // with org.json's lenient reader. The field itself is overwritten, and a second call
-            // leaves it unchanged. EmailExt must be non-null here; getEmailExt guards null but
-            // this line does not.
-            EmailExt = EmailExt.replace("=", ":").replace(" ", "");
+            // leaves it unchanged. A null EmailExt is read as "".
+            EmailExt = getEmailExt().replace("=", ":").replace(" ", "");
             // After normalization, an empty primary shows up as "primary:}". That case is parsed
             // without the primary in the else branch.
             if (EmailExt.contains("primary") && !EmailExt.contains("primary:}")) {
@@ -100,6 +99,8 @@ public class PickupInfo implements Serializable {
                     info.setPrimary(true);
                     list.add(info);
                 }
+            } else if (EmailExt.isEmpty()) {
+                options_array = new JSONArray();
             } else {
                 // Drops the empty primary before parsing. Example: "{options=[], primary=}"
                 // becomes "{options:[],primary:}" and then "{options:[]}". Text with no primary at
@@ -155,7 +156,7 @@ public class PickupInfo implements Serializable {
         try {
             JSONArray options_array = null;
             String primay_email = "";
-            EmailExt = EmailExt.replace("=", ":").replace(" ", "");
+            EmailExt = getEmailExt().replace("=", ":").replace(" ", "");
             if (EmailExt.contains("primary") && !EmailExt.contains("primary:}")) {
                 JSONObject obj = new JSONObject(EmailExt);
                 primay_email = obj.getString("primary");
@@ -168,6 +169,8 @@ public class PickupInfo implements Serializable {
                     info.setPrimary(true);
                     list.add(info);
                 }
+            } else if (EmailExt.isEmpty()) {
+                options_array = new JSONArray();
             } else {
                 JSONObject obj = new JSONObject(EmailExt.replace(",primary:", ""));
                 options_array = obj.getJSONArray("options");
@@ -618,7 +621,7 @@ public class PickupInfo implements Serializable {
         try {
             JSONArray options_array = null;
             String primay_number = "";
-            HomePhoneExt = HomePhoneExt.replace("=", ":").replace(" ", "");
+            HomePhoneExt = getHomePhoneExt().replace("=", ":").replace(" ", "");
             if (HomePhoneExt.contains("primary") && !HomePhoneExt.contains("primary:}")) {
                 JSONObject obj = new JSONObject(HomePhoneExt);
                 primay_number = obj.getString("primary");
@@ -643,6 +646,8 @@ public class PickupInfo implements Serializable {
                     info.setPrimary(true);
                     list.add(info);
                 }
+            } else if (HomePhoneExt.isEmpty()) {
+                options_array = new JSONArray();
             } else {
                 JSONObject obj = new JSONObject(HomePhoneExt.replace(",primary:", ""));
                 options_array = obj.getJSONArray("options");
@@ -696,7 +701,7 @@ public class PickupInfo implements Serializable {
         try {
             JSONArray options_array = null;
             String primay_number = "";
-            CellExt = CellExt.replace("=", ":").replace(" ", "");
+            CellExt = getCellExt().replace("=", ":").replace(" ", "");
 
             if (CellExt.contains("primary") && !CellExt.contains("primary:}")) {
                 JSONObject obj = new JSONObject(CellExt);
@@ -715,6 +720,8 @@ public class PickupInfo implements Serializable {
                     info.setPrimary(true);
                     list.add(info);
                 }
+            } else if (CellExt.isEmpty()) {
+                options_array = new JSONArray();
             } else {
                 JSONObject obj = new JSONObject(CellExt.replace(",primary:", ""));
                 options_array = obj.getJSONArray("options");
@@ -766,7 +773,7 @@ public class PickupInfo implements Serializable {
         try {
             JSONArray options_array = null;
             String primay_number = "";
-            HomePhoneExt = HomePhoneExt.replace("=", ":").replace(" ", "");
+            HomePhoneExt = getHomePhoneExt().replace("=", ":").replace(" ", "");
             if (HomePhoneExt.contains("primary") && !HomePhoneExt.contains("primary:}")) {
                 JSONObject obj = new JSONObject(HomePhoneExt);
                 primay_number = obj.getString("primary");
@@ -783,6 +790,8 @@ public class PickupInfo implements Serializable {
                     info.setPrimary(true);
                     list.add(info);
                 }
+            } else if (HomePhoneExt.isEmpty()) {
+                options_array = new JSONArray();
             } else {
                 JSONObject obj = new JSONObject(HomePhoneExt.replace(",primary:", ""));
                 options_array = obj.getJSONArray("options");
@@ -832,7 +841,7 @@ public class PickupInfo implements Serializable {
         try {
             JSONArray options_array = null;
             String primay_number = "";
-            CellExt = CellExt.replace("=", ":").replace(" ", "");
+            CellExt = getCellExt().replace("=", ":").replace(" ", "");
 
             if (CellExt.contains("primary") && !CellExt.contains("primary:}")) {
                 JSONObject obj = new JSONObject(CellExt);
@@ -850,6 +859,8 @@ public class PickupInfo implements Serializable {
                     info.setPrimary(true);
                     list.add(info);
                 }
+            } else if (CellExt.isEmpty()) {
+                options_array = new JSONArray();
             } else {
                 JSONObject obj = new JSONObject(CellExt.replace(",primary:", ""));
                 options_array = obj.getJSONArray("options");
@@ -898,7 +909,7 @@ public class PickupInfo implements Serializable {
         try {
             JSONArray options_array = null;
             String primay_number = "";
-            WorkPhoneExt = WorkPhoneExt.replace("=", ":").replace(" ", "");
+            WorkPhoneExt = getWorkPhoneExt().replace("=", ":").replace(" ", "");
 
             if (WorkPhoneExt.contains("primary") && !WorkPhoneExt.contains("primary:}")) {
                 JSONObject obj = new JSONObject(WorkPhoneExt);
@@ -916,6 +927,8 @@ public class PickupInfo implements Serializable {
                     info.setPrimary(true);
                     list.add(info);
                 }
+            } else if (WorkPhoneExt.isEmpty()) {
+                options_array = new JSONArray();
             } else {
                 JSONObject obj = new JSONObject(WorkPhoneExt.replace(",primary:", ""));
                 options_array = obj.getJSONArray("options");
@@ -964,7 +977,7 @@ public class PickupInfo implements Serializable {
         try {
             JSONArray options_array = null;
             String primay_number = "";
-            WorkPhoneExt = WorkPhoneExt.replace("=", ":").replace(" ", "");
+            WorkPhoneExt = getWorkPhoneExt().replace("=", ":").replace(" ", "");
             if (WorkPhoneExt.contains("primary") && !WorkPhoneExt.contains("primary:}")) {
                 JSONObject obj = new JSONObject(WorkPhoneExt);
                 primay_number = obj.getString("primary");
@@ -982,6 +995,8 @@ public class PickupInfo implements Serializable {
                     info.setPrimary(true);
                     list.add(info);
                 }
+            } else if (WorkPhoneExt.isEmpty()) {
+                options_array = new JSONArray();
             } else {
                 JSONObject obj = new JSONObject(WorkPhoneExt.replace(",primary:", ""));
                 options_array = obj.getJSONArray("options");
