@@ -138,7 +138,7 @@ public class ClaimAttachment implements Serializable{
 
     /**
      * null becomes "". A name without a dot gets ".pdf" when file is non-empty, otherwise "." plus
-     * imageType. For example, "receipt" with file "" and imageType "png" becomes "receipt.png".
+     * imageType when imageType is non-null. For example, "receipt" with file "" and imageType "png" becomes "receipt.png".
      * Set file and imageType first, because the extension is chosen when this runs.
      */
     public void setName(String name) {
@@ -149,8 +149,10 @@ public class ClaimAttachment implements Serializable{
         if(!name.contains(".")){
             if(!this.file.equals("")){
                 this.name = (name + ".pdf");
-            }else{
+            }else if(this.imageType != null){
                 this.name = (name + "." + this.imageType);
+            }else{
+                this.name = name;
             }
 
         }else{
