@@ -27,8 +27,8 @@ public class SubmissionInfo implements Serializable {
     public String Funding = "";
     public String AgencyShortName = "";
     /**
-     * The setters write the InvoiceAmount and FamilyFee BigDecimal fields. The matching getters
-     * parse InvoiceAmountStr and FamilyFeeStr instead.
+     * The setters write both the InvoiceAmount and FamilyFee BigDecimal fields and the matching
+     * text fields. The matching getters parse InvoiceAmountStr and FamilyFeeStr.
      */
     private BigDecimal InvoiceAmount = new BigDecimal(0);
     private String InvoiceAmountStr = "";
@@ -483,11 +483,12 @@ public class SubmissionInfo implements Serializable {
     }
 
     /**
-     * Writes the BigDecimal field, which getFamilyFee does not read. Bad text throws here just as
-     * in setAmount.
+     * Writes the BigDecimal field and FamilyFeeStr, which getFamilyFee reads. Bad text throws here
+     * just as in setAmount.
      */
     public void setFamilyFee(String familyFee) {
         this.FamilyFee = new BigDecimal(familyFee);
+        this.FamilyFeeStr = familyFee;
     }
 
     public void setHasAttendanceData(String hasAttendanceData) {
@@ -499,11 +500,12 @@ public class SubmissionInfo implements Serializable {
     }
 
     /**
-     * Writes the BigDecimal field, which getInvoiceAmount does not read. Bad text throws here just
-     * as in setAmount.
+     * Writes the BigDecimal field and InvoiceAmountStr, which getInvoiceAmount reads. Bad text
+     * throws here just as in setAmount.
      */
     public void setInvoiceAmount(String invoiceAmount) {
         this.InvoiceAmount = new BigDecimal(invoiceAmount);
+        this.InvoiceAmountStr = invoiceAmount;
     }
 
     public void setNeedSign(String needSign) {
