@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -213,6 +214,9 @@ public class StudentDocumentActivity extends BaseActivity {
      * can keep search open there.
      */
     private void showSearchView() {
+        if (fragments.isEmpty()) {
+            return;
+        }
         isSearchClick = true;
         binding.rlStuDocTitle.setVisibility(View.GONE);
         binding.llcStuDocTab.setVisibility(View.GONE);
@@ -231,12 +235,19 @@ public class StudentDocumentActivity extends BaseActivity {
 
     private void initViews() {
         binding.tvStudentTabReceived.setSelected(true);
-        // getItem returns the instances kept in fragments, so the pager and this activity call
-        // methods on the same objects.
+        // instantiateItem stores the instance the pager actually uses, new or restored, in
+        // fragments, so the pager and this activity call methods on the same objects.
         binding.vpStudentDoc.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, (BaseFragment) fragment);
+                return fragment;
             }
 
             @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.both.DocumentFixture;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -157,5 +159,29 @@ public class StudentDocumentActivityTest {
         assertEquals(2, shown.size());
         assertTrue(shown.get(1), shown.get(1).startsWith("Health Consent"));
         assertEquals("Last 7 Days", ((TextView) tab(0).getView().findViewById(R.id.tvDocTimeSearch)).getText().toString());
+    }
+
+    @Test
+    public void searchAfterTheAgencyRequestFailedKeepsTheScreen() {
+        server.server().stop();
+        activity = Robolectric.buildActivity(StudentDocumentActivity.class).setup().get();
+        waitFor("the error", () -> Screens.lastToast() != null);
+
+        activity.findViewById(R.id.ivStudentDocSearch).performClick();
+
+        assertTrue(activity.findViewById(R.id.tvStudentDocTitle).isShown());
+    }
+
+    @Test
+    public void searchWorksAfterTheScreenIsRecreated() {
+        ActivityController<StudentDocumentActivity> screen = Robolectric.buildActivity(StudentDocumentActivity.class).setup();
+        activity = screen.get();
+        waitFor("the tabs", () -> ((ViewPager) activity.findViewById(R.id.vpStudentDoc)).getAdapter() != null);
+        activity = screen.recreate().get();
+        waitFor("the tabs again", () -> ((ViewPager) activity.findViewById(R.id.vpStudentDoc)).getAdapter() != null);
+
+        activity.findViewById(R.id.ivStudentDocSearch).performClick();
+
+        assertEquals(View.VISIBLE, tab(0).getView().findViewById(R.id.rlDocSearch).getVisibility());
     }
 }
