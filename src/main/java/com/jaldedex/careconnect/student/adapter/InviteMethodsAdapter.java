@@ -61,6 +61,7 @@ public class InviteMethodsAdapter extends RecyclerView.Adapter<InviteMethodsAdap
         holder.binding.getRoot().setOnClickListener(v -> {
             for (int i = 0, len = methods.size(); i < len; i++) {
                 InviteMethodsModel m = methods.get(i);
+                if (m == null) continue;
                 // Only the tapped row ends up selected. Every row is re-bound so the others drop
                 // their old selection.
                 m.selected = i == position;
