@@ -54,7 +54,9 @@ public class StudentAgencyAdapter extends RecyclerView.Adapter<StudentAgencyAdap
                 Agency a = agencies.get(i);
                 // Clears every other agency's flag so exactly one is selected after a tap, then
                 // re-binds each row.
-                a.selected = i == position;
+                if (a != null) {
+                    a.selected = i == position;
+                }
                 notifyItemChanged(i, a);
 
             }
