@@ -58,7 +58,7 @@ public class AndroidDownloadManager {
                 appName = str[i];
             }
         }
-        appName = appName.substring(0, appName.indexOf("?"));
+        appName = appName.isEmpty() ? getFileNameByUrl(url) : appName.substring(0, appName.indexOf("?"));
         String downloadFilePath = FileUtil.getDownloadFilePath(context);
         File appFile = new File(downloadFilePath + File.separator + appName);
         //如果文件存在先删除
@@ -93,6 +93,10 @@ public class AndroidDownloadManager {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (completedId != -1 && completedId != downloadId) {
+                return;
+            }
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadId);
             Cursor cursor = downloadManager.query(query);
@@ -113,7 +117,6 @@ public class AndroidDownloadManager {
                         if (listener != null) {
                             listener.onSuccess(path);
                         }
-                        cursor.close();
                         break;
                     case DownloadManager.STATUS_FAILED:
                         //下载失败
@@ -121,10 +124,10 @@ public class AndroidDownloadManager {
                             int reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
                             listener.onFailed(new Exception("下载失败"));
                         }
-                        cursor.close();
                         break;
                 }
             }
+            cursor.close();
         }
     };
 

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.testsupport.Downloads;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.testsupport.Views;
@@ -29,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadFileActivityTest {
@@ -108,5 +111,19 @@ public class ReadFileActivityTest {
         DocActivity a = Robolectric.buildActivity(DocActivity.class, open).setup().get();
         assertEquals("file://" + path, shadowOf(a.webview).getLastLoadedUrl());
         assertTrue(a.webview.getSettings().getAllowFileAccess());
+    }
+
+    @Test
+    public void aLinkWithoutAQueryIsDownloadedAndShown() throws Exception {
+        JsonObject f = new JsonObject();
+        f.addProperty("FilePath", "roster.pdf");
+        f.addProperty("ContentType", "application/pdf");
+        f.addProperty("Base64", Base64.getEncoder().encodeToString(TWO_PAGE_PDF));
+        server.store().insert("documentFiles", null, f);
+        OpenFileUtil.openFile(host, server.baseUrl() + "document-files/roster.pdf");
+        ReadFileActivity a = Robolectric.buildActivity(ReadFileActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        assertEquals("roster.pdf", Downloads.deliver(a).getName());
+        MainLooper.waitFor("pages", () -> a.pdfView.getPageCount() == 2);
     }
 }
