@@ -82,10 +82,10 @@ public class FileUtil {
         try {
             String rootDir = FileUtil.getDocumentFilePath(context);
             // getBytes() encodes with the platform default charset.
-            FileOutputStream fos = new FileOutputStream(rootDir + "/" + fileName);
-            StringBuffer sb = new StringBuffer(text);
-            fos.write(sb.toString().getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(rootDir + "/" + fileName)) {
+                StringBuffer sb = new StringBuffer(text);
+                fos.write(sb.toString().getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,8 +129,11 @@ public class FileUtil {
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        context.getContentResolver().delete(insert, null, null);
                     }
-                    fileInputStream.close();
+                    if (fileInputStream != null) {
+                        fileInputStream.close();
+                    }
                 }
             }
         } catch (Exception e) {
