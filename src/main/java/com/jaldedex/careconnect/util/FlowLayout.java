@@ -71,6 +71,9 @@ public class FlowLayout extends ViewGroup {
 
             if (line.getViewList().size() == 0) {
                 line.addView(view);
+                if (i == childCount - 1) {
+                    lineList.add(line);
+                }
             } else if (contentWidth < line.getWidth() + view.getMeasuredWidth() + horizontalSpacing) {
                 lineList.add(line);
                 line = new Line();
@@ -106,7 +109,7 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < lineList.size(); i++) {
             Line line = lineList.get(i);
             if (i != 0) {
-                startY += line.getHeight() + verticalSpacing;
+                startY += lineList.get(i - 1).getHeight() + verticalSpacing;
             }
             startX = startY;
 
@@ -123,8 +126,8 @@ public class FlowLayout extends ViewGroup {
                 View view = line.getViewList().get(j);
                 int measuredWidth = (int) (view.getMeasuredWidth() + extraLen);
                 // 按平分剩余宽度后的宽度和行高重新测量子控件
-                int measureSpecWidth = MeasureSpec.makeMeasureSpec(measuredWidth, 1);
-                int measureSpecHeight = MeasureSpec.makeMeasureSpec(line.getHeight(), 1);
+                int measureSpecWidth = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
+                int measureSpecHeight = MeasureSpec.makeMeasureSpec(line.getHeight(), MeasureSpec.EXACTLY);
                 view.measure(measureSpecWidth, measureSpecHeight);
                 if (j == 0) {
                     view.layout(left, startX, left + view.getMeasuredWidth(), startX + view.getMeasuredHeight());
