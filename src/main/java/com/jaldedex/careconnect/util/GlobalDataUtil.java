@@ -61,7 +61,13 @@ public class GlobalDataUtil {
         String activeSiteId = CacheUtils.getSiteData("siteId");
         //先判断当前SiteAndClassroom 的Id与SP中保存的id是否一致，一致则不修改
         if (currentSite != null && currentSite.getId().equals(activeSiteId)) {
-            return;
+            for (SiteAndClassroom site : siteAndClassrooms) {
+                if (activeSiteId.equals(site.getId())) {
+                    return;
+                }
+            }
+            //当前站点已不在新的站点列表中，清空后重新选择
+            currentSite = null;
         }
 
         //id不一致，但是SP中活动站点的ID不为空

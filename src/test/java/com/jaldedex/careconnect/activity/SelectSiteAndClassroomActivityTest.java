@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
+import com.jaldedex.careconnect.newModel.setting.SiteAndClassroom;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.ProviderSignIn;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
@@ -87,5 +88,17 @@ public class SelectSiteAndClassroomActivityTest {
         assertTrue(a.isFinishing());
         assertEquals("s-5002", CacheUtils.getSiteData("siteId"));
         assertEquals(Arrays.asList("all", "r-6101"), CacheUtils.getSiteDataSet("activeClassrooms"));
+    }
+
+    @Test
+    public void aCurrentSiteNoLongerOnTheServerGivesWayToTheFirstSite() {
+        SiteAndClassroom closed = new SiteAndClassroom();
+        closed.setId("s-5009");
+        closed.setName("Sunny Days Closed");
+        GlobalDataUtil.setCurrentSite(closed);
+        CacheUtils.setSiteData("siteId", "s-5009");
+        open(false);
+        assertEquals("s-5001", CacheUtils.getSiteData("siteId"));
+        assertEquals("s-5001", GlobalDataUtil.getCurrentSite().getId());
     }
 }
