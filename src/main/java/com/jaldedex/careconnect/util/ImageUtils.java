@@ -177,6 +177,10 @@ public class ImageUtils {
      */
     public static Bitmap compressScale(Bitmap bitmap, String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = sampleSize(options, MAX_SIDE, MAX_SIDE);
+        options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap decoded = BitmapFactory.decodeFile(path, options);
         return compressScale(decoded == null ? bitmap : decoded);
