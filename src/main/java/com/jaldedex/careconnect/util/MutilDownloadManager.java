@@ -18,7 +18,7 @@ import java.util.HashMap;
  */
 public class MutilDownloadManager {
     /**
-     * Ids, listeners and paths are keyed by the DownloadManager id, and entries are never removed.
+     * Ids, listeners and paths are keyed by the DownloadManager id, and entries are removed once reported.
      */
     private ArrayList<Long> downloadIds;
     private HashMap<Long, AndroidDownloadManagerListener> listeners;
@@ -109,7 +109,8 @@ public class MutilDownloadManager {
             //检查下载状态
             DownloadManager.Query query = new DownloadManager.Query();
             // Every tracked id is queried on each completion broadcast, not only the id carried in
-            // the intent. A download that already finished is therefore reported again.
+            // the intent. A download is dropped once it has been reported.
+            ArrayList<Long> finished = new ArrayList<>();
             for (long id : downloadIds) {
                 query.setFilterById(id);
                 AndroidDownloadManagerListener listener = listeners.get(id);
@@ -118,6 +119,7 @@ public class MutilDownloadManager {
                     if (listener != null) {
                         listener.onFailed(new Exception("下载失败"));
                     }
+                    finished.add(id);
                     continue;
                 }
                 if (cursor.moveToFirst()) {
@@ -127,13 +129,13 @@ public class MutilDownloadManager {
                             if (listener != null) {
                                 listener.onSuccess(paths.get(id));
                             }
-                            cursor.close();
+                            finished.add(id);
                             break;
                         case DownloadManager.STATUS_FAILED:
                             if (listener != null) {
                                 listener.onFailed(new Exception("下载失败"));
                             }
-                            cursor.close();
+                            finished.add(id);
                             break;
                         case DownloadManager.STATUS_PAUSED:
                         case DownloadManager.STATUS_PENDING:
@@ -144,6 +146,12 @@ public class MutilDownloadManager {
                             break;
                     }
                 }
+                cursor.close();
+            }
+            for (Long id : finished) {
+                downloadIds.remove(id);
+                listeners.remove(id);
+                paths.remove(id);
             }
         }
     };
