@@ -68,11 +68,11 @@ public class NetworkUtils extends BroadcastReceiver {
 
             NetworkInfo gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (gprs.isConnected() && wifi.isConnected()) { // Wifi和移动网络都接上的情况
+            if (gprs.isConnected() && (wifi != null && wifi.isConnected())) { // Wifi和移动网络都接上的情况
                 EventBus.getDefault().post(new NetworkEvent(true));
-            } else if (gprs.isConnected() && !wifi.isConnected()) {  //只是Wifi通的情况
+            } else if (gprs.isConnected() && !(wifi != null && wifi.isConnected())) {  //只是Wifi通的情况
                 EventBus.getDefault().post(new NetworkEvent(true));
-            } else if (!gprs.isConnected() && wifi.isConnected()) { //只是移动通的情况
+            } else if (!gprs.isConnected() && (wifi != null && wifi.isConnected())) { //只是移动通的情况
                 EventBus.getDefault().post(new NetworkEvent(true));
             } else {// 都不通的情况
                 EventBus.getDefault().post(new NetworkEvent(false));
