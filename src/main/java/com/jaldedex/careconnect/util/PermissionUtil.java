@@ -22,8 +22,9 @@ public class PermissionUtil {
             // A current activity must exist, since RxPermissions is bound to it.
             RxPermissions rxPermission = new RxPermissions(MApplication.getmApplication().getCurrentActivity());
             rxPermission
-                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.CAMERA)
+                    .request(android.os.Build.VERSION.SDK_INT > 29 ? new String[]{Manifest.permission.CAMERA}
+                            : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.CAMERA})
                     .subscribe(new io.reactivex.rxjava3.functions.Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Throwable {
@@ -146,7 +147,7 @@ public class PermissionUtil {
                 return true;
             }else{
                 rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.CAMERA);
+                        Manifest.permission.CAMERA).subscribe();
                 return  false;
             }
         }else if(string.equals("write")){
@@ -160,7 +161,7 @@ public class PermissionUtil {
             if(story && read) {
                 return true;
             }else{
-                rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE);
+                rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE).subscribe();
                 return  false;
             }
         }else if(string.equals("phone")){
@@ -168,7 +169,7 @@ public class PermissionUtil {
             if(phone) {
                 return true;
             }else{
-                rxPermission.request(Manifest.permission.READ_PHONE_STATE);
+                rxPermission.request(Manifest.permission.READ_PHONE_STATE).subscribe();
                 return  false;
             }
         }else if(string.equals("call")){
@@ -176,7 +177,7 @@ public class PermissionUtil {
             if(call) {
                 return true;
             }else{
-                rxPermission.request(Manifest.permission.CALL_PHONE);
+                rxPermission.request(Manifest.permission.CALL_PHONE).subscribe();
                 return  false;
             }
         }else if(string.equals("contact")){
@@ -190,7 +191,7 @@ public class PermissionUtil {
             if(story) {
                 return true;
             }else{
-                rxPermission.request(Manifest.permission.ACCESS_FINE_LOCATION);
+                rxPermission.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe();
                 return  false;
             }
         }else if(string.equals("audio")){
@@ -198,7 +199,7 @@ public class PermissionUtil {
             if(audio) {
                 return true;
             }else{
-                rxPermission.request(Manifest.permission.RECORD_AUDIO);
+                rxPermission.request(Manifest.permission.RECORD_AUDIO).subscribe();
                 return  false;
             }
         }

@@ -128,6 +128,16 @@ public class LinkActivityTest {
         assertNull(shadowOf(link).getNextStartedActivity());
     }
 
+    /** Android 11 and later never grant the storage permissions; the camera alone opens the scanner. */
+    @Test
+    public void theScannerOpensWithOnlyTheCameraGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LinkActivity link = link();
+        Views.tap(link, R.id.scan);
+        next(link, CaptureActivity.class);
+    }
+
     @Test
     public void anEmptyCodeIsRefusedBeforeAskingTheServer() {
         LinkActivity link = link();
