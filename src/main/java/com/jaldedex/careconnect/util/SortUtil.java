@@ -104,7 +104,7 @@ public class SortUtil {
 
     /**
      * Sorts the given list in place, ignoring case, and returns that same list. A child whose name
-     * is null or empty compares equal to any other child.
+     * is null or empty sorts before every named child and compares equal to other such children.
      */
     public static List<Children> sortChildren(List<Children> list){
         Collections.sort(list, new Comparator<Children>() {
@@ -113,7 +113,9 @@ public class SortUtil {
                 if(o1.getChildname() != null && !o1.getChildname().equals("") && o2.getChildname() != null && !o2.getChildname().equals("")) {
                     return o1.getChildname().toLowerCase().compareTo(o2.getChildname().toLowerCase());
                 }else{
-                    return 0;
+                    int named1 = (o1.getChildname() != null && !o1.getChildname().equals("")) ? 1 : 0;
+                    int named2 = (o2.getChildname() != null && !o2.getChildname().equals("")) ? 1 : 0;
+                    return named1 - named2;
                 }
             }
         });
