@@ -30,7 +30,7 @@ public class DailyAttendanceListHeader extends LinearLayout implements IHeaderVi
     public DailyAttendanceListHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(R.layout.view_no_child, this);
+        LayoutInflater.from(context).inflate(R.layout.view_daily_attendance_list_header, this);
 
     }
 
