@@ -91,9 +91,9 @@ public class NoChildView extends LinearLayout implements IBottomView {
         // The two action phrases, switchToAll and disableSearchByCare, get separate theme-colour
         // spans.
         noResult.setSpan(span2, want.length(), want.length()+switchToAll.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        noResult.setSpan(span1, want.length()+switchToAll.length(), want.length()+switchToAll.length()+ and.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        noResult.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color11)), want.length()+switchToAll.length(), want.length()+switchToAll.length()+ and.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         noResult.setSpan(span, want.length()+switchToAll.length()+ and.length(), want.length()+switchToAll.length() + and.length()+disableSearchByCare.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        noResult.setSpan(span1, want.length()+switchToAll.length() + and.length()+disableSearchByCare.length(), want.length()+switchToAll.length() + and.length()+disableSearchByCare.length()+inTheFilter.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        noResult.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color11)), want.length()+switchToAll.length() + and.length()+disableSearchByCare.length(), want.length()+switchToAll.length() + and.length()+disableSearchByCare.length()+inTheFilter.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(noResult);
     }
 }
