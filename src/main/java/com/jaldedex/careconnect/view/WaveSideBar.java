@@ -95,7 +95,7 @@ public class WaveSideBar extends View {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                currentIndex = index;
+                currentIndex = -1;
                 if (lazyRespond && listener != null) {
                     listener.onSelectIndexItem(indexItems.get(index));
                 }
@@ -103,6 +103,7 @@ public class WaveSideBar extends View {
                 invalidate();
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                currentIndex = -1;
                 invalidate();
                 return true;
             default:
