@@ -217,12 +217,14 @@ public class NewCustomCalendarView extends LinearLayout implements AdapterView.O
 
     public void nextMonth() {
         mAdapter.setSelectedPosition(-1);
-       getMonthData(getSomeMonthDay(currentData, 1));
+       currentData = getSomeMonthDay(currentData, 1);
+       getMonthData(currentData);
     }
 
     public void preMonth() {
         mAdapter.setSelectedPosition(-1);
-      getMonthData(getSomeMonthDay(currentData, -1));
+      currentData = getSomeMonthDay(currentData, -1);
+      getMonthData(currentData);
     }
 
     public static String getSomeMonthDay(String oldData, int value) {
@@ -281,10 +283,10 @@ public class NewCustomCalendarView extends LinearLayout implements AdapterView.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions include the leading blank cells, whose date is null.
-        currentData = datas.get(position).date;
-        if (currentData == null){
+        if (datas.get(position).date == null){
             return;
         }
+        currentData = datas.get(position).date;
         mAdapter.setSelectedPosition(position);
         if (onSelectListener != null) {
             onSelectListener.onSelected(millisList.get(position));
