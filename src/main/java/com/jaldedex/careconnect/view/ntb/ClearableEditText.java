@@ -71,7 +71,8 @@ public class ClearableEditText extends AppCompatEditText {
         // A tap released over the button area (the end padding plus the icon) clears the text.
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawablesRelative()[2] != null) {
             int buttonStart = getWidth() - getPaddingEnd() - clearDrawable.getBounds().width();
-            if (event.getX() >= buttonStart) {
+            boolean rtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
+            if (rtl ? event.getX() <= getWidth() - buttonStart : event.getX() >= buttonStart) {
                 setText("");
                 return true;
             }
