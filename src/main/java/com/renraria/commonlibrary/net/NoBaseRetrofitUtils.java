@@ -8,6 +8,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -24,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class NoBaseRetrofitUtils {
 
-    private static NoBaseRetrofitUtils mInstance;
+    private static volatile NoBaseRetrofitUtils mInstance;
     private static Retrofit.Builder mBuilder;
     private OkHttpClient.Builder mOkHttpBuilder;
     private static String HTTPS_KEY = "CHANGE_ME";
@@ -65,7 +66,7 @@ public class NoBaseRetrofitUtils {
             mOkHttpBuilder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                 }
             });
         }
