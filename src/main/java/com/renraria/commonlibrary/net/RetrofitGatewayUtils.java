@@ -11,6 +11,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -27,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitGatewayUtils {
 
-    private static RetrofitGatewayUtils mInstance;
+    private static volatile RetrofitGatewayUtils mInstance;
     private static Retrofit.Builder mBuilder;
     private OkHttpClient.Builder mOkHttpBuilder;
     private static String HTTPS_KEY = "CHANGE_ME";
@@ -71,7 +72,7 @@ public class RetrofitGatewayUtils {
             mOkHttpBuilder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                 }
             });
         }
