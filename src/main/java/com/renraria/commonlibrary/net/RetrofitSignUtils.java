@@ -10,6 +10,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -26,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitSignUtils {
 
-    private static RetrofitSignUtils mInstance;
+    private static volatile RetrofitSignUtils mInstance;
     private static Retrofit.Builder mBuilder;
     private OkHttpClient.Builder mOkHttpBuilder;
     private static String HTTPS_KEY = "CHANGE_ME";
@@ -70,7 +71,7 @@ public class RetrofitSignUtils {
             mOkHttpBuilder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                 }
             });
         }
