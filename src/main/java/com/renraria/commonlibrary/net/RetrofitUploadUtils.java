@@ -8,6 +8,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -20,7 +21,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitUploadUtils {
-    private static RetrofitUploadUtils mInstance;
+    private static volatile RetrofitUploadUtils mInstance;
     private static Retrofit.Builder mBuilder;
     private OkHttpClient.Builder mOkHttpBuilder;
     private static String url = "";
@@ -65,7 +66,7 @@ public class RetrofitUploadUtils {
         mOkHttpBuilder.hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
 
@@ -80,6 +81,7 @@ public class RetrofitUploadUtils {
     public RetrofitUploadUtils addInterceptor(Interceptor interceptor) {
         if (interceptor != null) {
             mOkHttpBuilder.addInterceptor(interceptor);
+            mBuilder.client(mOkHttpBuilder.build());
         }
         return this;
     }
