@@ -490,8 +490,8 @@ public class CacheUtils {
     }
 
     /**
-     * When the given signature is absent, whichever element comes first in the unordered list is
-     * removed instead. An empty list removes nothing and writes back an empty set.
+     * When the given signature is absent from a non-empty list, nothing is removed or written. An
+     * empty list removes nothing and writes back an empty set.
      */
     public static void deleteSignature(String key, String signature) {
         SharedPreferences sp = getmApplication().getSharedPreferences("signature", Context.MODE_PRIVATE);
@@ -500,7 +500,7 @@ public class CacheUtils {
             signatures.remove(signature);
         } else {
             if (signatures.size() != 0) {
-                signatures.remove(0);
+                return;
             }
         }
 
