@@ -47,8 +47,8 @@ public class KeyboardUtils {
         if (context != null) {
             InputMethodManager imm = (InputMethodManager) context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Takes the view's window token rather than the view, so any view type can be passed.
-            imm.showSoftInputFromInputMethod(view.getWindowToken(),
+            // Takes any view, so any view type can be passed.
+            imm.showSoftInput(view,
                     InputMethodManager.SHOW_FORCED);
         }
     }
