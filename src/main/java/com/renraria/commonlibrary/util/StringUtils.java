@@ -121,7 +121,7 @@ public class StringUtils {
                 }
 
             } catch (Exception e) {
-
+                sBuffer.append("\\u").append(hex[i]);
             }
         }
         String str = sBuffer.toString();
@@ -140,7 +140,7 @@ public class StringUtils {
                     if (ch <= 300 || Character.isLetterOrDigit(ch) || Character.isSpaceChar(ch) || Character.isWhitespace(ch)) {
                         sb.append(ch);
                     } else {
-                        sb.append("\\u" + Integer.toHexString(ch));
+                        sb.append(String.format("\\u%04x", (int) ch));
                     }
                 }
             } catch (Exception e) {
