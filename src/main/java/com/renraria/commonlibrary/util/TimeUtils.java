@@ -320,7 +320,7 @@ public class TimeUtils {
         if (time < 0) {
             time = -time;
         }
-        int days = (int) (time / (1000 * 60 * 60 * 24));
+        int days = (int) Math.round(time / (1000.0 * 60 * 60 * 24));
 
         return days;
     }
@@ -383,8 +383,8 @@ public class TimeUtils {
         toCalendar.set(Calendar.SECOND, 0);
         toCalendar.set(Calendar.MILLISECOND, 0);
 
-        Long fromTime = (long) fromCalendar.getTime().getMinutes();
-        Long toTime = (long) toCalendar.getTime().getMinutes();
+        Long fromTime = startDate.getTime();
+        Long toTime = endDate.getTime();
 
         Long time = toTime - fromTime;
 
@@ -491,7 +491,8 @@ public class TimeUtils {
         calendar.setTime(dateTwo);
         int dayOfYearTwo = calendar.get(Calendar.DAY_OF_YEAR);
 
-        return dayOfYearTwo - dayOfYearOne;
+        int gap = getGapCount(dateOne, dateTwo);
+        return dateTwo.before(dateOne) ? -gap : gap;
     }
 
     /**
