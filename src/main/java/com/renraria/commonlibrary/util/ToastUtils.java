@@ -8,7 +8,7 @@ public class ToastUtils {
 
     /**
      * One shared Toast is reused, so a new message replaces the one showing instead of queueing.
-     * It keeps the first caller's context for the life of the process.
+     * It keeps the first caller's application context for the life of the process.
      */
     private static Toast mToast = null;
 
@@ -17,15 +17,15 @@ public class ToastUtils {
             return;
         }
         if (mToast == null) {
-            mToast = Toast.makeText(context, toast, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), toast, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(toast);
             mToast.setDuration(Toast.LENGTH_SHORT);
         }
-        // context must be an Activity, otherwise the cast throws ClassCastException. The text is
+        // When context is an Activity, the text is
         // updated even when the activity is finishing, but it is not shown.
-        Activity activity = (Activity) context;
-        if (!activity.isFinishing() && !activity.isDestroyed()) {
+        Activity activity = context instanceof Activity ? (Activity) context : null;
+        if (activity == null || (!activity.isFinishing() && !activity.isDestroyed())) {
             mToast.show();
         }
     }
@@ -35,13 +35,13 @@ public class ToastUtils {
             return;
         }
         if (mToast == null) {
-            mToast = Toast.makeText(context, toast, Toast.LENGTH_LONG);
+            mToast = Toast.makeText(context.getApplicationContext(), toast, Toast.LENGTH_LONG);
         } else {
             mToast.setText(toast);
             mToast.setDuration(Toast.LENGTH_LONG);
         }
-        Activity activity = (Activity) context;
-        if (!activity.isFinishing() && !activity.isDestroyed()) {
+        Activity activity = context instanceof Activity ? (Activity) context : null;
+        if (activity == null || (!activity.isFinishing() && !activity.isDestroyed())) {
             mToast.show();
         }
     }
