@@ -45,7 +45,7 @@ public class PlaidRetrofitUtils {
      */
     private static final String PROTOCOL_TYPE = "TLS";
 
-    private static PlaidRetrofitUtils mInstance;
+    private static volatile PlaidRetrofitUtils mInstance;
     private static Retrofit.Builder mBuilder;
     private OkHttpClient.Builder mOkHttpBuilder;
 
