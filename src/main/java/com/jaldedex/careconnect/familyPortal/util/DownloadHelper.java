@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -55,6 +56,9 @@ public class DownloadHelper {
             super.handleMessage(msg);
             context.dismissLoadingDialog();
             File fileOne = new File(GenerateExtralImagePath(), name);
+            if (!fileOne.exists()) {
+                return;
+            }
             String[] ss = name.split("\\.");
             openFile(fileOne, getIntentType(ss[ss.length - 1]));
         }
@@ -76,6 +80,8 @@ public class DownloadHelper {
                     data_1 = IOUtils.toByteArray(is);
                 } catch (Exception e1) {
                     is.close();
+                    conn.disconnect();
+                    handler.sendMessage(msg);
                     return;
                 }
                 try {
@@ -84,6 +90,7 @@ public class DownloadHelper {
                     e.printStackTrace();
                 }
                 is.close();
+                conn.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,7 +144,7 @@ public class DownloadHelper {
             mOkHttpBuilder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                 }
             });
         }
@@ -152,6 +159,11 @@ public class DownloadHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 // 储存下载文件的目录
                 byte[] buf = new byte[2048];
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onDownloadFailed();
+                    return;
+                }
                 String[] strs = url.split("/");
                 String filename = "";
                 for (int i = 0; i < strs.length; i++) {
@@ -172,6 +184,7 @@ public class DownloadHelper {
                         file.createNewFile();
                     } catch (Exception error) {
                         listener.onDownloadFailed();
+                        return;
                     }
                 }
                 Log.w("", "存储下载目录：" + file.getAbsolutePath());
@@ -227,7 +240,7 @@ public class DownloadHelper {
             mOkHttpBuilder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                 }
             });
         }
@@ -242,13 +255,19 @@ public class DownloadHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 // 储存下载文件的目录
                 byte[] buf = new byte[2048];
-                String fileName = DownloadHelper.getFileName(url);
+                String fileName = new File(DownloadHelper.getFileName(url)).getName();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onDownloadFailed();
+                    return;
+                }
                 File file = new File(GenerateExtralImagePath() + File.separator + fileName);
                 if (!file.exists()) {
                     try {
                         file.createNewFile();
                     } catch (Exception error) {
                         listener.onDownloadFailed();
+                        return;
                     }
                 }
                 Log.w("", "存储下载目录：" + file.getAbsolutePath());
@@ -356,6 +375,7 @@ public class DownloadHelper {
             bos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             if (fos != null) {
                 try {

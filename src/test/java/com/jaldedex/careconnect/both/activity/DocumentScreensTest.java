@@ -3,6 +3,7 @@ package com.jaldedex.careconnect.both.activity;
 import static com.jaldedex.careconnect.both.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -113,6 +115,19 @@ public class DocumentScreensTest {
         waitFor("the share sheet", () -> shadowOf(show).peekNextStartedActivity() != null);
         String file = Screens.sharedFile(show);
         assertTrue(file, file.endsWith("immunization.pdf"));
+    }
+
+    @Test
+    public void documentWhoseFileIsGoneIsNotShared() throws ReflectiveOperationException {
+        DocumentShowActivity show = openRow(2, DocumentShowActivity.class);
+        waitFor("the PDF page", () -> AppConfig.getDocumentPDFUrl().equals(loaded(show)));
+        Screens.acceptShares(show);
+        store().remove("documentFiles", f -> true);
+
+        show.findViewById(R.id.ivFormDownload).performClick();
+
+        waitFor("the failure", () -> show.getString(R.string.download_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(show).peekNextStartedActivity());
     }
 
     @Test
