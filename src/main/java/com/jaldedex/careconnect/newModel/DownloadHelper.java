@@ -114,6 +114,9 @@ public class DownloadHelper {
             // Rebuilds the path from the name instead of reading the file field set by
             // SavaByteFile.
             File file = new File(GenerateExtralImagePath(), name);
+            if (!file.exists()) {
+                return;
+            }
             String arr[] = name.split("\\.");
             openFile(file, getIntentType(arr[arr.length - 1]));
 
@@ -143,6 +146,8 @@ public class DownloadHelper {
                     bs = toByteArray(is);
                 } catch (Exception e) {
                     is.close();
+                    conn.disconnect();
+                    handler.sendMessage(msg);
                     return;
                 }
                 try {
@@ -151,6 +156,7 @@ public class DownloadHelper {
                     e.printStackTrace();
                 }
                 is.close();
+                conn.disconnect();
 
 
             } catch (Exception e) {
@@ -197,6 +203,7 @@ public class DownloadHelper {
             bos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             if (out != null) {
                 try {
