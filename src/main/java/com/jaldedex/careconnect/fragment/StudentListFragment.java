@@ -316,11 +316,10 @@ public class StudentListFragment extends BaseFragment {
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page number advances before the request, and the footer is closed without
-                // waiting for the response.
+                // The page number advances before the request, and the footer is closed when the
+                // response arrives.
                 currentPage += 1;
                 getStudents();
-                mrefresh_layout.finishLoadmore();
             }
         });
     }
@@ -345,11 +344,14 @@ public class StudentListFragment extends BaseFragment {
         return  classrooms;
     }
     /**
-     * Each call builds a new FilterView and inserts it at index 1 of content_view. The bottom tab
+     * Each call builds a new FilterView and inserts it at index 1 of content_view, in place of the
+     * one before. The bottom tab
      * bar is hidden while the view is open, and each callback shows it again. A null callback tag
      * means the view was closed without a choice, so the filter is kept.
      */
     private void showFilterView(String type){
+        if (filterView != null)
+            content_view.removeView(filterView);
         if (type.equals("classroom")) {
             if (currentSite == null)
                 return;
@@ -501,6 +503,7 @@ public class StudentListFragment extends BaseFragment {
      */
     private void getStudents() {
         if (currentSite == null) {
+            mrefresh_layout.finishLoadmore();
             return;
         }
         String statusCodes = "";
@@ -525,6 +528,7 @@ public class StudentListFragment extends BaseFragment {
             classroomIds.add(classroom.getClassroomId());
         }
         showLoadingDialog();
+        final int page = currentPage;
         // The date sent is today's date, formatted as yyyyMMdd.
         StudentManager.getManager().getChildListWithAttend(currentPage,
                 TimeUtils.dateToString(new Date(), "yyyyMMdd"), statusCodes, selectedTags,
@@ -533,6 +537,10 @@ public class StudentListFragment extends BaseFragment {
                     @Override
                     public void onResponse(String errorCode, Serializable resultObject) {
                         dismissLoadingDialog();
+                        mrefresh_layout.finishLoadmore();
+                        // A response for a page other than the current one is dropped.
+                        if (page != currentPage)
+                            return;
                         GetChildListWithAttendResponse response = (GetChildListWithAttendResponse) resultObject;
                         // Page 1 replaces the accumulated rows; any later page is appended to
                         // them.
@@ -561,8 +569,12 @@ public class StudentListFragment extends BaseFragment {
                 }, new ResponseCallback() {
                     @Override
                     public void onResponse(String errorCode, Serializable resultObject) {
-                        // Failures only show a toast. The rows already shown stay as they are.
+                        // Failures show a toast and step a failed load-more back, so it is asked for
+                        // again. The rows already shown stay as they are.
                         dismissLoadingDialog();
+                        mrefresh_layout.finishLoadmore();
+                        if (page == currentPage && page > 1)
+                            currentPage = page - 1;
                         Toast(errorCode, resultObject.toString());
                     }
                 });
