@@ -190,6 +190,7 @@ public class StudentDocumentFragment extends BaseFragment {
                             allServiceDocs = new ArrayList<>();
                         // Page 1 replaces both lists, and later pages add to them.
                         if (page == 1) {
+                            isFiltrate = false;
                             documents.clear();
                             allServiceDocs.clear();
                         }
@@ -259,13 +260,16 @@ public class StudentDocumentFragment extends BaseFragment {
                             if (page > allResp.Pagination.totalPageNumber) {
                                 documents.addAll(allServiceDocs.size() == 0 ? new ArrayList<>() : allServiceDocs);
                                 trlDocuments.setEnableLoadmore(false);
-                            } else if (page * allResp.Pagination.pageSize < allServiceDocs.size()) {
+                            } else if (page * pageSize < allServiceDocs.size()) {
                                 trlDocuments.setEnableLoadmore(true);
-                                documents.addAll(allServiceDocs.subList(0, page * allResp.Pagination.pageSize));
+                                documents.addAll(allServiceDocs.subList(0, page * pageSize));
                             } else {
                                 documents.addAll(allServiceDocs.size() == 0 ? new ArrayList<>() : allServiceDocs);
                                 trlDocuments.setEnableLoadmore(false);
                             }
+                        } else {
+                            documents.addAll(allServiceDocs);
+                            trlDocuments.setEnableLoadmore(false);
                         }
 
                         if (documents == null || documents.size() == 0)
@@ -445,12 +449,16 @@ public class StudentDocumentFragment extends BaseFragment {
             public void onTimeClick(int type, String time) {
                 tvDocTimeSearch.setText(time);
                 if (type == 0) {
+                    isFiltrate = false;
+                    if (allServiceDocs.size() != 0)
+                        loadMoreDocument();
                     showEmpty(documents.size() == 0);
                     itemAdapter.setData(documents);
                 } else {
                     // Filters only documents, which is the slice currently shown, not every cached
                     // item. Type 0 shows that slice again unfiltered.
                     filtrateDocuments = DocumentUtils.getFilterDocuments(documents, type, mColumnCount);
+                    isFiltrate = true;
                     if (filtrateDocuments.size() == 0)
                         showEmpty(true);
                     else {
@@ -482,7 +490,7 @@ public class StudentDocumentFragment extends BaseFragment {
             @Override
             public void onResponse(String message, Serializable response) {
                 dismissLoadingDialog();
-                Toast(response.toString());
+                Toast(response == null ? message : response.toString());
             }
         });
     }

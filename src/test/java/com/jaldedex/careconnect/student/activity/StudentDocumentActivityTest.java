@@ -20,6 +20,8 @@ import com.jaldedex.careconnect.both.DocumentFixture;
 import com.jaldedex.careconnect.both.Screens;
 import com.jaldedex.careconnect.student.fragment.StudentDocumentFragment;
 import com.jaldedex.careconnect.student.fragment.StudentUploadDocsFragment;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
 import com.jaldedex.careconnect.testsupport.Views;
 
@@ -159,6 +161,22 @@ public class StudentDocumentActivityTest {
         assertEquals(2, shown.size());
         assertTrue(shown.get(1), shown.get(1).startsWith("Health Consent"));
         assertEquals("Last 7 Days", ((TextView) tab(0).getView().findViewById(R.id.tvDocTimeSearch)).getText().toString());
+    }
+
+    @Test
+    public void aDateFilterLeavesOutAYearOldDocumentAndStaysAfterAPullToRefresh() {
+        server.store().insert("documents", null, DocumentFixture.json("{DocId:'d-5',CustomerId:'3001',PVSiteId:'site-1',EntityId:'site-1',"
+                + "Name:'Old Policy',Status:1,AvailableOpt:1,LastReceiveDateTime:'" + DocumentFixture.daysAgo(365) + "',FileList:[]}"));
+        open();
+        activity.findViewById(R.id.ivStudentDocSearch).performClick();
+        tab(0).getView().findViewById(R.id.tvDocTimeSearch).performClick();
+        Views.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rlcDocumentTimes), 1);
+        assertEquals(2, list(0).getAdapter().getItemCount());
+
+        ((TwinklingRefreshLayout) tab(0).getView().findViewById(R.id.trlDocuments)).startRefresh();
+        MainLooper.idleFor(1000);
+
+        assertEquals(2, Screens.rows(list(0)).size());
     }
 
     @Test
