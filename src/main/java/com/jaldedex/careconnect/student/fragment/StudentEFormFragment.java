@@ -231,7 +231,7 @@ public class StudentEFormFragment extends BaseFragment {
     public void showSearch(boolean isShow) {
         if (isShow) {
             filter_view.setVisibility(View.VISIBLE);
-            search_view.findFocus();
+            search_view.requestFocus();
         } else {
             filter_view.setVisibility(View.GONE);
         }
