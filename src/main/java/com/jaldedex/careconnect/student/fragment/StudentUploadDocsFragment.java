@@ -229,14 +229,17 @@ public class StudentUploadDocsFragment extends BaseFragment {
                                 //说明不需要再上拉加载了
                                 documents.addAll(allServiceDocs.size() == 0 ? new ArrayList<>() : allServiceDocs);
                                 trlDocuments.setEnableLoadmore(false);
-                            } else if (currentPage * bean.Pagination.pageSize < allServiceDocs.size()) {
+                            } else if (currentPage * StudentUploadDocsFragment.this.pageSize < allServiceDocs.size()) {
                                 trlDocuments.setEnableLoadmore(true);
-                                documents.addAll(allServiceDocs.subList(0, currentPage * bean.Pagination.pageSize));
+                                documents.addAll(allServiceDocs.subList(0, currentPage * StudentUploadDocsFragment.this.pageSize));
                             } else {
                                 documents.addAll(allServiceDocs.size() == 0 ? new ArrayList<>() : allServiceDocs);
                                 trlDocuments.setEnableLoadmore(false);
                             }
 
+                        } else {
+                            documents.addAll(allServiceDocs);
+                            trlDocuments.setEnableLoadmore(false);
                         }
                         // The adapter only receives the list when it has items; otherwise the
                         // empty text replaces the list.
@@ -362,7 +365,7 @@ public class StudentUploadDocsFragment extends BaseFragment {
             @Override
             public void onResponse(String message, Serializable response) {
                 dismissLoadingDialog();
-                Toast(response.toString());
+                Toast(response == null ? message : response.toString());
             }
         });
     }
@@ -402,7 +405,9 @@ public class StudentUploadDocsFragment extends BaseFragment {
                 trlDocuments.setEnableLoadmore(false);
             }
         }
-
+        if (itemAdapter != null) {
+            itemAdapter.setData(documents);
+        }
     }
 
     private void showSearchTimeDialog() {

@@ -99,17 +99,24 @@ public class StudentDocumentActivityTest {
         assertTrue(Screens.rows(list(0)).get(0).startsWith("Health Consent"));
     }
 
-    @Test
-    public void aSearchOfTheSubmittedPageShowsTheFoundRows() {
-        for (String name : new String[]{"Immunization Record", "Fire Drill Log"}) {
+    /** Opens the submitted page holding one upload per name, each uploaded the matching number of days ago. */
+    private View submittedPage(String[] names, int... days) {
+        for (int i = 0; i < names.length; i++) {
             server.store().insert("documentUploads", "UploadId", DocumentFixture.json("{ReceiveCustomerId:'3001',UploadEntityId:'site-1',UploadEntityType:1,"
-                    + "UploadDocumentName:'" + name + "',UploadDateTime:'" + DocumentFixture.daysAgo(5) + "'}"));
+                    + "UploadDocumentName:'" + names[i] + "',UploadDateTime:'" + DocumentFixture.daysAgo(days[i]) + "'}"));
         }
         open();
         activity.findViewById(R.id.tvStudentTabSubmitted).performClick();
         View page = Screens.fragment(activity, StudentUploadDocsFragment.class, f -> true).getView();
         RecyclerView submitted = page.findViewById(R.id.rlvDocuments);
-        waitFor("the submitted rows", () -> submitted.getAdapter().getItemCount() == 2);
+        waitFor("the submitted rows", () -> submitted.getAdapter().getItemCount() == names.length);
+        return page;
+    }
+
+    @Test
+    public void aSearchOfTheSubmittedPageShowsTheFoundRows() {
+        View page = submittedPage(new String[]{"Immunization Record", "Fire Drill Log"}, 5, 5);
+        RecyclerView submitted = page.findViewById(R.id.rlvDocuments);
 
         activity.findViewById(R.id.ivStudentDocSearch).performClick();
         ((SearchView) page.findViewById(R.id.searchDocument)).setQuery("immun", true);
@@ -177,6 +184,20 @@ public class StudentDocumentActivityTest {
         MainLooper.idleFor(1000);
 
         assertEquals(2, Screens.rows(list(0)).size());
+    }
+
+    @Test
+    public void aDateFilterOfTheSubmittedPageShowsOnlyRecentUploads() {
+        View page = submittedPage(new String[]{"Upload 5", "Upload 40"}, 5, 40);
+        RecyclerView submitted = page.findViewById(R.id.rlvDocuments);
+        activity.findViewById(R.id.ivStudentDocSearch).performClick();
+        page.findViewById(R.id.tvDocTimeSearch).performClick();
+
+        Views.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rlcDocumentTimes), 1);
+
+        List<String> shown = Screens.rows(submitted);
+        assertEquals(shown.toString(), 1, shown.size());
+        assertTrue(shown.get(0), shown.get(0).contains("Upload 5"));
     }
 
     @Test
