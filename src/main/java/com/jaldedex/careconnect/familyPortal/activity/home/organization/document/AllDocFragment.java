@@ -258,8 +258,7 @@ public class AllDocFragment extends BaseFragment {
                             });
                             // This shows the first currentPage * pageSize rows. With a page size
                             // of 10, page 1 and 25 documents, 10 rows show and load-more is
-                            // enabled. If Pagination is null, nothing is added and the empty view
-                            // appears.
+                            // enabled. If Pagination is null, every row shows.
                             if (allResp != null && allResp.Pagination != null) {
                                 if (currentPage > allResp.Pagination.totalPageNumber) {
                                     if (allServiceDocs == null || allServiceDocs.size() == 0) {
@@ -267,9 +266,9 @@ public class AllDocFragment extends BaseFragment {
                                     }
                                     documents.addAll(allServiceDocs);
                                     trlDocuments.setEnableLoadmore(false);
-                                } else if (currentPage * allResp.Pagination.pageSize < allServiceDocs.size()) {
+                                } else if (currentPage * pageSize < allServiceDocs.size()) {
                                     trlDocuments.setEnableLoadmore(true);
-                                    documents.addAll(allServiceDocs.subList(0, currentPage * allResp.Pagination.pageSize));
+                                    documents.addAll(allServiceDocs.subList(0, currentPage * pageSize));
                                 } else {
                                     if (allServiceDocs == null || allServiceDocs.size() == 0) {
                                         allServiceDocs = new ArrayList<>();
@@ -277,6 +276,9 @@ public class AllDocFragment extends BaseFragment {
                                     documents.addAll(allServiceDocs);
                                     trlDocuments.setEnableLoadmore(false);
                                 }
+                            } else {
+                                documents.addAll(allServiceDocs);
+                                trlDocuments.setEnableLoadmore(false);
                             }
 
                             if (documents == null || documents.size() == 0) {
