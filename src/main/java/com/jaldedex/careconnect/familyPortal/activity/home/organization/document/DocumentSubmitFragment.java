@@ -220,16 +220,19 @@ public class DocumentSubmitFragment extends BaseFragment {
                     // Example: pageSize 10, currentPage 2 and 35 items shows the first 20 and
                     // enables load-more. With 20 or fewer items, all are shown and load-more is
                     // switched off.
-                    if(currentPage*resp.Pagination.pageSize < allServiceDocs.size()){
+                    if(currentPage*pageSize < allServiceDocs.size()){
                       //不是最后一页还有下一页请求
                       trlDocuments.setEnableLoadmore(true);
-                      documents.addAll(allServiceDocs.subList(0, currentPage * resp.Pagination.pageSize));
+                      documents.addAll(allServiceDocs.subList(0, currentPage * pageSize));
                     }else{
                       //当前是最后一页 全部取剩余的
                       documents.addAll(allServiceDocs.size() == 0 ? new ArrayList<>() : allServiceDocs );
                       trlDocuments.setEnableLoadmore(false);
                     }
                   }
+                } else {
+                  documents.addAll(allServiceDocs);
+                  trlDocuments.setEnableLoadmore(false);
                 }
 
                 if (documents == null || documents.size() == 0) {
@@ -354,7 +357,7 @@ public class DocumentSubmitFragment extends BaseFragment {
               @Override
               public void onResponse(String msg, Serializable data) {
                 dismissLoadingDialog();
-                Toast(data.toString());
+                Toast(data == null ? msg : data.toString());
               }
             });
   }
