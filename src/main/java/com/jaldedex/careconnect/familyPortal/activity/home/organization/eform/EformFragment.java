@@ -162,7 +162,7 @@ public class EformFragment extends BaseFragment {
     public void showSearch(boolean b) {
         if (b) {
             filter_view.setVisibility(View.VISIBLE);
-            search_view.findFocus();
+            search_view.requestFocus();
         } else {
             filter_view.setVisibility(View.GONE);
         }
