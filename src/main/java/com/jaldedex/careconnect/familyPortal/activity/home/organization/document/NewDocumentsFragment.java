@@ -3,6 +3,7 @@ package com.jaldedex.careconnect.familyPortal.activity.home.organization.documen
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -243,6 +244,13 @@ public class NewDocumentsFragment extends BaseFragment {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, (BaseFragment) fragment);
+                return fragment;
             }
 
             @Override
