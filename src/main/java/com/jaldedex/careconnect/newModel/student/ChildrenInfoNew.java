@@ -151,7 +151,7 @@ public class ChildrenInfoNew implements Serializable {
         ClassroomName = dbChildInfo.getClassroomName();
         WeeklySchedule = dbChildInfo.getWeeklySchedule();
         Tags = dbChildInfo.getTags();
-        Gender = dbChildInfo.getChildMiddleInitial();
+        Gender = dbChildInfo.getGender();
         ParentAFirstName = dbChildInfo.getParentAFirstName();
         ParentALastName = dbChildInfo.getParentALastName();
         PictureUrl = dbChildInfo.getPictureUrl();
