@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.common.util.IOUtils;
 import com.renraria.commonlibrary.util.LogUtils;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.net.ResponseCallback;
@@ -22,8 +23,6 @@ import com.jaldedex.careconnect.net.httpManager.User.UserManager;
 import com.jaldedex.careconnect.newModel.attendance.DailyChildReturnType;
 import com.jaldedex.careconnect.util.ImageUtils;
 
-import java.io.Closeable;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
@@ -205,23 +204,13 @@ public class NewGroupStudentViewHolder extends RecyclerView.ViewHolder {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(inputStream1);
-                closeQuietly(inputStream);
+                IOUtils.closeQuietly(inputStream1);
+                IOUtils.closeQuietly(inputStream);
                 if (mConnection != null) {
                     mConnection.disconnect();
                 }
             }
         }
         }).start();
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 }
