@@ -438,12 +438,7 @@ public class SelectSiteAndClassroomActivity extends BaseActivity {
                 // All sites shows a single "all" classroom entry. Its label is replaced at bind
                 // time with R.string.all_classrooms.
                 if (showAll && selectSite != null && selectSite.getId().equals("0")) {
-                    List<Classroom> allClass = new ArrayList<>();
-                    Classroom classroom = new Classroom();
-                    classroom.setClassroomId("all");
-                    classroom.setName("All");
-                    allClass.add(0, classroom);
-                    classroomAdapter.update(allClass);
+                    classroomAdapter.update(allClassroomEntry());
                 } else if (class_view.getVisibility() == View.VISIBLE) {
                     if (selectSite != null) {
                         classroomAdapter.update(selectSite.getClassrooomList());
