@@ -394,30 +394,11 @@ public class SendMessageActivity extends BaseActivity {
             if (data.getClipData() != null) {
                 for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                     uri = data.getClipData().getItemAt(i).getUri();
-                    if (uri == null) continue;
-                    if (FileUtils.getFileSize(this, uri) > 10485760) {
-                        ToastUtils.showToast(this, getString(R.string.file_oversize));
-                        continue;
-                    }
-                    String name = FileUtils.getFileName(this, uri);
-                    String type = FileUtils.getFileType(this, uri);
-
-                    attachments.add(WaitUploadEntityModel.init(name, type, uri, false, FileUtils.getFileSize(this, uri)));
+                    getFile(uri);
                 }
-                adapter.update(this, attachments);
             } else {
                 uri = data.getData();
-                if (uri != null) {
-                    if (FileUtils.getFileSize(this, uri) > 10485760) {
-                        ToastUtils.showToast(this, getString(R.string.file_oversize));
-                        return;
-                    }
-                    String name = FileUtils.getFileName(this, uri);
-                    String type = FileUtils.getFileType(this, uri);
-
-                    attachments.add(WaitUploadEntityModel.init(name, type, uri, false, FileUtils.getFileSize(this, uri)));
-                }
-                adapter.update(this, attachments);
+                getFile(uri);
             }
         } else if (requestCode == 6) {
             // Request 6 is ImagePickerActivity, which returns its URIs as a serializable "picture"
@@ -430,16 +411,8 @@ public class SendMessageActivity extends BaseActivity {
                 ArrayList<Uri> uris = (ArrayList<Uri>) data.getSerializableExtra("picture");
                 for (Uri temp : uris) {
                     uri = temp;
-                    if (FileUtils.getFileSize(this, uri) > 10485760) {
-                        ToastUtils.showToast(this, getString(R.string.file_oversize));
-                        continue;
-                    }
-                    String name = FileUtils.getFileName(this, uri);
-                    String type = FileUtils.getFileType(this, uri);
-
-                    attachments.add(WaitUploadEntityModel.init(name, type, uri, false, FileUtils.getFileSize(this, uri)));
+                    getFile(uri);
                 }
-                adapter.update(this, attachments);
             }
         }
     }
