@@ -576,11 +576,6 @@ public class ClaimListFragment extends BaseFragment {
             showEOP();
             getEOPList();
         }
-
-        // Without the download permission the button stays hidden after the reload.
-        if (!CacheUtils.hasPermission("Provider.carecloud.io.ccn.subsidies.claim.list.downloadBtn")) {
-            download.setVisibility(View.GONE);
-        }
     }
 
     /**
