@@ -58,7 +58,7 @@ public class GetStartActivity extends BaseActivity {
         Collections.sort(familySetups, new Comparator<ProgramSetupItem>() {
             @Override
             public int compare(ProgramSetupItem a, ProgramSetupItem b) {
-                return a.getOrder() < b.getOrder() ? -1 : (a.getOrder() > b.getOrder() ? 1 : 0);
+                return Integer.compare(a.getOrder(), b.getOrder());
             }
         });
         adapter.updateFamily(familySetups);
