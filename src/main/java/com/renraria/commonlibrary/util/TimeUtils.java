@@ -368,21 +368,6 @@ public class TimeUtils {
     }
 
     public static int getGapSecondsCount(Date startDate, Date endDate) {
-        Calendar fromCalendar = Calendar.getInstance();
-        fromCalendar.setTime(startDate);
-        fromCalendar.set(Calendar.HOUR_OF_DAY, 0);
-        fromCalendar.set(Calendar.MINUTE, 0);
-        fromCalendar.set(Calendar.SECOND, 0);
-        fromCalendar.set(Calendar.MILLISECOND, 0);
-
-        Calendar toCalendar = Calendar.getInstance();
-        toCalendar.setTime(endDate);
-
-        toCalendar.set(Calendar.HOUR_OF_DAY, 0);
-        toCalendar.set(Calendar.MINUTE, 0);
-        toCalendar.set(Calendar.SECOND, 0);
-        toCalendar.set(Calendar.MILLISECOND, 0);
-
         Long fromTime = startDate.getTime();
         Long toTime = endDate.getTime();
 
@@ -485,12 +470,6 @@ public class TimeUtils {
 
     //计算两个时间之间相差几天
     public static int getDifferDay(Date dateOne, Date dateTwo) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(dateOne);
-        int dayOfYearOne = calendar.get(Calendar.DAY_OF_YEAR);
-        calendar.setTime(dateTwo);
-        int dayOfYearTwo = calendar.get(Calendar.DAY_OF_YEAR);
-
         int gap = getGapCount(dateOne, dateTwo);
         return dateTwo.before(dateOne) ? -gap : gap;
     }

@@ -110,8 +110,7 @@ public class Care implements Serializable {
             Collections.sort(s, new Comparator<Schedule>() {
                 @Override
                 public int compare(Schedule o1, Schedule o2) {
-                    return o1.getTotalCountOfTime() > o2.getTotalCountOfTime() ? 1
-                            : (o1.getTotalCountOfTime() < o2.getTotalCountOfTime() ? -1 : 0);
+                    return Integer.compare(o1.getTotalCountOfTime(), o2.getTotalCountOfTime());
                 }
             });
             Collections.sort(s, new Comparator<Schedule>() {
@@ -136,8 +135,7 @@ public class Care implements Serializable {
                 @Override
                 public int compare(Schedule o1, Schedule o2) {
 
-                    return o1.getTotalCountOfTime() > o2.getTotalCountOfTime() ? 1
-                            : (o1.getTotalCountOfTime() < o2.getTotalCountOfTime() ? -1 : 0);
+                    return Integer.compare(o1.getTotalCountOfTime(), o2.getTotalCountOfTime());
                 }
             });
             Collections.sort(s, new Comparator<Schedule>() {
@@ -188,18 +186,11 @@ public class Care implements Serializable {
     public void populateJSON(JSONObject jsonObject){
         try {
             JSONArray schedulesJA = jsonObject.getJSONArray("schedules");
-            List<Schedule> tempSchoolArray = new ArrayList<>();
-            List<Schedule> tempVacationArray = new ArrayList<>();
             List<Schedule> parsed = new ArrayList<>();
             for (int i = 0;i < schedulesJA.length();i++){
                 Schedule schedule = new Schedule();
                 schedule.populateJSON(schedulesJA.getJSONObject(i),startDate,endDate,siteName,classroom);
                 parsed.add(schedule);
-                if (schedule.getCalendarType().equals("S")) {
-                    tempSchoolArray.add(schedule);
-                }else {
-                    tempVacationArray.add(schedule);
-                }
             }
             schedules = parsed;
             getScheduleList();
