@@ -243,7 +243,7 @@ public class SelectSiteAndClassroomActivity extends BaseActivity {
                 return;
             }
             for (int i = 0; i < GlobalDataUtil.getSiteAndClassrooms().size(); i++) {
-                if (((SiteAndClassroom) GlobalDataUtil.getSiteAndClassrooms().get(i)).getId().equals(selectSite.getId())) {
+                if (GlobalDataUtil.getSiteAndClassrooms().get(i).getId().equals(selectSite.getId())) {
                     site_list.scrollToPosition(showAll ? i + 1 : i);
                     return;
                 }
