@@ -571,12 +571,10 @@ public class ImagePickerActivity extends BaseActivity {
                 java.util.Collections.sort(photoBeans, new Comparator<PhotoBean>() {
                     @Override
                     public int compare(PhotoBean o1, PhotoBean o2) {
-                        int result = 0;
                         // Sorts newest first by the chosen date. That date is DATE_MODIFIED, or
                         // DATE_ADDED when modified is 0, so this order can differ from the query's
                         // sort. Collections.sort is stable, so equal dates keep cursor order.
-                        result = o1.getDate() > o2.getDate() ? -1 : (o1.getDate() == o2.getDate() ? 0 : 1);
-                        return result;
+                        return o1.getDate() > o2.getDate() ? -1 : (o1.getDate() == o2.getDate() ? 0 : 1);
                     }
                 });
                 runOnUiThread(new Runnable() {
