@@ -848,14 +848,12 @@ public class ViewParentPinActivity extends BaseActivity {
                     DisplayMetrics dm1 = DisplayUtil.getDisplayMetrics(ViewParentPinActivity.this);
 
                     params2.setMargins((int)(params.leftMargin + 10 * dm1.scaledDensity), params2.topMargin, params2.rightMargin,params2.bottomMargin);
-                    LinearLayout.LayoutParams p3r3 = new LinearLayout.LayoutParams(params2);
-                    child_line.setLayoutParams(p3r3);
+                    child_line.setLayoutParams(new LinearLayout.LayoutParams(params2));
                 }else{
                     ViewGroup.LayoutParams lineL = child_line.getLayoutParams();
                     ViewGroup.MarginLayoutParams params2 = new ViewGroup.MarginLayoutParams(lineL);
                     params2.leftMargin = 0;
-                    LinearLayout.LayoutParams p3r3 = new LinearLayout.LayoutParams(params2);
-                    child_line.setLayoutParams(p3r3);
+                    child_line.setLayoutParams(new LinearLayout.LayoutParams(params2));
                 }
                 // Intercepting every touch keeps child rows from receiving taps. Each finger lift
                 // anywhere on the child list toggles expansion, and the views are updated directly
