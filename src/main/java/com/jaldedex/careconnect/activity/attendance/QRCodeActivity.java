@@ -863,7 +863,6 @@ public class QRCodeActivity extends BaseActivity {
                     // goSettingPage decides where a correct PIN leads: the settings screen, or
                     // leaving as exit() does.
                     if (goSettingPage) {
-                        QRCodeActivity mActivity = QRCodeActivity.this;
                         Intent intent = new Intent(QRCodeActivity.this, QRCodeSettingActivity.class);
                         intent.putExtra("site", site);
                         startActivityForResult(intent, 2);
@@ -1066,7 +1065,6 @@ public class QRCodeActivity extends BaseActivity {
                 // bitmaps rendered in onLayout.
                 Bitmap bmp = mlist.get(pagenumber);
                 int bmpwidth = bmp.getWidth();
-                int bmpheight = bmp.getHeight();
                 // The scale comes from the width alone and is applied to both axes, so the aspect
                 // ratio is kept. Content taller than the A4 ratio runs past the bottom of the
                 // page.
