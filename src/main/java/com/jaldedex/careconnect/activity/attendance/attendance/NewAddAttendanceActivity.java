@@ -61,7 +61,6 @@ import com.jaldedex.careconnect.view.CustomerTimePicker;
 import com.jaldedex.careconnect.view.MMddyyyyDatePicker;
 
 import java.io.Serializable;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -542,7 +541,6 @@ public class NewAddAttendanceActivity extends BaseActivity {
             case R.id.pre:
                 Calendar preCalendar = Calendar.getInstance();
                 preCalendar.setTime(currentDate);
-                SimpleDateFormat format1 = new SimpleDateFormat("MMMM dd, yyyy");
                 preCalendar.add(Calendar.DAY_OF_MONTH,-1);
 
                 // A claim covers one month, so stepping outside its year and month is refused.
@@ -556,9 +554,7 @@ public class NewAddAttendanceActivity extends BaseActivity {
             case R.id.next:
                 Calendar nextCalendar = Calendar.getInstance();
                 nextCalendar.setTime(currentDate);
-                SimpleDateFormat format = new SimpleDateFormat("MMMM dd, yyyy");
                 nextCalendar.add(Calendar.DAY_OF_MONTH,1);
-                String nextDay = format.format(nextCalendar.getTime());
                 if ((nextCalendar.getTime().getYear() != currentDate.getYear() || nextCalendar.getTime().getMonth() != currentDate.getMonth()) && claim != null){
                     alert(getString(R.string.time_beyond_period));
                 }else {
