@@ -219,7 +219,6 @@ public class MessageListActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            String ua = view.getSettings().getUserAgentString();
             // Each page start shows the loading dialog. onPageFinished and the older
             // onReceivedError dismiss it.
             showLoadingDialog();
