@@ -59,9 +59,9 @@ public class RelatedClaimActivity extends BaseActivity {
             date = (Date)getIntent().getSerializableExtra("date");
         // The "claims" extra must be present: the adapter calls size() on this list, and a missing
         // extra leaves it null.
-        ArrayList<SubmissionInfo> value1 = (ArrayList<SubmissionInfo>)getIntent().getSerializableExtra("claims");
+        ArrayList<SubmissionInfo> claims = (ArrayList<SubmissionInfo>)getIntent().getSerializableExtra("claims");
 
-        claim_list.setAdapter(new RelatedClaimAdapter(value1));
+        claim_list.setAdapter(new RelatedClaimAdapter(claims));
     }
     @OnClick({R.id.back,R.id.next})
     public void onClick(View view) {
