@@ -180,8 +180,8 @@ public class DownloadClaimActivity extends BaseActivity {
         ProgressLayout header = new ProgressLayout(this);
         header.setColorSchemeColors(getColor());
         mrefresh_layout.setHeaderView(header);
-        LoadingView loadingHeaderView = new LoadingView(this);
-        mrefresh_layout.setBottomView(loadingHeaderView);
+        LoadingView loadingView = new LoadingView(this);
+        mrefresh_layout.setBottomView(loadingView);
         mrefresh_layout.setEnableLoadmore(true);
         mrefresh_layout.setAutoLoadMore(true);
         mrefresh_layout.setOnRefreshListener(new RefreshListenerAdapter() {
