@@ -383,7 +383,7 @@ public class DownloadClaimActivity extends BaseActivity {
                 DecimalFormat df = new DecimalFormat("#0.0000", DecimalFormatSymbols.getInstance(Locale.CHINA));
                 // DecimalFormat.setRoundingMode exists from API 9 on. Below that, the formatter's
                 // default rounding applies before the cut.
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     df.setRoundingMode(RoundingMode.FLOOR);
                 }
                 if(submissionInfo.getStatus().equals("100") ){
