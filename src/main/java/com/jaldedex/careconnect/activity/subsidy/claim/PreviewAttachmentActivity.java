@@ -935,7 +935,7 @@ public class PreviewAttachmentActivity extends BaseActivity {
             Bitmap bm1;
             // RGBA_F16 exists only from API 26, so the check sits behind the version test. Those
             // bitmaps use the compressScale overload that also takes the path.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 if (bitmap.getConfig() == Bitmap.Config.RGBA_F16) {
                     bm1 = ImageUtils.compressScale(bitmap, path);
