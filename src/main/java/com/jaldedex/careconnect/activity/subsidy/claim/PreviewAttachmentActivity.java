@@ -951,7 +951,7 @@ public class PreviewAttachmentActivity extends BaseActivity {
             try {
                 exif = new ExifInterface(path);
                 // Missing or unknown orientation tags keep the scaled bitmap unrotated.
-                int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 switch (exifOrientation) {
                     case ExifInterface.ORIENTATION_NORMAL:
                         bm = bm1;
