@@ -241,8 +241,8 @@ public void onClick(View view){
         /**
          * The given list is kept by reference, not copied.
          */
-        public void update(ArrayList<AbsentTypeModel> files){
-            items=files;
+        public void update(ArrayList<AbsentTypeModel> absenceTypes){
+            items=absenceTypes;
             notifyDataSetChanged();
         }
 
