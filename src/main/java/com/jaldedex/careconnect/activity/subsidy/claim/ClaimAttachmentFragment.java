@@ -377,8 +377,8 @@ public class ClaimAttachmentFragment extends BaseFragment {
         /**
          * Keeps the caller's list itself rather than a copy.
          */
-        public void update(ArrayList dangers){
-            list = dangers;
+        public void update(ArrayList documents){
+            list = documents;
             notifyDataSetChanged();
         }
         @NonNull
