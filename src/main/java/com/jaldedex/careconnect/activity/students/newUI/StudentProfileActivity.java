@@ -954,13 +954,13 @@ public class StudentProfileActivity extends BaseActivity {
     public class MyTagAdapter extends RecyclerView.Adapter {
         ArrayList<String> list = new ArrayList<>();
 
-        public MyTagAdapter(ArrayList<String> cares) {
-            this.list = cares;
+        public MyTagAdapter(ArrayList<String> tags) {
+            this.list = tags;
             notifyDataSetChanged();
         }
 
-        public void update(ArrayList<String> cares) {
-            this.list = cares;
+        public void update(ArrayList<String> tags) {
+            this.list = tags;
             notifyDataSetChanged();
         }
 
