@@ -121,9 +121,9 @@ public class PayMethodList extends NewBaseModel {
      */
     public void checkAutoPay(AutoPayList autoPayList) {
         for (int i = 0; i < autoPayList.getArrayList().size(); i++) {
-            AutoPay autoPay = (AutoPay) autoPayList.getArrayList().get(i);
+            AutoPay autoPay = autoPayList.getArrayList().get(i);
             for (int j = 0; j < payMethodArrayList.size(); j++) {
-                PayMethod payMethod = (PayMethod) payMethodArrayList.get(j);
+                PayMethod payMethod = payMethodArrayList.get(j);
                 if (!payMethod.getId().equals("") && autoPay.getPayMethodIdAry().contains(payMethod.getId())) {
                     payMethod.isAutoPay = true;
                 }
