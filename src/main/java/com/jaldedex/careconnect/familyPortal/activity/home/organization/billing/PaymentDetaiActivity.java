@@ -329,9 +329,9 @@ public class PaymentDetaiActivity extends BaseActivity {
         }
         comment.setText(model.getComment());
         for (int j = 0; j < dataList.getArrayList().size(); j++) {
-            PaymentDetailSection paymentDetailSection = (PaymentDetailSection) dataList.getArrayList().get(j);
+            PaymentDetailSection paymentDetailSection = dataList.getArrayList().get(j);
             for (int i = 0; i < paymentDetailSection.getSectionItems().size(); i++) {
-                PaymentDetailModel paymentDetailModel = (PaymentDetailModel) paymentDetailSection.getSectionItems().get(i);
+                PaymentDetailModel paymentDetailModel = paymentDetailSection.getSectionItems().get(i);
                 // Detail rows are matched by these exact English titles, and any other title is
                 // ignored. "Post date" and "Due date" share one row, so whichever comes later sets
                 // both its label and its value.
