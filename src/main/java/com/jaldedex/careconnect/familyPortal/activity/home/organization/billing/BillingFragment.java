@@ -662,14 +662,14 @@ public class BillingFragment extends BaseFragment {
             public void showData(FamilyLedgerInfo invoice) {
                 billing_id.setText("#" + invoice.getSequenceNo());
                 recipient.setText(getString(R.string.recipient) + ": " + invoice.getParentLastName() + ", " + invoice.getParentFirstName());
-                if (invoice.getStatus() == 1)  {
+                if (invoice.getStatus() == BillingEnum.PENDING)  {
                     billing_status.setText(getString(R.string.pending));
                     billing_status.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.receive_color)));
                 }
-                else if (invoice.getStatus() == 2) {
+                else if (invoice.getStatus() == BillingEnum.PARTIALPAID) {
                     billing_status.setText(getString(R.string.partial_paid));
                     billing_status.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.partial_color)));
-                } else if (invoice.getStatus() == 3) {
+                } else if (invoice.getStatus() == BillingEnum.PAID) {
                     billing_status.setText(getString(R.string.paid));
                     billing_status.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.processed_color)));
                 }
@@ -700,7 +700,7 @@ public class BillingFragment extends BaseFragment {
                 // status 1 or 2 with an amount above zero, not a third account,
                 // collectionAccountDisable equal to 0, and onlinePay true.
                 pay.setVisibility(View.GONE);
-                if ((invoice.getStatus() == 1 || invoice.getStatus() == 2) && invoice.getAmount() > 0 && !invoice.isThirdAccount()
+                if ((invoice.getStatus() == BillingEnum.PENDING || invoice.getStatus() == BillingEnum.PARTIALPAID) && invoice.getAmount() > 0 && !invoice.isThirdAccount()
                 && invoice.collectionAccountDisable == 0) {
                     if (onlinePay)
                         pay.setVisibility(View.VISIBLE);
@@ -708,7 +708,7 @@ public class BillingFragment extends BaseFragment {
                         pay.setVisibility(View.GONE);
                     // Inside the payable branch a balance is shown only for status 2. For status 1
                     // the full amount is the whole charge.
-                    if (invoice.getStatus() == 1)
+                    if (invoice.getStatus() == BillingEnum.PENDING)
                         balance.setVisibility(View.GONE);
                     else {
                         balance.setVisibility(View.VISIBLE);
@@ -717,13 +717,13 @@ public class BillingFragment extends BaseFragment {
                     amount.setText(StringUtil.getFuckingDollar(String.valueOf(invoice.getAmount()), false));
                     amount.setVisibility(View.VISIBLE);
                 }
-                else if (invoice.getStatus() == 1)  {
+                else if (invoice.getStatus() == BillingEnum.PENDING)  {
                     pay.setVisibility(View.GONE);
                     amount.setVisibility(View.VISIBLE);
                     balance.setVisibility(View.GONE);
                     amount.setText(StringUtil.getFuckingDollar(String.valueOf(invoice.getAmount()), false));
                 }
-                else if (invoice.getStatus() == 3)  {
+                else if (invoice.getStatus() == BillingEnum.PAID)  {
                     amount.setText(StringUtil.getFuckingDollar(String.valueOf(invoice.getAmount()), false));
                     amount.setVisibility(View.VISIBLE);
                     pay.setVisibility(View.GONE);
