@@ -771,23 +771,23 @@ public class BillingFragment extends BaseFragment {
             public void showData(Transaction payment) {
                 billing_id.setText("#" + payment.getSequenceNo());
                 recipient.setText(getString(R.string.recipient) + ": " + payment.getParentLastName() + ", " + payment.getParentFirstName());
-                if (payment.getStatus() == 32) {
+                if (payment.getStatus() == BillingEnum.PROCESSED) {
                     billing_status.setText(getString(R.string.processed));
                     billing_status.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.processed_color)));
                 }
-                else if (payment.getStatus() == 31) {
+                else if (payment.getStatus() == BillingEnum.RECEIVED) {
                     billing_status.setText(getString(R.string.received));
                     billing_status.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.receive_color)));
                 }
-                else if (payment.getStatus() == 33) {
+                else if (payment.getStatus() == BillingEnum.PARTIALPROCESSED) {
                     billing_status.setText(getString(R.string.partial_processed));
                     billing_status.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.partial_color)));
                 }
-                else if (payment.getStatus() == 35) {
+                else if (payment.getStatus() == BillingEnum.PartialRefunded) {
                     billing_status.setText(getString(R.string.partial_refunded));
                     billing_status.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.partial_color)));
                 }
-                else if (payment.getStatus() == 36) {
+                else if (payment.getStatus() == BillingEnum.Refunded) {
                     billing_status.setText(getString(R.string.refunded));
                     billing_status.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.processed_color)));
                 }
