@@ -21,6 +21,7 @@ import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.renraria.commonlibrary.util.TimeUtils;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.base.BaseActivity;
+import com.jaldedex.careconnect.familyPortal.model.BillingEnum;
 import com.jaldedex.careconnect.familyPortal.model.FamilyLedgerInfo;
 import com.jaldedex.careconnect.familyPortal.model.PaymentDetailModel;
 import com.jaldedex.careconnect.familyPortal.model.PaymentDetailSection;
@@ -119,18 +120,18 @@ public class PaymentDetaiActivity extends BaseActivity {
 
         // payment status codes: 32 processed, 31 received, 33 partially processed,
         // 35 partially refunded, 36 refunded, anything else failed
-        if (payment.getStatus() == 32) {
+        if (payment.getStatus() == BillingEnum.PROCESSED) {
             subtitle.setText("#" + payment.getSequenceNo() + " " + getString(R.string.processed));
 
-        } else if (payment.getStatus() == 31) {
+        } else if (payment.getStatus() == BillingEnum.RECEIVED) {
             subtitle.setText("#" + payment.getSequenceNo() + " " + getString(R.string.received));
 
-        } else if (payment.getStatus() == 33) {
+        } else if (payment.getStatus() == BillingEnum.PARTIALPROCESSED) {
             subtitle.setText("#" + payment.getSequenceNo() + " " + getString(R.string.partial_processed));
-        } else if (payment.getStatus() == 35) {
+        } else if (payment.getStatus() == BillingEnum.PartialRefunded) {
 
             subtitle.setText("#" + payment.getSequenceNo() + " " + getString(R.string.partial_refunded));
-        } else if (payment.getStatus() == 36) {
+        } else if (payment.getStatus() == BillingEnum.Refunded) {
 
             subtitle.setText("#" + payment.getSequenceNo() + " " + getString(R.string.refunded));
         } else {
