@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.base.BaseActivity;
 import com.jaldedex.careconnect.familyPortal.event.PayFinishedEvent;
+import com.jaldedex.careconnect.familyPortal.model.BillingEnum;
 import com.jaldedex.careconnect.familyPortal.model.FamilyLedgerInfo;
 import com.jaldedex.careconnect.familyPortal.net.manager.AgencyManager;
 import com.jaldedex.careconnect.file.ReadFileActivity;
@@ -88,22 +89,22 @@ public class InvoiceDetailActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PayFinishedEvent event) {
-        invoice.setStatus(3);
+        invoice.setStatus(BillingEnum.PAID);
         showInvoice();
     }
 
     private void showInvoice() {
         title.setText(customerName);
-        String status = invoice.getStatus() == 1 ? getString(R.string.pending)
-                : invoice.getStatus() == 2 ? getString(R.string.partial_paid)
-                : invoice.getStatus() == 3 ? getString(R.string.paid) : "";
+        String status = invoice.getStatus() == BillingEnum.PENDING ? getString(R.string.pending)
+                : invoice.getStatus() == BillingEnum.PARTIALPAID ? getString(R.string.partial_paid)
+                : invoice.getStatus() == BillingEnum.PAID ? getString(R.string.paid) : "";
         subtitle.setText("#" + invoice.getSequenceNo() + " " + status);
         amount.setText(StringUtil.getFuckingDollar(String.valueOf(invoice.getAmount()), false));
-        balance.setVisibility(invoice.getStatus() == 2 ? View.VISIBLE : View.GONE);
+        balance.setVisibility(invoice.getStatus() == BillingEnum.PARTIALPAID ? View.VISIBLE : View.GONE);
         balance.setText(getString(R.string.balance) + ": " + StringUtil.getFuckingDollar(String.valueOf(invoice.getChargeBalance()), false));
         if (invoice.getDueDate() != null && !invoice.getDueDate().equals("") && !invoice.getDueDate().contains("0001-01-01"))
             due_date.setText(getString(R.string.due) + ": " + TimeUtils.dateStringToFormatStringNoTimezone(invoice.getDueDate(), "yyyyMMdd", "MM/dd/yyyy"));
-        boolean payable = (invoice.getStatus() == 1 || invoice.getStatus() == 2) && invoice.getAmount() > 0
+        boolean payable = (invoice.getStatus() == BillingEnum.PENDING || invoice.getStatus() == BillingEnum.PARTIALPAID) && invoice.getAmount() > 0
                 && !invoice.isThirdAccount() && invoice.collectionAccountDisable == 0;
         pay.setVisibility(payable && onlinePay ? View.VISIBLE : View.GONE);
     }
