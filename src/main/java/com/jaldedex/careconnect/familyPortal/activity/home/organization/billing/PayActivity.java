@@ -15,6 +15,7 @@ import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.base.BaseActivity;
 import com.jaldedex.careconnect.familyPortal.activity.setting.GetBankAccountInfoActivity;
 import com.jaldedex.careconnect.familyPortal.event.PayFinishedEvent;
+import com.jaldedex.careconnect.familyPortal.model.BillingEnum;
 import com.jaldedex.careconnect.familyPortal.model.FamilyLedgerInfo;
 import com.jaldedex.careconnect.familyPortal.model.PayMethod;
 import com.jaldedex.careconnect.familyPortal.model.PayMethodList;
@@ -171,7 +172,7 @@ public class PayActivity extends BaseActivity {
 
     private void getTransactionFee() {
         currentTransactionFee = null;
-        String amount = (billingModel.getStatus() == 2) ? String.valueOf(billingModel.getChargeBalance()) : String.valueOf(billingModel.getAmount());
+        String amount = (billingModel.getStatus() == BillingEnum.PARTIALPAID) ? String.valueOf(billingModel.getChargeBalance()) : String.valueOf(billingModel.getAmount());
         String cardOrBank = selected == null || selected.getType().equals("card") ? "0" : "1";
         final PayMethod requested = selected;
         PayMethodList.instance().reqTransactionFee(customerId, amount, cardOrBank, new AsyncManagerListener() {
