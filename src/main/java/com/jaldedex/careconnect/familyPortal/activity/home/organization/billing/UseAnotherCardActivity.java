@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.base.BaseActivity;
 import com.jaldedex.careconnect.familyPortal.event.PayFinishedEvent;
+import com.jaldedex.careconnect.familyPortal.model.BillingEnum;
 import com.jaldedex.careconnect.familyPortal.model.FamilyLedgerInfo;
 import com.jaldedex.careconnect.familyPortal.model.PayMethod;
 import com.jaldedex.careconnect.familyPortal.model.PayMethodList;
@@ -189,7 +190,7 @@ public class UseAnotherCardActivity extends BaseActivity {
     public void getTransactionFee(){
         // Status 2 bills the charge balance; any other status bills the full amount. This screen
         // sends "0" as the third argument.
-        String amount=(billingModel.getStatus()==2)?String.valueOf(billingModel.getChargeBalance()):String.valueOf(billingModel.getAmount());
+        String amount=(billingModel.getStatus()==BillingEnum.PARTIALPAID)?String.valueOf(billingModel.getChargeBalance()):String.valueOf(billingModel.getAmount());
         PayMethodList.instance().reqTransactionFee(customerId,amount,"0", new AsyncManagerListener() {
             @Override
             public void onResult(AsyncManagerResult result) {
