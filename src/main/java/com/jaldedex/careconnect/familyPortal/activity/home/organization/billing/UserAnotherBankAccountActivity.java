@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.base.BaseActivity;
 import com.jaldedex.careconnect.familyPortal.event.PayFinishedEvent;
+import com.jaldedex.careconnect.familyPortal.model.BillingEnum;
 import com.jaldedex.careconnect.familyPortal.model.FamilyLedgerInfo;
 import com.jaldedex.careconnect.familyPortal.model.PayMethod;
 import com.jaldedex.careconnect.familyPortal.model.PayMethodList;
@@ -181,7 +182,7 @@ public class UserAnotherBankAccountActivity extends BaseActivity {
     }
 
     public void getTransactionFee() {
-        String amount = (billingModel.getStatus() == 2) ? String.valueOf(billingModel.getChargeBalance()) : String.valueOf(billingModel.getAmount());
+        String amount = (billingModel.getStatus() == BillingEnum.PARTIALPAID) ? String.valueOf(billingModel.getChargeBalance()) : String.valueOf(billingModel.getAmount());
         // Sends "1" where the card screen sends "0" for the same request.
         PayMethodList.instance().reqTransactionFee(customerId, amount, "1", new AsyncManagerListener() {
             @Override
