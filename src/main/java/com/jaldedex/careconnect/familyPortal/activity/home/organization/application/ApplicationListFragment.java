@@ -454,16 +454,16 @@ public class ApplicationListFragment extends BaseFragment {
                 status.setTextColor(getResources().getColor(R.color.white));
                 // The background colour is chosen from the numeric status, separately from the
                 // label text above, so the two can disagree.
-                if (application.getStatus() == 1
+                if (application.getStatus() == ApplicationEnum.AP_ACTIVE
                 ) {
                     status.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.app_active)));
-                } else if (application.getStatus() == 2
+                } else if (application.getStatus() == ApplicationEnum.AP_CLOSED
                 ) {
                     status.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.app_closed)));
-                }else if (application.getStatus() == 3
+                }else if (application.getStatus() == ApplicationEnum.AP_ENROLLED
                 ) {
                     status.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.app_enrolled)));
-                }else if (application.getStatus() == 4
+                }else if (application.getStatus() == ApplicationEnum.AP_UPDATE
                 ) {
                     status.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.app_update)));
                 }else if (application.getStatus() == 8
