@@ -54,28 +54,28 @@ public class PaymentInvoice extends NewBaseModel {
      * "".
      */
     public String getStatusStr() {
-        if (status == 0) {
+        if (status == BillingEnum.PLANNED) {
             return "Planned";
         }
-        else if (status == 1) {
+        else if (status == BillingEnum.PENDING) {
             return "Pending";
         }
-        else if (status == 2) {
+        else if (status == BillingEnum.PARTIALPAID) {
             return "Partial Paid";
         }
-        else if (status == 3) {
+        else if (status == BillingEnum.PAID) {
             return "Paid";
         }
-        else if (status == 31) {
+        else if (status == BillingEnum.RECEIVED) {
             return "Received";
         }
-        else if (status == 32) {
+        else if (status == BillingEnum.PROCESSED) {
             return "Processed";
         }
-        else if (status == 33) {
+        else if (status == BillingEnum.PARTIALPROCESSED) {
             return "Partial Processed";
         }
-        else if (status == 34) {
+        else if (status == BillingEnum.FAILED) {
             return "Failed";
         }
         return "";
