@@ -58,25 +58,25 @@ public class InvoicePayment extends NewBaseModel {
      * Maps status codes 0-3 and 31-36 to localized labels. Any other code gives an empty string.
      */
     public String getStatusStr(Activity context) {
-        if (status == 0) {
+        if (status == BillingEnum.PLANNED) {
             return context.getString(R.string.planned);
-        } else if (status == 1) {
+        } else if (status == BillingEnum.PENDING) {
             return context.getString(R.string.pending);
-        } else if (status == 2) {
+        } else if (status == BillingEnum.PARTIALPAID) {
             return context.getString(R.string.partial_paid);
-        } else if (status == 3) {
+        } else if (status == BillingEnum.PAID) {
             return context.getString(R.string.paid);
-        } else if (status == 31) {
+        } else if (status == BillingEnum.RECEIVED) {
             return context.getString(R.string.received);
-        } else if (status == 32) {
+        } else if (status == BillingEnum.PROCESSED) {
             return context.getString(R.string.processed);
-        } else if (status == 33) {
+        } else if (status == BillingEnum.PARTIALPROCESSED) {
             return context.getString(R.string.partial_processed);
-        } else if (status == 34) {
+        } else if (status == BillingEnum.FAILED) {
             return context.getString(R.string.failed);
-        } else if (status == 35) {
+        } else if (status == BillingEnum.PartialRefunded) {
             return context.getString(R.string.partial_refunded);
-        } else if (status == 36) {
+        } else if (status == BillingEnum.Refunded) {
             return context.getString(R.string.refunded);
         }
         return "";
