@@ -54,7 +54,7 @@ public class PicturePreviewActivity extends GPreviewActivity {
                 public void onDownloadSuccess(String path) {
                     // Below API 29 the file is copied into the system album. From API 29 on, it is
                     // only media-scanned at its downloaded path.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         FileSaveUtils.saveImgToSystemAlbum(path, PicturePreviewActivity.this);
                     } else {
                         FileSaveUtils.scanFile(path, PicturePreviewActivity.this);
