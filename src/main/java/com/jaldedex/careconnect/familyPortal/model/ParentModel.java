@@ -91,8 +91,7 @@ public class ParentModel extends NewBaseModel {
      * Returns a new instance on every call; nothing is shared between callers.
      */
     public static ParentModel instance(){
-        ParentModel model=new ParentModel();
-        return model;
+        return new ParentModel();
     }
 
     static List<ParentModel> parentList;
