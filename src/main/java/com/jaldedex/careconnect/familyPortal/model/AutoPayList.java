@@ -94,8 +94,7 @@ public class AutoPayList extends NewBaseModel {
     }
 
     public static AutoPayList instance() {
-        AutoPayList model = new AutoPayList();
-        return model;
+        return new AutoPayList();
     }
 
     /**
