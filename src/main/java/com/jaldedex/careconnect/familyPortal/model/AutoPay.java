@@ -37,8 +37,7 @@ public class AutoPay extends NewBaseModel {
     private transient JSONObject disableAccountJson = new JSONObject();
 
     public static AutoPay instance() {
-        AutoPay autoPay = new AutoPay();
-        return autoPay;
+        return new AutoPay();
     }
 
     public String getCustomerName() {
