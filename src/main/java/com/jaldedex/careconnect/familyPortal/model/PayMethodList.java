@@ -52,8 +52,7 @@ public class PayMethodList extends NewBaseModel {
      * Returns a new object on every call and does not set the static payMethodList.
      */
     public static PayMethodList instance() {
-        PayMethodList payMethodList = new PayMethodList();
-        return payMethodList;
+        return new PayMethodList();
     }
 
     public ArrayList<PayMethod> getPayMethodArrayList() {
