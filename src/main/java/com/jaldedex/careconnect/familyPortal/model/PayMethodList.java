@@ -166,8 +166,7 @@ public class PayMethodList extends NewBaseModel {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            JSONObject revalObj = new JSONObject();
-            return revalObj;
+            return new JSONObject();
         }
     }
 
@@ -210,8 +209,7 @@ public class PayMethodList extends NewBaseModel {
             return stripesAPIObj;
         } catch (JSONException e) {
             e.printStackTrace();
-            JSONObject revalObj = new JSONObject();
-            return revalObj;
+            return new JSONObject();
         }
     }
 
@@ -270,8 +268,7 @@ public class PayMethodList extends NewBaseModel {
             return stripesAPIObj;
         } catch (JSONException e) {
             e.printStackTrace();
-            JSONObject revalObj = new JSONObject();
-            return revalObj;
+            return new JSONObject();
         }
     }
 
@@ -322,8 +319,7 @@ public class PayMethodList extends NewBaseModel {
             return stripesAPIObj;
         } catch (JSONException e) {
             e.printStackTrace();
-            JSONObject revalObj = new JSONObject();
-            return revalObj;
+            return new JSONObject();
         }
     }
 
@@ -374,8 +370,7 @@ public class PayMethodList extends NewBaseModel {
             return stripesAPIObj;
         } catch (JSONException e) {
             e.printStackTrace();
-            JSONObject revalObj = new JSONObject();
-            return revalObj;
+            return new JSONObject();
         }
     }
 
