@@ -267,8 +267,7 @@ public class DocumentAllModel implements Serializable {
 
             return TextUtils.isEmpty(UploadDateTime) ? date : TimeUtils.dateStringToFormatString(UploadDateTime, "yyyy-MM-dd HH:mm:ss","MM/dd/yyyy hh:mm a");
         }
-        String due = TimeUtils.dateStringToFormatString(LastUploadDateTime, "yyyy-MM-dd HH:mm:ss","MM/dd/yyyy hh:mm a");
-        return due;
+        return TimeUtils.dateStringToFormatString(LastUploadDateTime, "yyyy-MM-dd HH:mm:ss","MM/dd/yyyy hh:mm a");
     }
 
     /**
@@ -292,8 +291,7 @@ public class DocumentAllModel implements Serializable {
 
             return TextUtils.isEmpty(DocumentLastReceiveDateTime) ? date : TimeUtils.dateStringToFormatStringNoTimezone(DocumentLastReceiveDateTime, "yyyy-MM-dd HH:mm:ss", "MM/dd/yyyy");
         }
-        String due = TimeUtils.dateStringToFormatStringNoTimezone(LastReceiveDateTime, "yyyy-MM-dd HH:mm:ss","MM/dd/yyyy");
-        return due;
+        return TimeUtils.dateStringToFormatStringNoTimezone(LastReceiveDateTime, "yyyy-MM-dd HH:mm:ss","MM/dd/yyyy");
     }
 
     /**
@@ -305,8 +303,7 @@ public class DocumentAllModel implements Serializable {
         if (TextUtils.isEmpty(DueDate)){
             return TextUtils.isEmpty(DocumentDueDate) ? date : TimeUtils.dateStringToFormatStringNoTimezone(DocumentDueDate, "yyyy-MM-dd HH:mm:ss","MM/dd/yyyy");
         }
-        String due = TimeUtils.dateStringToFormatStringNoTimezone(DueDate, "yyyy-MM-dd HH:mm:ss","MM/dd/yyyy");
-        return due;
+        return TimeUtils.dateStringToFormatStringNoTimezone(DueDate, "yyyy-MM-dd HH:mm:ss","MM/dd/yyyy");
     }
 
     /**
