@@ -88,8 +88,7 @@ public class NewDocumentsFragment extends BaseFragment {
     }
 
     public static NewDocumentsFragment newInstance() {
-        NewDocumentsFragment fragment = new NewDocumentsFragment();
-        return fragment;
+        return new NewDocumentsFragment();
     }
 
     @Override
