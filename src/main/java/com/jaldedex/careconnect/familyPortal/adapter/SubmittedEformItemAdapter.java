@@ -39,8 +39,7 @@ public class SubmittedEformItemAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_holder_eform_submitted_item, parent, false);
-        EformItemViewHolder vh = new EformItemViewHolder(view);
-        return vh;
+        return new EformItemViewHolder(view);
     }
 
     @Override
