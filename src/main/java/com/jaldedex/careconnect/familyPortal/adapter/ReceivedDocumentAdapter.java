@@ -42,8 +42,7 @@ public class ReceivedDocumentAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_holder_document_received, parent, false);
-        ReceivedDocumentViewHolder vh = new ReceivedDocumentViewHolder(view);
-        return vh;
+        return new ReceivedDocumentViewHolder(view);
     }
 
     @Override
