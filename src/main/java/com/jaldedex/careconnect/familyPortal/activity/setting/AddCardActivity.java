@@ -1,6 +1,5 @@
 package com.jaldedex.careconnect.familyPortal.activity.setting;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -36,8 +35,7 @@ public class AddCardActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         title.setText(getString(R.string.add_card_));
-        Intent Intent = getIntent();
-        payMethodList = (PayMethodList) Intent.getSerializableExtra("payMethodList");
+        payMethodList = (PayMethodList) getIntent().getSerializableExtra("payMethodList");
     }
 
 
