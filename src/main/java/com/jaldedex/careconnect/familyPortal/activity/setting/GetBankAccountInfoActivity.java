@@ -163,9 +163,6 @@ public class GetBankAccountInfoActivity extends BaseActivity {
             config.put("receivedRedirectUri", receivedRedirectUri);
         }
 
-        // This local copy shadows the field of the same name.
-        String link_token = this.link_token;
-
         Uri uri = generateLinkInitializationUrl(config, link_token);
 
         WebSettings webSettings = mwebView.getSettings();
