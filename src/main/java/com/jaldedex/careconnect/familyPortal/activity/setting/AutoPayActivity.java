@@ -361,8 +361,7 @@ public class AutoPayActivity extends BaseActivity {
         AgencyManager.getManager().getUserFamily(new ResponseCallback() {
             @Override
             public void onResponse(String json, Serializable object) {
-                ArrayList<AgencyFamily> result = (ArrayList<AgencyFamily>) object;
-                autoPays = result;
+                autoPays = (ArrayList<AgencyFamily>) object;
                 if (autoPays.size() == 0) {
                     no_data_view.setVisibility(View.VISIBLE);
                     itemPayMethod.setVisibility(View.GONE);
