@@ -13,7 +13,7 @@ public class DocumentUtils {
 
 
     public static List<DocumentAllModel> getFilterDocuments(List<DocumentAllModel> list,int type,int ReceivedFrom){
-        List<DocumentAllModel> list2 = new ArrayList<>();
+        List<DocumentAllModel> filtered = new ArrayList<>();
         Date currentDate = new Date(System.currentTimeMillis());
         for (DocumentAllModel model : list) {
             Date LastReceiveDate = TimeUtils.convertToDate(model.LastReceiveDateTime);
@@ -23,27 +23,27 @@ public class DocumentUtils {
             //7天内
             if (type == 1){
                 if (LastReceiveDate!=null && TimeUtils.getDifferDay(LastReceiveDate,currentDate)<=7){
-                    list2.add(model);
+                    filtered.add(model);
                 }
             }
             //30天内
             else if (type == 2){
                 if (LastReceiveDate!=null && TimeUtils.getDifferDay(LastReceiveDate,currentDate)<=30){
-                    list2.add(model);
+                    filtered.add(model);
                 }
             }
             //3个月内
             else if (type == 3){
                 if (LastReceiveDate!=null && TimeUtils.getDifferDay(LastReceiveDate,currentDate)<=90){
-                    list2.add(model);
+                    filtered.add(model);
                 }
             }
         }
-        return list2;
+        return filtered;
     }
 
     public static List<DocumentSubmitModel> getFilterSubmitDocuments(List<DocumentSubmitModel> list,int type){
-        List<DocumentSubmitModel> list2 = new ArrayList<>();
+        List<DocumentSubmitModel> filtered = new ArrayList<>();
         Date currentDate = new Date(System.currentTimeMillis());
         for (DocumentSubmitModel model : list) {
             Date LastReceiveDate = TimeUtils.convertToDate(model.UploadDateTime);
@@ -51,23 +51,23 @@ public class DocumentUtils {
             //7天内
             if (type == 1){
                 if (LastReceiveDate!=null && TimeUtils.getDifferDay(LastReceiveDate,currentDate)<=7){
-                    list2.add(model);
+                    filtered.add(model);
                 }
             }
             //30天内
             else if (type == 2){
                 if (LastReceiveDate!=null && TimeUtils.getDifferDay(LastReceiveDate,currentDate)<=30){
-                    list2.add(model);
+                    filtered.add(model);
                 }
             }
             //3个月内
             else if (type == 3){
                 if (LastReceiveDate!=null && TimeUtils.getDifferDay(LastReceiveDate,currentDate)<=90){
-                    list2.add(model);
+                    filtered.add(model);
                 }
             }
         }
-        return list2;
+        return filtered;
     }
 
 }
