@@ -422,12 +422,12 @@ public class EformFragment extends BaseFragment {
      */
     public void filter() {
         ArrayList<EformModel> models = new ArrayList<>();
-        ArrayList<TemplateCodeReturnEntity> liststr = new ArrayList<>();
+        ArrayList<TemplateCodeReturnEntity> uncategorized = new ArrayList<>();
         for (TemplateCodeReturnEntity entity : eformList) {
             if (search_view.getQuery().length() == 0 || entity.getTemplateName().toLowerCase().contains(search_view.getQuery().toString().toLowerCase())) {
                 if (!entity.getTemplateMetaEntity().containsKey("FormCategory")) {
                     if (entity.isShowDocument())
-                        liststr.add(entity);
+                        uncategorized.add(entity);
                 } else {
                     // The category value is stripped of brackets and quotes and then split on
                     // commas. For example, ["Medical","Consent"] becomes "Medical,Consent" and
@@ -438,7 +438,7 @@ public class EformFragment extends BaseFragment {
                         List<String> categoryList = Arrays.asList(formCategory.split(","));
                         if (categoryList == null || categoryList.size() == 0) {
                             if (entity.isShowDocument())
-                                liststr.add(entity);
+                                uncategorized.add(entity);
                         } else {
                             boolean isInGroup = false;
                             // An entity joins every existing group whose name is in its category
@@ -491,13 +491,13 @@ public class EformFragment extends BaseFragment {
                         }
                     } else {
                         if (entity.isShowDocument())
-                            liststr.add(entity);
+                            uncategorized.add(entity);
                     }
                 }
             }
         }
-        if (liststr.size() > 1) {
-            Collections.sort(liststr, new Comparator<TemplateCodeReturnEntity>() {
+        if (uncategorized.size() > 1) {
+            Collections.sort(uncategorized, new Comparator<TemplateCodeReturnEntity>() {
                 @Override
                 public int compare(TemplateCodeReturnEntity user1, TemplateCodeReturnEntity user2) {
                     return user1.getTemplateName().toLowerCase().compareTo(user2.getTemplateName().toLowerCase());
@@ -506,9 +506,9 @@ public class EformFragment extends BaseFragment {
         }
         // Entries without usable categories go into one "no category" group. After the final sort,
         // that group is placed by its localized name, not forced last.
-        if (liststr.size() > 0) {
+        if (uncategorized.size() > 0) {
             EformModel NoCatetory = new EformModel(getContext().getResources().getString(R.string.no_category));
-            NoCatetory.getEntities().addAll(liststr);
+            NoCatetory.getEntities().addAll(uncategorized);
             if (NoCatetory.getEntities() != null && NoCatetory.getEntities().size() != 0) {
                 models.add(NoCatetory);
             }
