@@ -454,8 +454,8 @@ public class EformFragment extends BaseFragment {
                                     if (group.getEntities().size() > 1) {
                                         Collections.sort(group.getEntities(), new Comparator<TemplateCodeReturnEntity>() {
                                             @Override
-                                            public int compare(TemplateCodeReturnEntity user1, TemplateCodeReturnEntity user2) {
-                                                return user1.getTemplateName().toLowerCase().compareTo(user2.getTemplateName().toLowerCase());
+                                            public int compare(TemplateCodeReturnEntity template1, TemplateCodeReturnEntity template2) {
+                                                return template1.getTemplateName().toLowerCase().compareTo(template2.getTemplateName().toLowerCase());
                                             }
                                         });
                                     }
@@ -499,8 +499,8 @@ public class EformFragment extends BaseFragment {
         if (uncategorized.size() > 1) {
             Collections.sort(uncategorized, new Comparator<TemplateCodeReturnEntity>() {
                 @Override
-                public int compare(TemplateCodeReturnEntity user1, TemplateCodeReturnEntity user2) {
-                    return user1.getTemplateName().toLowerCase().compareTo(user2.getTemplateName().toLowerCase());
+                public int compare(TemplateCodeReturnEntity template1, TemplateCodeReturnEntity template2) {
+                    return template1.getTemplateName().toLowerCase().compareTo(template2.getTemplateName().toLowerCase());
                 }
             });
         }
@@ -524,8 +524,8 @@ public class EformFragment extends BaseFragment {
         if (models.size() > 1) {
             Collections.sort(models, new Comparator<EformModel>() {
                 @Override
-                public int compare(EformModel user1, EformModel user2) {
-                    return user1.getGroup().toLowerCase().compareTo(user2.getGroup().toLowerCase());
+                public int compare(EformModel group1, EformModel group2) {
+                    return group1.getGroup().toLowerCase().compareTo(group2.getGroup().toLowerCase());
                 }
             });
         }
