@@ -296,9 +296,9 @@ public class BillingFragment extends BaseFragment {
                 billingAdapter.updatePayment(payments);
             else {
                 ArrayList<Transaction> filter = new ArrayList<>();
-                for (Transaction invoice : payments) {
-                    if (paymentFilter.contains(invoice.getStatus()))
-                        filter.add(invoice);
+                for (Transaction payment : payments) {
+                    if (paymentFilter.contains(payment.getStatus()))
+                        filter.add(payment);
                 }
                 billingAdapter.updatePayment(filter);
             }
