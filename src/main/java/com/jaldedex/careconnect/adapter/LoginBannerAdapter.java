@@ -40,8 +40,8 @@ public class LoginBannerAdapter extends BannerAdapter<BannerModel, BannderHolder
         int[] colors = new int[2];
         // Color1 and Color2 must be hex strings without '#', e.g. "FF8800" becomes "#FF8800". A
         // missing or malformed value makes parseColor throw IllegalArgumentException.
-        colors[0] = Color.parseColor("#" + (String) data.getBackground().get("Color1"));
-        colors[1] = Color.parseColor("#" + (String) data.getBackground().get("Color2"));
+        colors[0] = Color.parseColor("#" + data.getBackground().get("Color1"));
+        colors[1] = Color.parseColor("#" + data.getBackground().get("Color2"));
         // Color1 is at the top and Color2 at the bottom.
         GradientDrawable bgDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         holder.background.setBackground(bgDrawable);
