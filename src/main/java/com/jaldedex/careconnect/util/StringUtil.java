@@ -165,8 +165,7 @@ public class StringUtil {
             return true;
         }
 
-        Boolean verified = sentence.matches("[\\w!#$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?");
-        return verified;
+        return sentence.matches("[\\w!#$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?");
     }
 
     public static boolean verifyPassword(String password) {
@@ -182,8 +181,7 @@ public class StringUtil {
         }
         // Five digits, then optional dash groups of up to four digits, so "12345-6789" and
         // "12345-" both pass, as does whitespace-only input.
-        Boolean verified = sentence.matches("(^\\s*$)|(^\\d{5}(-\\d{0,4})*$)");
-        return verified;
+        return sentence.matches("(^\\s*$)|(^\\d{5}(-\\d{0,4})*$)");
     }
 
     public static Boolean isNum(String sentence) {
@@ -192,9 +190,7 @@ public class StringUtil {
         }
         // A lone sign and a leading-dot fraction like ".5" match; a trailing dot like "1." does
         // not.
-        Boolean verified = sentence.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
-
-        return verified;
+        return sentence.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
     }
 
     public static Boolean verifyPhone(String sentence) {
@@ -204,8 +200,7 @@ public class StringUtil {
 
         // Matches "(555) 123-4567" with optional spaces around the dash and an optional extension
         // such as "x12".
-        Boolean verified = sentence.matches("(^\\s*$)|(^\\(\\d{3}\\)\\s*\\d{3}\\s*-\\s*\\d{4}(\\s*x\\s*\\d{0,15})*$)");
-        return verified;
+        return sentence.matches("(^\\s*$)|(^\\(\\d{3}\\)\\s*\\d{3}\\s*-\\s*\\d{4}(\\s*x\\s*\\d{0,15})*$)");
     }
 
     public static Boolean verifyCell(String sentence) {
@@ -213,8 +208,7 @@ public class StringUtil {
             return true;
         }
 
-        Boolean verified = sentence.matches("(^\\s*$)|(^\\(\\d{3}\\)\\s*\\d{3}\\s*-\\s*\\d{4}$)");
-        return verified;
+        return sentence.matches("(^\\s*$)|(^\\(\\d{3}\\)\\s*\\d{3}\\s*-\\s*\\d{4}$)");
     }
 
     public static Boolean verifyAttachmentName(String sentence) {
@@ -224,8 +218,7 @@ public class StringUtil {
 
         // Rejects any of [ ] / ? % * : \ | " < >; unlike the other verify methods, empty input
         // fails.
-        Boolean verified = sentence.matches("[^\\[\\]/?%*:\\\\|\"<>]*");
-        return verified;
+        return sentence.matches("[^\\[\\]/?%*:\\\\|\"<>]*");
     }
 
     //判断是否为“1或多个数字”
