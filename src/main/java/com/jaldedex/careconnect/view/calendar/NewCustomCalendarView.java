@@ -169,9 +169,8 @@ public class NewCustomCalendarView extends LinearLayout implements AdapterView.O
         // The date is formatted in the default time zone and locale.
         Date currentTimer = new Date(System.currentTimeMillis());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
-        String format1 = simpleDateFormat.format(currentTimer);
 
-        return format1;
+        return simpleDateFormat.format(currentTimer);
     }
 
 
@@ -208,11 +207,8 @@ public class NewCustomCalendarView extends LinearLayout implements AdapterView.O
         // time.
         calendar.add(Calendar.DATE, value);
 
-        Date weekBegin = calendar.getTime();
-        String dateString = format.format(weekBegin);
-
      
-        return dateString;
+        return format.format(calendar.getTime());
     }
 
     public void nextMonth() {
@@ -242,11 +238,8 @@ public class NewCustomCalendarView extends LinearLayout implements AdapterView.O
         calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + value);
 
 
-        Date weekBegin = calendar.getTime();
-        String dateString = new SimpleDateFormat("yyyy-MM-dd").format(weekBegin);
-
      
-        return dateString;
+        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
     }
 
     private static String getWeekName(int i) {
