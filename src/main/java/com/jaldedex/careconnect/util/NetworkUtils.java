@@ -60,10 +60,9 @@ public class NetworkUtils extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         System.out.println("网络状态发生变化");
 
-        int SDK_INT = Build.VERSION.SDK_INT;
         // Below API 21 each transport is checked on its own. NetworkEvent(true) is posted when
         // either one is connected, and false only when neither is.
-        if (SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < 21) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
             NetworkInfo gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
