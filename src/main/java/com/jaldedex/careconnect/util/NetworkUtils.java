@@ -62,7 +62,7 @@ public class NetworkUtils extends BroadcastReceiver {
 
         // Below API 21 each transport is checked on its own. NetworkEvent(true) is posted when
         // either one is connected, and false only when neither is.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
             NetworkInfo gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
