@@ -65,13 +65,13 @@ public class NetworkUtils extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (gprs.isConnected() && (wifi != null && wifi.isConnected())) { // Wifi和移动网络都接上的情况
+            NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if (wifi.isConnected() && (mobile != null && mobile.isConnected())) { // Wifi和移动网络都接上的情况
                 EventBus.getDefault().post(new NetworkEvent(true));
-            } else if (gprs.isConnected() && !(wifi != null && wifi.isConnected())) {  //只是Wifi通的情况
+            } else if (wifi.isConnected() && !(mobile != null && mobile.isConnected())) {  //只是Wifi通的情况
                 EventBus.getDefault().post(new NetworkEvent(true));
-            } else if (!gprs.isConnected() && (wifi != null && wifi.isConnected())) { //只是移动通的情况
+            } else if (!wifi.isConnected() && (mobile != null && mobile.isConnected())) { //只是移动通的情况
                 EventBus.getDefault().post(new NetworkEvent(true));
             } else {// 都不通的情况
                 EventBus.getDefault().post(new NetworkEvent(false));
