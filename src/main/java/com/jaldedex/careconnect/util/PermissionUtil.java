@@ -22,7 +22,7 @@ public class PermissionUtil {
             // A current activity must exist, since RxPermissions is bound to it.
             RxPermissions rxPermission = new RxPermissions(MApplication.getmApplication().getCurrentActivity());
             rxPermission
-                    .request(android.os.Build.VERSION.SDK_INT > 29 ? new String[]{Manifest.permission.CAMERA}
+                    .request(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q ? new String[]{Manifest.permission.CAMERA}
                             : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA})
                     .subscribe(new io.reactivex.rxjava3.functions.Consumer<Boolean>() {
@@ -139,7 +139,7 @@ public class PermissionUtil {
             boolean camera = rxPermission.isGranted( Manifest.permission.CAMERA);
             // Above API 29 the storage permissions count as granted, so only the camera decides
             // the result.
-            if(android.os.Build.VERSION.SDK_INT > 29){
+            if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q){
                 story = true;
                 read = true;
             }
@@ -154,7 +154,7 @@ public class PermissionUtil {
             boolean story = rxPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             boolean read = rxPermission.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
             // Same storage rule as for "camera": above API 29 this key always returns true.
-            if(android.os.Build.VERSION.SDK_INT > 29){
+            if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q){
                 story = true;
                 read = true;
             }
