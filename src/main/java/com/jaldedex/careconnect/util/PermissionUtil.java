@@ -134,16 +134,16 @@ public class PermissionUtil {
     public static Boolean checkPermission(String string){
         RxPermissions rxPermission = new RxPermissions(MApplication.getmApplication().getCurrentActivity());
         if(string.equals("camera")) {
-            boolean story = rxPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            boolean write = rxPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             boolean read = rxPermission.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
             boolean camera = rxPermission.isGranted( Manifest.permission.CAMERA);
             // Above API 29 the storage permissions count as granted, so only the camera decides
             // the result.
             if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q){
-                story = true;
+                write = true;
                 read = true;
             }
-            if(camera && story && read) {
+            if(camera && write && read) {
                 return true;
             }else{
                 rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -151,14 +151,14 @@ public class PermissionUtil {
                 return  false;
             }
         }else if(string.equals("write")){
-            boolean story = rxPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            boolean write = rxPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             boolean read = rxPermission.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
             // Same storage rule as for "camera": above API 29 this key always returns true.
             if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q){
-                story = true;
+                write = true;
                 read = true;
             }
-            if(story && read) {
+            if(write && read) {
                 return true;
             }else{
                 rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE).subscribe();
@@ -187,8 +187,8 @@ public class PermissionUtil {
         }else if(string.equals("location")){
             // Only fine location is checked and requested here. The callback variant asks for
             // coarse and fine together.
-            boolean story = rxPermission.isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
-            if(story) {
+            boolean location = rxPermission.isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
+            if(location) {
                 return true;
             }else{
                 rxPermission.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe();
