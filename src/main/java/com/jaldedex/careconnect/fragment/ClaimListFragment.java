@@ -1740,7 +1740,7 @@ public class ClaimListFragment extends BaseFragment {
                 // whatever the device locale, so the separator search below finds the point. FLOOR
                 // stops the extra digits from rounding up before they are cut off.
                 DecimalFormat df = new DecimalFormat("#0.0000", DecimalFormatSymbols.getInstance(Locale.CHINA));
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     df.setRoundingMode(RoundingMode.FLOOR);
                 }
                 if (submissionInfo.getClaimStatus() == 1) {
