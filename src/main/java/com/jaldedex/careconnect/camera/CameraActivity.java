@@ -139,9 +139,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             // the time the count reaches zero.
             onClick(mstart);
         }else{
-            // 0 is CAMERA_FACING_BACK. This mode starts on the back camera and lets the user
-            // switch.
-            CAMERA_ID=0;
+            // This mode starts on the back camera and lets the user switch.
+            CAMERA_ID=Camera.CameraInfo.CAMERA_FACING_BACK;
             mcount_down.setText("");
             mchange_orientation.setVisibility(View.VISIBLE);
             mtake_photo.setVisibility(View.VISIBLE);
@@ -344,10 +343,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         opts.inSampleSize = 4;
                         InputStream inputStream = new ByteArrayInputStream(data);
                         Bitmap bitmap = new SoftReference<>(BitmapFactory.decodeStream(inputStream, null, opts)).get();
-                        // CAMERA_ID 0 is the back camera, which turns by +90° per step of
-                        // mrotation. The front camera turns the opposite way, so mrotation 1 gives
-                        // -90°.
-                        if(CAMERA_ID == 0){
+                        // The back camera turns by +90° per step of mrotation. The front camera
+                        // turns the opposite way, so mrotation 1 gives -90°.
+                        if(CAMERA_ID == Camera.CameraInfo.CAMERA_FACING_BACK){
                             bitmap = rotate(bitmap, mrotation*90);
 
                         }else{
@@ -429,7 +427,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                                             break;
                                     }
 
-                                    if (CAMERA_ID == 1) {
+                                    if (CAMERA_ID == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                                         if((mrotation * 90)%180!=0){
                                             rotateBitmap = rotate(bitmap, mrotation * 90 - 180);
                                         }else {
@@ -440,7 +438,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                                         rotateBitmap = rotate(bitmap, mrotation * 90);
                                     }
                                 } else {
-                                    if (CAMERA_ID == 0) {
+                                    if (CAMERA_ID == Camera.CameraInfo.CAMERA_FACING_BACK) {
                                         rotateBitmap = rotate(b, 90);
                                     } else {
                                         rotateBitmap = rotate(bitmap, -90);
