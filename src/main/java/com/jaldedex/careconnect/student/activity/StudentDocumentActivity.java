@@ -300,10 +300,10 @@ public class StudentDocumentActivity extends BaseActivity {
     }
 
     /**
-     * isLome only decides whether a loading dialog is shown and then dismissed.
+     * showLoading only decides whether a loading dialog is shown and then dismissed.
      */
-    public void getAllLinkedAgency(boolean isLome) {
-        if (isLome)
+    public void getAllLinkedAgency(boolean showLoading) {
+        if (showLoading)
             showLoadingDialog();
         SubsidyManager.getManager().getAllLinkedAgency(new ResponseCallback() {
             @Override
@@ -345,13 +345,13 @@ public class StudentDocumentActivity extends BaseActivity {
                 // tab strip has no pages behind it.
                 initData();
                 initViews();
-                if (isLome)
+                if (showLoading)
                     dismissLoadingDialog();
             }
         }, new ResponseCallback() {
             @Override
             public void onResponse(String url, Serializable data) {
-                if (isLome)
+                if (showLoading)
                     dismissLoadingDialog();
                 Toast(url, data.toString());
             }
