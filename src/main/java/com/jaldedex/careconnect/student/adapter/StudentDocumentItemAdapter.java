@@ -159,8 +159,8 @@ public class StudentDocumentItemAdapter extends RecyclerView.Adapter<StudentDocu
                         List<MultiSelectModel> models = m.EformEntity.getDocSelectModel1(context);
                         List<MultiSelectModel> selectModels = new ArrayList<>();
                         MultiSelectModel eformModel = null;
-                        for (MultiSelectModel music : models) {
-                            eformModel = new MultiSelectModel(music.getTitle(), m, music);
+                        for (MultiSelectModel languageModel : models) {
+                            eformModel = new MultiSelectModel(languageModel.getTitle(), m, languageModel);
                             selectModels.add(eformModel);
                         }
                         // With several eforms only the first option is opened. With none, this
@@ -262,8 +262,8 @@ public class StudentDocumentItemAdapter extends RecyclerView.Adapter<StudentDocu
             options.add(new MultiSelectModel(context.getResources().getString(R.string.eform), md, eformModel));
         } else if (md.canMultiEform()) {
             List<MultiSelectModel> models = md.EformEntity.getDocSelectModel1(context);
-            for (MultiSelectModel music : models) {
-                options.add(new MultiSelectModel(music.getTitle(), md, music));
+            for (MultiSelectModel languageModel : models) {
+                options.add(new MultiSelectModel(languageModel.getTitle(), md, languageModel));
             }
         }else if (md.OnlineEdit) {
             options.add(getSelectModel(context.getResources().getString(R.string.eform), md));
