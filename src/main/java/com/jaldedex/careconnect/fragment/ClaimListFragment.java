@@ -1106,9 +1106,9 @@ public class ClaimListFragment extends BaseFragment {
 
     public void showFilterConditionView() {
         condition_view.removeAllViews();
-        for ( Object spent : filterConditions ) {
+        for ( Object condition : filterConditions ) {
             FilterConditionView filterView = new FilterConditionView(getContext());
-            filterView.showData(spent);
+            filterView.showData(condition);
             condition_view.addView(filterView);
         }
     }
