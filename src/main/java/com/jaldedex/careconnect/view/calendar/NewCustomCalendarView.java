@@ -484,31 +484,31 @@ public class NewCustomCalendarView extends LinearLayout implements AdapterView.O
                 LinearLayout linearLayout = convertView.findViewById(R.id.attendance_view);
             }
 
-            ImageView image = convertView.findViewById(R.id.in);
-            ImageView image2 = convertView.findViewById(R.id.out);
-            ImageView image3 = convertView.findViewById(R.id.ab);
-            ImageView image4 = convertView.findViewById(R.id.no_signature);
+            ImageView inIcon = convertView.findViewById(R.id.in);
+            ImageView outIcon = convertView.findViewById(R.id.out);
+            ImageView absenceIcon = convertView.findViewById(R.id.ab);
+            ImageView noSignatureIcon = convertView.findViewById(R.id.no_signature);
 
             // Cells are recycled, so every branch sets all four icons. Otherwise an icon from an
             // earlier day would stay visible.
             if (bean.date == null) {
-                image.setVisibility(GONE);
-                image2.setVisibility(GONE);
-                image3.setVisibility(GONE);
-                image4.setVisibility(GONE);
+                inIcon.setVisibility(GONE);
+                outIcon.setVisibility(GONE);
+                absenceIcon.setVisibility(GONE);
+                noSignatureIcon.setVisibility(GONE);
             } else {
                 if (bean.data == null) {
-                    image.setVisibility(GONE);
-                    image2.setVisibility(GONE);
-                    image3.setVisibility(GONE);
-                    image4.setVisibility(GONE);
+                    inIcon.setVisibility(GONE);
+                    outIcon.setVisibility(GONE);
+                    absenceIcon.setVisibility(GONE);
+                    noSignatureIcon.setVisibility(GONE);
                 } else {
                     // The signature icon appears only when isSignature is 0 and the cached
                     // permissions contain this key.
                     if (bean.data.getIsSignature() == 0 && CacheUtils.getPermission().contains("providerportal.attendance.digital.signature")) {
-                        image4.setVisibility(VISIBLE);
+                        noSignatureIcon.setVisibility(VISIBLE);
                     } else {
-                        image4.setVisibility(GONE);
+                        noSignatureIcon.setVisibility(GONE);
                     }
 
 
@@ -516,21 +516,21 @@ public class NewCustomCalendarView extends LinearLayout implements AdapterView.O
                     // shows the out icon. Otherwise the in icon shows, unless the status is 0 and
                     // there are no in/out entries.
                     if (bean.data.getAbsence()) {
-                        image3.setVisibility(VISIBLE);
-                        image.setVisibility(GONE);
-                        image2.setVisibility(GONE);
+                        absenceIcon.setVisibility(VISIBLE);
+                        inIcon.setVisibility(GONE);
+                        outIcon.setVisibility(GONE);
                     } else {
-                        image3.setVisibility(GONE);
+                        absenceIcon.setVisibility(GONE);
                         if (bean.data.getAttendanceStatus() == 1) {
-                            image2.setVisibility(VISIBLE);
-                            image.setVisibility(GONE);
+                            outIcon.setVisibility(VISIBLE);
+                            inIcon.setVisibility(GONE);
 
                         } else {
-                            image2.setVisibility(GONE);
+                            outIcon.setVisibility(GONE);
                             if (bean.data.getAttendanceStatus() == 0 && bean.data.getInOuts().size() <= 0) {
-                                image.setVisibility(GONE);
+                                inIcon.setVisibility(GONE);
                             } else {
-                                image.setVisibility(VISIBLE);
+                                inIcon.setVisibility(VISIBLE);
                             }
                         }
                     }
