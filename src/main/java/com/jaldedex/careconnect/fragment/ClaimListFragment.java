@@ -687,12 +687,12 @@ public class ClaimListFragment extends BaseFragment {
                 title.setText(getString(R.string.choose_submission_for_filtr));
                 ((MainActivity)getContext()).getMbottom_tab_bar().getTabBar().setVisibility(View.GONE);
 
-                ArrayList<Object> select1 = new ArrayList<>();
+                ArrayList<Object> submissionStatusSelect = new ArrayList<>();
                 for (Object select : submissionStatus) {
-                    select1.add(select);
+                    submissionStatusSelect.add(select);
                 }
 
-                filterAdapter.update("1", submissionStatusArray, select1);
+                filterAdapter.update("1", submissionStatusArray, submissionStatusSelect);
 
                 break;
             case R.id.filter_claim_status:
@@ -701,12 +701,12 @@ public class ClaimListFragment extends BaseFragment {
                 title.setText(getString(R.string.choose_claim_for_filtr));
                 ((MainActivity)getContext()).getMbottom_tab_bar().getTabBar().setVisibility(View.GONE);
 
-                ArrayList<Object> select2 = new ArrayList<>();
+                ArrayList<Object> claimStatusSelect = new ArrayList<>();
                 for (Object select : claimStatus) {
-                    select2.add(select);
+                    claimStatusSelect.add(select);
                 }
 
-                filterAdapter.update("2", claimStatusArray, select2);
+                filterAdapter.update("2", claimStatusArray, claimStatusSelect);
 
                 break;
             case R.id.cancel_filter_condition:
