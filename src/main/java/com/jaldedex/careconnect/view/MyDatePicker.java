@@ -116,7 +116,7 @@ public class MyDatePicker extends LinearLayout {
         // February 2024.
         calendar.set(Integer.valueOf(currentYear),Integer.valueOf(currentMonth)-1,date.getDate());
         int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        List<String> arr2 = new ArrayList<>();
+        List<String> dayItems = new ArrayList<>();
         for (int i = 0; i <days ; i++) {
             int currentNum = i+1;
             String item = String.valueOf(currentNum);
@@ -127,10 +127,10 @@ public class MyDatePicker extends LinearLayout {
                 currentDay = item;
             }
 
-            arr2.add(item);
+            dayItems.add(item);
         }
         dayPicker.setCyclic(false);
-        dayPicker.setData(arr2);
+        dayPicker.setData(dayItems);
         dayPicker.setIndicator(true);
         dayPicker.setCurved(true);
 
@@ -250,11 +250,11 @@ public class MyDatePicker extends LinearLayout {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        List<String> arr2 = new ArrayList<>();
+        List<String> dayItems = new ArrayList<>();
         for (int i = 0; i <days ; i++) {
             int currentNum = i+1;
             String item = String.valueOf(currentNum);
-            arr2.add(item);
+            dayItems.add(item);
         }
 
         // Only the field is clamped to the month's last day, for example 31 becomes 30 for April.
@@ -263,7 +263,7 @@ public class MyDatePicker extends LinearLayout {
             currentDay = String.valueOf(days);
         }
 
-        dayPicker.setData(arr2);
+        dayPicker.setData(dayItems);
     }
 
     /**
