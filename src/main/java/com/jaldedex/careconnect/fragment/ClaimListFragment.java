@@ -1774,9 +1774,9 @@ public class ClaimListFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(familyFeeStr)) {
                     // A missing separator counts as position 0, so the cut then keeps at most the
                     // first three characters.
-                    int pointIndex1 = familyFeeStr.contains(".") ? familyFeeStr.indexOf(".") : 0;
-                    int pointIndex2 = familyFeeStr.contains(",") ? familyFeeStr.indexOf(",") : 0;
-                    int pointIndex = pointIndex1 > pointIndex2 ? pointIndex1 : pointIndex2;
+                    int dotIndex = familyFeeStr.contains(".") ? familyFeeStr.indexOf(".") : 0;
+                    int commaIndex = familyFeeStr.contains(",") ? familyFeeStr.indexOf(",") : 0;
+                    int pointIndex = dotIndex > commaIndex ? dotIndex : commaIndex;
 
                     String substring = familyFeeStr.substring(0, Math.min(pointIndex + 3, familyFeeStr.length()));
 
@@ -1793,9 +1793,9 @@ public class ClaimListFragment extends BaseFragment {
                 String invoiceAmountStr = "--";
                 String invoiceAmount = submissionInfo.getInvoiceAmountStr();
                 if (!TextUtils.isEmpty(invoiceAmount)) {
-                    int pointIndex3 = invoiceAmount.contains(".") ? invoiceAmount.indexOf(".") : 0;
-                    int pointIndex4 = invoiceAmount.contains(",") ? invoiceAmount.indexOf(",") : 0;
-                    int pointIndex = pointIndex3 > pointIndex4 ? pointIndex3 : pointIndex4;
+                    int dotIndex = invoiceAmount.contains(".") ? invoiceAmount.indexOf(".") : 0;
+                    int commaIndex = invoiceAmount.contains(",") ? invoiceAmount.indexOf(",") : 0;
+                    int pointIndex = dotIndex > commaIndex ? dotIndex : commaIndex;
                     // When the string is too short for the two-decimal cut, ".00" is appended to
                     // the whole string instead.
                     String substring = invoiceAmount.length() >= pointIndex + 3 ? invoiceAmount.substring(0, pointIndex + 3) : (invoiceAmount + ".00");
