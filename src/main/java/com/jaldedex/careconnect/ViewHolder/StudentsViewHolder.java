@@ -90,8 +90,7 @@ public class StudentsViewHolder extends RecyclerView.ViewHolder {
                         if(imgUrl.equals("")){
                             profile.setImageResource(R.mipmap.default_user);
                         } else {
-                            Bitmap getBitmap = (ImageUtils.stringToBitmap(imgUrl.split(",")[1]));
-                            Bitmap newBitmap =  ImageUtils.ClipSquareBitmap(getBitmap,50,25);  // rectangular to square
+                            Bitmap newBitmap =  ImageUtils.ClipSquareBitmap(ImageUtils.stringToBitmap(imgUrl.split(",")[1]),50,25);  // rectangular to square
                             if(newBitmap != null)
                                 profile.setImageBitmap(newBitmap);
                             else  //no image
