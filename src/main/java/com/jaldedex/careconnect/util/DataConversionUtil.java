@@ -61,9 +61,9 @@ public class DataConversionUtil {
     }
     public static int conversion2Double0(Double num){
         try {
-            // Mode 4 is BigDecimal.ROUND_HALF_UP, so 2.5 gives 3 and -2.5 gives -3. A null
-            // argument throws inside the try and yields 0.
-            return  Double.valueOf(new BigDecimal(num).setScale(0, 4).doubleValue()).intValue();
+            // Rounds half up, so 2.5 gives 3 and -2.5 gives -3. A null argument throws inside the
+            // try and yields 0.
+            return  Double.valueOf(new BigDecimal(num).setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue()).intValue();
         }catch (Exception e){
             return 0;
         }
