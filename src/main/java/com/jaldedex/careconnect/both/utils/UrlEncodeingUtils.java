@@ -25,12 +25,12 @@ public class UrlEncodeingUtils {
      * Null or empty input returns an empty string. Malformed percent escapes make URLDecoder throw
      * IllegalArgumentException, which this catch does not handle.
      */
-    public static String toURLDecoder(String tobeEncode){
-        if (tobeEncode == null || tobeEncode.equals("")) {
+    public static String toURLDecoder(String tobeDecode){
+        if (tobeDecode == null || tobeDecode.equals("")) {
             return "";
         }
         try {
-            String str = new String(tobeEncode.getBytes(), CODING_FORMAT);
+            String str = new String(tobeDecode.getBytes(), CODING_FORMAT);
             str = URLDecoder.decode(str, CODING_FORMAT);
             return str;
         } catch (UnsupportedEncodingException localException) {
