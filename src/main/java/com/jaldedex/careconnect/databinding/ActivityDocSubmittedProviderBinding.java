@@ -92,9 +92,9 @@ public abstract class ActivityDocSubmittedProviderBinding extends ViewDataBindin
     @NonNull
     @Deprecated
     public static ActivityDocSubmittedProviderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast is needed because inflateInternal is generic. The result is always built from
-        // activity_doc_submitted_provider, whatever the caller expects.
-        return (ActivityDocSubmittedProviderBinding)ViewDataBinding.<ActivityDocSubmittedProviderBinding>inflateInternal(inflater, R.layout.activity_doc_submitted_provider, root, attachToRoot, bindingComponent);
+        // The result is always built from activity_doc_submitted_provider, whatever the caller
+        // expects.
+        return ViewDataBinding.<ActivityDocSubmittedProviderBinding>inflateInternal(inflater, R.layout.activity_doc_submitted_provider, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityDocSubmittedProviderBinding inflate(@NonNull LayoutInflater inflater) {
@@ -105,7 +105,7 @@ public abstract class ActivityDocSubmittedProviderBinding extends ViewDataBindin
     public static ActivityDocSubmittedProviderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and does not attach, so no parent layout params are applied to
         // the root.
-        return (ActivityDocSubmittedProviderBinding)ViewDataBinding.<ActivityDocSubmittedProviderBinding>inflateInternal(inflater, R.layout.activity_doc_submitted_provider, null, false, bindingComponent);
+        return ViewDataBinding.<ActivityDocSubmittedProviderBinding>inflateInternal(inflater, R.layout.activity_doc_submitted_provider, null, false, bindingComponent);
     }
     public static ActivityDocSubmittedProviderBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
