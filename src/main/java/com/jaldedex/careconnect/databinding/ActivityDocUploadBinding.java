@@ -83,8 +83,8 @@ public abstract class ActivityDocUploadBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityDocUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // Always inflates activity_doc_upload. The cast narrows the generic result.
-        return (ActivityDocUploadBinding)ViewDataBinding.<ActivityDocUploadBinding>inflateInternal(inflater, R.layout.activity_doc_upload, root, attachToRoot, bindingComponent);
+        // Always inflates activity_doc_upload.
+        return ViewDataBinding.<ActivityDocUploadBinding>inflateInternal(inflater, R.layout.activity_doc_upload, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityDocUploadBinding inflate(@NonNull LayoutInflater inflater) {
@@ -94,7 +94,7 @@ public abstract class ActivityDocUploadBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityDocUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is given and nothing is attached, so no parent layout params are applied.
-        return (ActivityDocUploadBinding)ViewDataBinding.<ActivityDocUploadBinding>inflateInternal(inflater, R.layout.activity_doc_upload, null, false, bindingComponent);
+        return ViewDataBinding.<ActivityDocUploadBinding>inflateInternal(inflater, R.layout.activity_doc_upload, null, false, bindingComponent);
     }
     public static ActivityDocUploadBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
