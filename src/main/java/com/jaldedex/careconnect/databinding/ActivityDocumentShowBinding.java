@@ -122,8 +122,8 @@ public abstract class ActivityDocumentShowBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityDocumentShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // Always inflates activity_document_show. The cast narrows the generic result.
-        return (ActivityDocumentShowBinding)ViewDataBinding.<ActivityDocumentShowBinding>inflateInternal(inflater, R.layout.activity_document_show, root, attachToRoot, bindingComponent);
+        // Always inflates activity_document_show.
+        return ViewDataBinding.<ActivityDocumentShowBinding>inflateInternal(inflater, R.layout.activity_document_show, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityDocumentShowBinding inflate(@NonNull LayoutInflater inflater) {
@@ -133,7 +133,7 @@ public abstract class ActivityDocumentShowBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityDocumentShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and no attach, so the root gets no parent layout params.
-        return (ActivityDocumentShowBinding)ViewDataBinding.<ActivityDocumentShowBinding>inflateInternal(inflater, R.layout.activity_document_show, null, false, bindingComponent);
+        return ViewDataBinding.<ActivityDocumentShowBinding>inflateInternal(inflater, R.layout.activity_document_show, null, false, bindingComponent);
     }
     public static ActivityDocumentShowBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
