@@ -38,8 +38,7 @@ public class CacheUtils {
      * ids survive it.
      */
     private static SharedPreferences getSharedPreferences() {
-        SharedPreferences sp = mApplication.getSharedPreferences("user", Context.MODE_PRIVATE);
-        return sp;
+        return mApplication.getSharedPreferences("user", Context.MODE_PRIVATE);
     }
 
     /**
@@ -60,8 +59,7 @@ public class CacheUtils {
      * touches.
      */
     private static SharedPreferences getAppSharedPreferences() {
-        SharedPreferences sp = mApplication.getSharedPreferences("app", Context.MODE_PRIVATE);
-        return sp;
+        return mApplication.getSharedPreferences("app", Context.MODE_PRIVATE);
     }
 
     /**
@@ -144,8 +142,7 @@ public class CacheUtils {
     public static List<String> getPermission() {
         SharedPreferences sp = getSharedPreferences();
         Set<String> set = sp.getStringSet("permission", new HashSet<String>());
-        List<String> permission_codes = new ArrayList<>(set);
-        return permission_codes;
+        return new ArrayList<>(set);
     }
 
     /**
@@ -166,8 +163,7 @@ public class CacheUtils {
     public static List<String> getSubmissions(String permission) {
         SharedPreferences sp = getSharedPreferences();
         Set<String> set = sp.getStringSet(permission, new HashSet<String>());
-        List<String> permission_codes = new ArrayList<>(set);
-        return permission_codes;
+        return new ArrayList<>(set);
     }
 
 
@@ -420,8 +416,7 @@ public class CacheUtils {
 
     public static Boolean getSiteDataBoolean(String key) {
         SharedPreferences sp = getmApplication().getSharedPreferences("siteHold", Context.MODE_PRIVATE);
-        boolean useHold = sp.getBoolean(key, false);
-        return useHold;
+        return sp.getBoolean(key, false);
     }
 
     /**
@@ -437,8 +432,7 @@ public class CacheUtils {
     public static ArrayList<String> getSiteDataSet(String key) {
         SharedPreferences sp = getmApplication().getSharedPreferences("site", Context.MODE_PRIVATE);
         Set<String> set = sp.getStringSet(key, new HashSet<String>());
-        ArrayList<String> values = new ArrayList<>(set);
-        return values;
+        return new ArrayList<>(set);
     }
 
 
@@ -485,8 +479,7 @@ public class CacheUtils {
     public static List<String> getSignatureData(String key) {
         SharedPreferences sp = getmApplication().getSharedPreferences("signature", Context.MODE_PRIVATE);
         Set<String> set = sp.getStringSet(key, new HashSet<String>());
-        List<String> values = new ArrayList<>(set);
-        return values;
+        return new ArrayList<>(set);
     }
 
     /**
