@@ -20,16 +20,14 @@ public class TimeUtils {
 
     public static String getCurrentDate(String pattern) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-        String date = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return date;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     public static Date timeStringToDate(String dateString){
         // Expects eight date digits, a literal " - ", then six time digits.
         SimpleDateFormat formatter = new SimpleDateFormat( "yyyyMMdd - HHmmss");
         try {
-            Date date = formatter.parse(dateString);
-            return date;
+            return formatter.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -40,8 +38,7 @@ public class TimeUtils {
     public static Date timeString2Date(String dateString,String pattern){
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
         try {
-            Date date = formatter.parse(dateString);
-            return date;
+            return formatter.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -71,8 +68,7 @@ public class TimeUtils {
         formatter.setTimeZone(TimeZone.getTimeZone("utc"));
         if (dateString != null) {
             try {
-                Date date = formatter.parse(dateString);
-                return date;
+                return formatter.parse(dateString);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -87,8 +83,7 @@ public class TimeUtils {
         SimpleDateFormat formatter = getDateFormat(pattern);
         if (dateString != null) {
             try {
-                Date date = formatter.parse(dateString);
-                return date;
+                return formatter.parse(dateString);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -262,8 +257,7 @@ public class TimeUtils {
     public static String Local2UTC() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
-        String gmt = sdf.format(new Date());
-        return gmt;
+        return sdf.format(new Date());
     }
 
     /**
@@ -388,8 +382,7 @@ public class TimeUtils {
         int h = (int) (time / 60 / 60);
 
 
-        String timeStr = String.format("%02d", h) + " hrs " + String.format("%02d", m) + " minutes" + " (" + String.format("%.2f", time / 3600.0) + ")";
-        return timeStr;
+        return String.format("%02d", h) + " hrs " + String.format("%02d", m) + " minutes" + " (" + String.format("%.2f", time / 3600.0) + ")";
     }
 
     /**
