@@ -164,8 +164,7 @@ public class StringUtils {
             return "";
         }
         String result = Base64.encodeToString(before.getBytes(), android.util.Base64.DEFAULT);
-        String after = new String(Base64.decode(result, Base64.DEFAULT));
-        return after;
+        return new String(Base64.decode(result, Base64.DEFAULT));
     }
 
 
@@ -177,8 +176,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(xml)) {
             return "";
         }
-        String result = Base64.encodeToString(xml.getBytes(), Base64.DEFAULT);
-        return result;
+        return Base64.encodeToString(xml.getBytes(), Base64.DEFAULT);
     }
 
 }
