@@ -70,9 +70,7 @@ public class NoBaseRetrofitUtils {
                 }
             });
         }
-        OkHttpClient client;
-        client = mOkHttpBuilder.build();
-        return client;
+        return mOkHttpBuilder.build();
     }
 
     public NoBaseRetrofitUtils addInterceptor(Interceptor interceptor) {
