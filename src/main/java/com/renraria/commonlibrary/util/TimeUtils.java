@@ -344,18 +344,18 @@ public class TimeUtils {
             toCalendar.add(Calendar.DAY_OF_MONTH, 1);
         }
 
-        Long fromTime = toCalendar.getTime().getTime();
-        Long toTime = fromCalendar.getTime().getTime();
-
-        if (fromTime < 0) {
-            fromTime = -fromTime;
-        }
+        Long toTime = toCalendar.getTime().getTime();
+        Long fromTime = fromCalendar.getTime().getTime();
 
         if (toTime < 0) {
             toTime = -toTime;
         }
 
-        Long time = fromTime - toTime;
+        if (fromTime < 0) {
+            fromTime = -fromTime;
+        }
+
+        Long time = toTime - fromTime;
         int days = (int) (time / (1000 * 60));
 
         return days;
