@@ -356,9 +356,7 @@ public class TimeUtils {
         }
 
         Long time = toTime - fromTime;
-        int days = (int) (time / (1000 * 60));
-
-        return days;
+        return (int) (time / (1000 * 60));
     }
 
     public static int getGapSecondsCount(Date startDate, Date endDate) {
@@ -367,9 +365,7 @@ public class TimeUtils {
 
         Long time = toTime - fromTime;
 
-        int days = (int) (time / (1000));
-
-        return days;
+        return (int) (time / (1000));
     }
 
 
