@@ -471,18 +471,18 @@ public class TimeUtils {
      */
     public static int getDifferMonth(Date dateOne, Date dateTwo) {
         int result = 0;
-        Calendar calendar = Calendar.getInstance();
-        Calendar oneCalendar = Calendar.getInstance();
-        calendar.setTime(dateOne);
-        oneCalendar.setTime(dateTwo);
-        int yearOne = calendar.get(Calendar.YEAR);
-        int yearTwo = oneCalendar.get(Calendar.YEAR);
-        int dayOne = calendar.get(Calendar.DAY_OF_MONTH);
-        int dayTwo = oneCalendar.get(Calendar.DAY_OF_MONTH);
+        Calendar calendarOne = Calendar.getInstance();
+        Calendar calendarTwo = Calendar.getInstance();
+        calendarOne.setTime(dateOne);
+        calendarTwo.setTime(dateTwo);
+        int yearOne = calendarOne.get(Calendar.YEAR);
+        int yearTwo = calendarTwo.get(Calendar.YEAR);
+        int dayOne = calendarOne.get(Calendar.DAY_OF_MONTH);
+        int dayTwo = calendarTwo.get(Calendar.DAY_OF_MONTH);
         if (yearOne == yearTwo) {
-            result = Math.abs(calendar.get(Calendar.MONTH) - oneCalendar.get(Calendar.MONTH));
+            result = Math.abs(calendarOne.get(Calendar.MONTH) - calendarTwo.get(Calendar.MONTH));
         } else {
-            result = (12 - (calendar.get(Calendar.MONTH) + 1)) + (oneCalendar.get(Calendar.MONTH) + 1);
+            result = (12 - (calendarOne.get(Calendar.MONTH) + 1)) + (calendarTwo.get(Calendar.MONTH) + 1);
             result += Math.abs(yearTwo - yearOne - 1) * 12;
         }
         // The last month counts only if dateTwo's day-of-month has reached dateOne's. Example: the
@@ -498,12 +498,12 @@ public class TimeUtils {
      * Signed difference in calendar years, dateOne minus dateTwo; months and days are ignored.
      */
     public static int getDifferYear(Date dateOne, Date dateTwo) {
-        Calendar calendar = Calendar.getInstance();
-        Calendar oneCalendar = Calendar.getInstance();
-        calendar.setTime(dateOne);
-        oneCalendar.setTime(dateTwo);
-        int yearOne = calendar.get(Calendar.YEAR);
-        int yearTwo = oneCalendar.get(Calendar.YEAR);
+        Calendar calendarOne = Calendar.getInstance();
+        Calendar calendarTwo = Calendar.getInstance();
+        calendarOne.setTime(dateOne);
+        calendarTwo.setTime(dateTwo);
+        int yearOne = calendarOne.get(Calendar.YEAR);
+        int yearTwo = calendarTwo.get(Calendar.YEAR);
         return yearOne - yearTwo;
     }
 
