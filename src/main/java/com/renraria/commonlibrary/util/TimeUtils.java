@@ -200,7 +200,6 @@ public class TimeUtils {
         if (time == null || time.equals("")) {
             return "";
         }
-        SimpleDateFormat sdfs = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
         try {
             Date date = sdf.parse(time);
@@ -268,7 +267,6 @@ public class TimeUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
         try {
             Date date = sdf.parse(time);
-            Long nowDate = new Date().getTime();
             Long pastTime = date.getTime();
             Long nowTime = new Date().getTime();
             Long sp = nowTime - pastTime;
