@@ -2,7 +2,6 @@ package com.jaldedex.careconnect.newModel;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
@@ -130,7 +129,6 @@ public class DownloadHelper {
         @Override
         public void run() {
             Message msg = new Message();
-            Bundle data = new Bundle();
 
             URL myFileUrl = null;
             try {
