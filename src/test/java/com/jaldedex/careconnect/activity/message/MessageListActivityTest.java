@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2 of the messages: the conversation page loads with the server's signature and the token, and gets the files it asks for. */
+/** The conversation page loads with the server's signature and the token, and gets the files it asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
     @Rule
