@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 1 of the messages: the director picks children of Sunny Days, writes and sends; each family gets it once. */
+/** The director picks children of Sunny Days, writes and sends; each family gets it once. */
 @RunWith(RobolectricTestRunner.class)
 public class SendMessageTest {
     @Rule
