@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10: the claim's change log (ClaimDetailActivity's view_log opens this screen with the claim). */
+/** The claim's change log (ClaimDetailActivity's view_log opens this screen with the claim). */
 @RunWith(RobolectricTestRunner.class)
 public class ChildLogActivityTest {
     @Rule
