@@ -42,7 +42,7 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * Job 13: the claim's attachment tab lists what the server holds, and a file picked through the
+ * The claim's attachment tab lists what the server holds, and a file picked through the
  * system chooser goes up (upload address from the server, the bytes PUT there, the attachment
  * recorded on the claim) on the upload screen, which shows progress, retries and deletes.
  */
