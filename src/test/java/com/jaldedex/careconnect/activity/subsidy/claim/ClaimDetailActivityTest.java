@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.util.Calendar;
 
 /**
- * Jobs 4, 8 and 9: a claim's detail, sending it to the parent and withdrawing it, and its
+ * A claim's detail, sending it to the parent and withdrawing it, and its
  * documents. The claim list opens this screen with the claim and the listed month ("date").
  */
 @RunWith(RobolectricTestRunner.class)
