@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 3: pick claims and download their timesheets as one document (the claim list's download icon opens this screen). */
+/** Pick claims and download their timesheets as one document (the claim list's download icon opens this screen). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadClaimActivityTest {
     @Rule
