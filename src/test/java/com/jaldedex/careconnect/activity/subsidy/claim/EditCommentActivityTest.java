@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: add or edit a claim's comment (ClaimInfoFragment's edit_comment opens this screen with the claim). */
+/** Add or edit a claim's comment (ClaimInfoFragment's edit_comment opens this screen with the claim). */
 @RunWith(RobolectricTestRunner.class)
 public class EditCommentActivityTest {
     @Rule
