@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: edit a claim's monthly invoice amount and family fee (ClaimInfoFragment's edit_fee opens this screen). */
+/** Edit a claim's monthly invoice amount and family fee (ClaimInfoFragment's edit_fee opens this screen). */
 @RunWith(RobolectricTestRunner.class)
 public class EditInvoiceOrFeeActivityTest {
     @Rule
