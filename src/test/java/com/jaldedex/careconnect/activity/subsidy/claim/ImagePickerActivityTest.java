@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 
-/** Job 13: a photo chosen in the claim's image picker (the attachment tab's "picture"), or one taken with its camera tile, goes up to the claim. */
+/** A photo chosen in the claim's image picker (the attachment tab's "picture"), or one taken with its camera tile, goes up to the claim. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostCamera.class)
 public class ImagePickerActivityTest {
