@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Job 12: a parent certifies a claim sent to them, on the provider's device. ClaimDetailActivity's
+ * A parent certifies a claim sent to them, on the provider's device. ClaimDetailActivity's
  * submit opens this screen for a claim waiting for the parent, with "parentSign" true.
  */
 @RunWith(RobolectricTestRunner.class)
