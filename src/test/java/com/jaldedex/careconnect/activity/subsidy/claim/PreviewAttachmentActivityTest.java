@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 /**
- * Job 13: a tapped attachment opens in the preview once its file address is fetched; the file is
+ * A tapped attachment opens in the preview once its file address is fetched; the file is
  * downloaded and shown, and can be renamed, deleted and shared. A PDF still on the upload list
  * is previewed from its local copy.
  */
