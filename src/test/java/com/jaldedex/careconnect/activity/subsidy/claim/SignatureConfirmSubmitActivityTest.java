@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Job 11: the provider submits a claim: perjury statement, password re-entry (the agency asks for
+ * The provider submits a claim: perjury statement, password re-entry (the agency asks for
  * it), then the provider's signature on the claim page. ClaimDetailActivity opens this screen with
  * the claim, "organizationProfile" and the month.
  */
