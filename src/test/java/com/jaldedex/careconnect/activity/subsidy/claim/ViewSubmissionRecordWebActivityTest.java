@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import java.util.Calendar;
 
 /**
- * Job 10: a claim's submission record page, opened from its detail. The hosted page does not run
+ * A claim's submission record page, opened from its detail. The hosted page does not run
  * here: the screen loads the page's address, and the commands the page sends (js://webview?...)
  * are handed to the screen's WebViewClient as the page would.
  */
