@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs 2 to 4 from the provider's received list: a document opens read-only and is marked read,
+ * From the provider's received list: a document opens read-only and is marked read,
  * one is signed online, a document's e-form is filled, an additional document is uploaded and a
  * submitted upload is viewed; the hosted pages are played by calling the app's JavaScript
  * interface as they would.
