@@ -51,9 +51,9 @@ import org.robolectric.shadows.ShadowToast;
 import zendesk.support.requestlist.RequestListActivity;
 
 /**
- * The parent home (J1): the drawer shows the account, the Home tab its children and connections
- * (J2); the Sign-in tab scans a kiosk code (J9), the Messaging tab opens the TalkJS page (J18), and
- * the drawer changes the language, opens help and logs out (J20).
+ * The parent home: the drawer shows the account, the Home tab its children and connections;
+ * the Sign-in tab scans a kiosk code, the Messaging tab opens the TalkJS page, and
+ * the drawer changes the language, opens help and logs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParentMainActivityTest {
