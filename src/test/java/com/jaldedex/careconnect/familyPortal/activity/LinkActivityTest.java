@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home "+" → add connection → invitation code, typed or scanned → confirm (J5). */
+/** Home "+" → add connection → invitation code, typed or scanned → confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkActivityTest {
     @Rule
