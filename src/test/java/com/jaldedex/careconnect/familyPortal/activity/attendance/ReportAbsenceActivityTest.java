@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/** A child's attendance → report an absence: site, signature, comment, sent to the server (J8). */
+/** A child's attendance → report an absence: site, signature, comment, sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportAbsenceActivityTest {
     @Rule
