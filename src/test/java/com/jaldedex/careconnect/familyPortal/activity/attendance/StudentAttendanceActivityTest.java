@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
-/** Home → a child: days of attendance and moments, pictures and videos, and the absence report (J7). */
+/** Home → a child: days of attendance and moments, pictures and videos, and the absence report. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentAttendanceActivityTest {
     @Rule
