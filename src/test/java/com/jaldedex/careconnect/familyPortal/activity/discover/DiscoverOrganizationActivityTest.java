@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Discover job 3: an organization's profile, tags, links and branches; a branch opens the map. */
+/** Discover: an organization's profile, tags, links and branches; a branch opens the map. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverOrganizationActivityTest {
     @Rule
