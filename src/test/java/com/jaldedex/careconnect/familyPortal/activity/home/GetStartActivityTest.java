@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Home → "get started": each step is marked read on the server, then its page opens (J4). */
+/** Home → "get started": each step is marked read on the server, then its page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GetStartActivityTest {
     @Rule
