@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Home → a connection row → the organization's screen, its tabs from its service codes (J10). */
+/** Home → a connection row → the organization's screen, its tabs from its service codes. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionDetailActivityTest {
     @Rule
