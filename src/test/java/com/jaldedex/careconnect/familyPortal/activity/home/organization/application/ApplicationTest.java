@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A connection with applications: the list, and an application's page on the application site (job 5). */
+/** A connection with applications: the list, and an application's page on the application site. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationTest {
     @Rule
