@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A connection's Billing tab: bills and payments (job 1), paying a bill (job 2). */
+/** A connection's Billing tab: bills and payments, paying a bill. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     @Rule
