@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 8, submitted: a parent's Submitted tab (DocumentSubmitFragment) lists the family's uploads, opens one as the parent's and shares it. */
+/** A parent's Submitted tab (DocumentSubmitFragment) lists the family's uploads, opens one as the parent's and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentSubmitFragmentTest {
     @Rule
