@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 8: a parent's connection opens on its Documents tab (NewDocumentsFragment), signs a document online and uploads one. */
+/** A parent's connection opens on its Documents tab (NewDocumentsFragment), signs a document online and uploads one. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentDocumentsTest {
     @Rule
