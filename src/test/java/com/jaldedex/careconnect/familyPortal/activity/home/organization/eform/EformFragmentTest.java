@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 8, e-forms: a parent's Forms tab (EformFragment) lists the agency's e-forms, searches them, fills one online and shares a blank one. */
+/** E-forms: a parent's Forms tab (EformFragment) lists the agency's e-forms, searches them, fills one online and shares a blank one. */
 @RunWith(RobolectricTestRunner.class)
 public class EformFragmentTest {
     @Rule
