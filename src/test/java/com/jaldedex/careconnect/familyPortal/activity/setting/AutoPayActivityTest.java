@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Drawer → payment settings → auto-pay: turn it on for a family with a saved card (job 4). */
+/** Drawer → payment settings → auto-pay: turn it on for a family with a saved card. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoPayActivityTest {
     @Rule
