@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Drawer → Manage connection: hide and show children and connections (J3). */
+/** Drawer → Manage connection: hide and show children and connections. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerConnectionActivityTest {
     @Rule
