@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Drawer → Edit profile: the parent's name, language and other fields, kept by the server (J19). */
+/** Drawer → Edit profile: the parent's name, language and other fields, kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentProfileActivityTest {
     @Rule
