@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Drawer → payment settings → pay methods: list, add a card, delete one, edit one (job 3). */
+/** Drawer → payment settings → pay methods: list, add a card, delete one, edit one. */
 @RunWith(RobolectricTestRunner.class)
 public class PayMethodTest {
     @Rule
