@@ -46,7 +46,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Discover jobs 1 and 2: organizations near the parent's zip code, and near a place searched for. */
+/** Discover: organizations near the parent's zip code, and near a place searched for. */
 @RunWith(RobolectricTestRunner.class)
 public class TabDiscoverFragmentTest {
     @Rule
