@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 1 and 2: the Subsidies tab's claim list (search by child) and its EOP segment. The
+ * The Subsidies tab's claim list (search by child) and its EOP segment. The
  * fragment sits in a host that holds R.id.scrollView, as MainActivity does.
  */
 @RunWith(RobolectricTestRunner.class)
