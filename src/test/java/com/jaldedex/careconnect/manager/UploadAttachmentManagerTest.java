@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Job 13: a photo picked for a claim goes up through the upload manager: an upload address from
+ * A photo picked for a claim goes up through the upload manager: an upload address from
  * the server, the bytes PUT to it, then the attachment recorded on the claim.
  */
 @RunWith(RobolectricTestRunner.class)
