@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 1: a provider sees an agency's documents, searches them, filters them by date and switches agency. */
+/** A provider sees an agency's documents, searches them, filters them by date and switches agency. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentDocumentActivityTest {
     @Rule
