@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Jobs 5 and 6: the Forms tab fills a stand-alone e-form and downloads a blank one to share. */
+/** The Forms tab fills a stand-alone e-form and downloads a blank one to share. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentEFormFragmentTest {
     @Rule
