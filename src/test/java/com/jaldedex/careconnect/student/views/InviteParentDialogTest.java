@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: from Emma's profile the director invites her father Marcus to the family portal by the method tapped. */
+/** From Emma's profile the director invites her father Marcus to the family portal by the method tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteParentDialogTest {
     @Rule
