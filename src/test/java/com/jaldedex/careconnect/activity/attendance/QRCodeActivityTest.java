@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,7 +53,7 @@ public class QRCodeActivityTest {
     }
 
     private static String loaded(android.webkit.WebView w) {
-        return ((ShadowWebView) Shadows.shadowOf(w)).getLastLoadedUrl();
+        return Shadows.shadowOf(w).getLastLoadedUrl();
     }
 
     @Test
