@@ -22,7 +22,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * A parent certifies a claim sent to them, on the provider's device. ClaimDetailActivity's
@@ -43,7 +42,7 @@ public class ParentSignActivityTest {
         november.set(2026, Calendar.NOVEMBER, 15);
         Intent intent = SubsidyFixture.withClaim(ParentSignActivity.class, SubsidyFixture.claim(server, "cl-10002"));
         intent.putExtra("parentSign", true);
-        intent.putExtra("date", (Date) november.getTime());
+        intent.putExtra("date", november.getTime());
         return Robolectric.buildActivity(ParentSignActivity.class, intent).setup().get();
     }
 
