@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * The provider submits a claim: perjury statement, password re-entry (the agency asks for
@@ -55,7 +54,7 @@ public class SignatureConfirmSubmitActivityTest {
         Intent intent = SubsidyFixture.withClaim(SignatureConfirmSubmitActivity.class, SubsidyFixture.claim(server, "cl-10001"));
         intent.putExtras(extras);
         intent.putExtra("organizationProfile", "");
-        intent.putExtra("date", (Date) november.getTime());
+        intent.putExtra("date", november.getTime());
         SignatureConfirmSubmitActivity a = Robolectric.buildActivity(SignatureConfirmSubmitActivity.class, intent).setup().get();
         TextView statement = a.findViewById(R.id.statement_txt);
         MainLooper.waitFor("perjury statement", () -> statement.getText().length() > 0);
