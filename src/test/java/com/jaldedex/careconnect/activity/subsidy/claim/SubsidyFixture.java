@@ -66,7 +66,7 @@ final class SubsidyFixture {
         java.util.Calendar listed = java.util.Calendar.getInstance();
         listed.set(year, month, 15);
         Intent intent = withClaim(ClaimDetailActivity.class, claim(server, claimId));
-        intent.putExtra("date", (java.util.Date) listed.getTime());
+        intent.putExtra("date", listed.getTime());
         ClaimDetailActivity a = org.robolectric.Robolectric.buildActivity(ClaimDetailActivity.class, intent).setup().get();
         com.jaldedex.careconnect.testsupport.MainLooper.waitFor("claim detail", () -> !a.infoFragment.invoice.getText().toString().isEmpty());
         return a;
