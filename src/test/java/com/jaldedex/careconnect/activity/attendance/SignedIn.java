@@ -1,8 +1,6 @@
 package com.jaldedex.careconnect.activity.attendance;
 
 import android.app.Application;
-import android.app.Dialog;
-import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -80,8 +78,6 @@ public final class SignedIn {
 
     /** Presses a button (DialogInterface.BUTTON_*) of the latest dialog. */
     public static void press(int which) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        Button b = ((AlertDialog) d).getButton(which);
-        b.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
     }
 }
