@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
@@ -56,8 +55,7 @@ public class ClaimDetailActivityTest {
 
     private static void confirm() {
         MainLooper.waitFor("dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainLooper.idle();
     }
 
@@ -109,8 +107,7 @@ public class ClaimDetailActivityTest {
         MainLooper.waitFor("warning", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
         String expected = a.getString(R.string.missing_contact).replace("AgencyName", "SR");
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(expected, ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(expected, ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(SubsidyFixture.stored(server, "cl-10002").get("SentToParent") == null);
     }
 
