@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Add or edit a claim's comment (ClaimInfoFragment's edit_comment opens this screen with the claim). */
@@ -34,9 +33,8 @@ public class EditCommentActivityTest {
 
     private EditCommentActivity open(String claimId) {
         SubmissionInfo claim = SubsidyFixture.claim(server, claimId);
-        ActivityController<EditCommentActivity> c = Robolectric.buildActivity(EditCommentActivity.class,
-                SubsidyFixture.withClaim(EditCommentActivity.class, claim)).setup();
-        return c.get();
+        return Robolectric.buildActivity(EditCommentActivity.class,
+                SubsidyFixture.withClaim(EditCommentActivity.class, claim)).setup().get();
     }
 
     @Test
