@@ -268,8 +268,7 @@ public class SubsidyRoutes implements Routes {
                 out.add(c);
             }
         }
-        JsonObject o = Reply.okData(out);
-        return Reply.json(o);
+        return Reply.json(Reply.okData(out));
     }
 
     private Reply perjury(Request req) {
