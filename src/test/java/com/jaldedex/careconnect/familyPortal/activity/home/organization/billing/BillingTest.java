@@ -19,6 +19,7 @@ import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.familyPortal.ClickState;
 import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
+import com.jaldedex.careconnect.familyPortal.model.BillingEnum;
 import com.jaldedex.careconnect.familyPortal.model.MyConnectionReturnModel;
 import com.jaldedex.careconnect.familyPortal.net.manager.FamilyUserManager;
 import com.jaldedex.careconnect.file.ReadFileActivity;
@@ -191,7 +192,7 @@ public class BillingTest {
         pay.findViewById(R.id.pay).performClick();
 
         MainLooper.waitFor("paid", pay::isFinishing);
-        assertEquals(3, invoice("inv-5002").get("status").getAsInt());
+        assertEquals(BillingEnum.PAID, invoice("inv-5002").get("status").getAsInt());
         assertEquals("#1002 " + detail.getString(R.string.paid), text(page, R.id.subtitle));
         assertEquals(View.GONE, page.findViewById(R.id.pay).getVisibility());
     }
@@ -221,7 +222,7 @@ public class BillingTest {
         pay.findViewById(R.id.pay).performClick();
 
         MainLooper.waitFor("paid", pay::isFinishing);
-        assertEquals(3, invoice("inv-5002").get("status").getAsInt());
+        assertEquals(BillingEnum.PAID, invoice("inv-5002").get("status").getAsInt());
         JsonObject payment = server.store().find("billingPayments", p -> p.toString().contains("inv-5002"));
         assertEquals(200.0, payment.get("amount").getAsDouble(), 0.001);
         assertEquals("Credit Card Visa 4242", Store.text(payment, "paymentMethod"));
@@ -278,7 +279,7 @@ public class BillingTest {
         card.findViewById(R.id.pay).performClick();
 
         MainLooper.waitFor("paid", card::isFinishing);
-        assertEquals(3, invoice("inv-5002").get("status").getAsInt());
+        assertEquals(BillingEnum.PAID, invoice("inv-5002").get("status").getAsInt());
         JsonObject customer = server.store().find("stripeCustomers", "UserId", "3001");
         assertTrue(customer.toString().contains("\"Last4\":\"5556\""));
         assertTrue(Store.text(server.store().find("userStripes", "UserId", "3001"), "Stripes").contains("\"AccountName\":\"Debit\""));
@@ -293,7 +294,7 @@ public class BillingTest {
         pay.findViewById(R.id.pay).performClick();
 
         MainLooper.waitFor("refusal", () -> "Online payment is not available".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, invoice("inv-5002").get("status").getAsInt());
+        assertEquals(BillingEnum.PENDING, invoice("inv-5002").get("status").getAsInt());
         assertNull(server.store().find("billingPayments", p -> p.toString().contains("inv-5002")));
     }
 
@@ -304,7 +305,7 @@ public class BillingTest {
 
         assertEquals(pay.getString(R.string.select_pay_method),
                 alertText());
-        assertEquals(1, invoice("inv-5002").get("status").getAsInt());
+        assertEquals(BillingEnum.PENDING, invoice("inv-5002").get("status").getAsInt());
     }
 
     @Test
@@ -343,6 +344,6 @@ public class BillingTest {
         card.findViewById(R.id.pay).performClick();
 
         MainLooper.waitFor("fee asked again", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(1, invoice("inv-5002").get("status").getAsInt());
+        assertEquals(BillingEnum.PENDING, invoice("inv-5002").get("status").getAsInt());
     }
 }
