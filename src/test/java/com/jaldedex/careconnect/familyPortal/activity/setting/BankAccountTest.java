@@ -14,6 +14,7 @@ import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.familyPortal.ClickState;
 import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.billing.UserAnotherBankAccountActivity;
+import com.jaldedex.careconnect.familyPortal.model.BillingEnum;
 import com.jaldedex.careconnect.familyPortal.model.FamilyLedgerInfo;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
@@ -78,7 +79,7 @@ public class BankAccountTest {
     public void aBillIsPaidWithALinkedBankAccountWithoutSavingIt() {
         FamilyLedgerInfo bill = new FamilyLedgerInfo();
         bill.setTransId("inv-5002");
-        bill.setStatus(1);
+        bill.setStatus(BillingEnum.PENDING);
         bill.setAmount(200.0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetBankAccountInfoActivity.class)
                 .putExtra("fromPay", true).putExtra("customerId", "1001").putExtra("customerName", "Sunny Days Child Care").putExtra("billingModel", bill);
@@ -93,7 +94,7 @@ public class BankAccountTest {
         pay.findViewById(R.id.pay).performClick();
         MainLooper.waitFor("paid", pay::isFinishing);
         JsonObject invoice = server.store().find("billingInvoices", "transId", "inv-5002");
-        assertEquals(3, invoice.get("status").getAsInt());
+        assertEquals(BillingEnum.PAID, invoice.get("status").getAsInt());
         JsonObject payment = server.store().find("billingPayments", p -> p.toString().contains("inv-5002"));
         assertEquals("ACH Sandbox Bank 6789", Store.text(payment, "paymentMethod"));
         assertNull(server.store().find("stripeCustomers", "UserId", "3001"));
