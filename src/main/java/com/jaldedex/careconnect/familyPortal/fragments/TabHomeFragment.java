@@ -170,7 +170,7 @@ public class TabHomeFragment extends BaseFragment {
         bannerHomeOrgs.setIndicator(bannerIndicator, false);
         bannerHomeOrgs.setIndicatorNormalColorRes(R.color.c_26A4A4A4);
         bannerHomeOrgs.setIndicatorSelectedColorRes(R.color.c_A4A4A4);
-        bannerHomeOrgs.setIndicatorGravity(1);
+        bannerHomeOrgs.setIndicatorGravity(CircleIndicator.GRAVITY_CENTER);
     }
 
     @Override
