@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The site sync (SiteDataInfoResponse.saveData) writes the site's data into the SQLite tables;
- * the first-commit readers (Family, Children, DBUserPinDao.queryUserPin) find it again after the
+ * the app's readers (Family, Children, DBUserPinDao.queryUserPin) find it again after the
  * session's cache is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
