@@ -48,10 +48,10 @@ public class LinkActivity extends BaseActivity {
 
     private int REQUEST_CODE = 1;
     /**
-     * This field hides Activity.RESULT_OK. onActivityResult therefore accepts only resultCode 161
+     * The scanner's result code. onActivityResult accepts only resultCode 161
      * from the scanner.
      */
-    private int RESULT_OK = 161;
+    private int RESULT_SCANNED = 161;
 
 
     private String logonName = "";
@@ -262,7 +262,7 @@ public class LinkActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_SCANNED) {
             Bundle bundle = data.getExtras();
             String result = bundle.getString("qr_scan_result");
 
