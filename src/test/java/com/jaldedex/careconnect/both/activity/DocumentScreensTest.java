@@ -2,6 +2,7 @@ package com.jaldedex.careconnect.both.activity;
 
 import static com.jaldedex.careconnect.both.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -102,6 +104,17 @@ public class DocumentScreensTest {
         show.findViewById(R.id.ivDocumentBasicInfo).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DocumentLogDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void documentPageGetsNoLocalFileAccess() {
+        DocumentShowActivity show = openRow(2, DocumentShowActivity.class);
+        waitFor("the PDF page", () -> AppConfig.getDocumentPDFUrl().equals(loaded(show)));
+
+        WebSettings settings = web(show).getSettings();
+        assertFalse(settings.getAllowFileAccess());
+        assertFalse(settings.getAllowFileAccessFromFileURLs());
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
     }
 
     @Test
