@@ -21,15 +21,12 @@ public class InboxTab extends Fragment {
     TalkJSUser currentUser;
     String signature;
     /**
-     * The no-arg constructor lets the system recreate the fragment. A recreated instance has no
-     * currentUser and loads the inbox without user, signature or customerSetting.
+     * The no-arg constructor lets the system recreate the fragment. A recreated instance reads the
+     * user and signature from ChatMainActivity, which keeps them from its intent.
      */
     public InboxTab() {
     }
 
-    /**
-     * The values are held only in fields, not in arguments, so they are lost on recreation.
-     */
     public InboxTab(TalkJSUser currentUser, String signature)
     {
         this.currentUser = currentUser;
@@ -44,6 +41,10 @@ public class InboxTab extends Fragment {
         // JavaScript must be on for the page script and the "app" bridge.
         webView.getSettings().setJavaScriptEnabled(true);
         JavascriptCallbacks.Options options = new JavascriptCallbacks.Options("inbox");
+        if (currentUser == null && getActivity() instanceof ChatMainActivity) {
+            currentUser = ((ChatMainActivity) getActivity()).user;
+            signature = ((ChatMainActivity) getActivity()).response.getTalkJSUserSignature();
+        }
         if(currentUser != null){
             options.currentUser = currentUser;
             options.signature = signature;
