@@ -22,6 +22,8 @@ import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.both.DocumentFixture;
 import com.jaldedex.careconnect.both.Screens;
 import com.jaldedex.careconnect.both.activity.EditDocFormsActivity;
+import com.jaldedex.careconnect.both.listeners.DocumentCallback;
+import com.jaldedex.careconnect.both.manager.EditDocFormsManager;
 import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.document.NewDocumentsFragment;
@@ -100,6 +102,27 @@ public class EformFragmentTest {
         assertEquals(agency, Store.text(up, "ReceiveCustomerId"));
         waitFor("the form screen closes", form::isFinishing);
         assertEquals(2, ((ViewPager) host.findViewById(R.id.vpDocuments)).getCurrentItem());
+    }
+
+    @Test
+    public void aFailedAutoFillIsAnswered() {
+        server.server().stop();
+        String[] reply = {null};
+
+        EditDocFormsManager.getInterence().getDocumentDetail(null, null, new DocumentCallback() {
+            @Override
+            public void onDocumentSuccessCallback(Object data) {
+                reply[0] = "success";
+            }
+
+            @Override
+            public void onDocumentFailureCallback(Object objectData) {
+                reply[0] = "failure";
+            }
+        });
+
+        waitFor("the answer", () -> reply[0] != null);
+        assertEquals("failure", reply[0]);
     }
 
     @Test
