@@ -36,15 +36,18 @@ public class EditStudentDocFormsManager extends GeneralDocumentManager {
                 , new ResponseCallback() {
                     @Override
                     public void onResponse(String requestCode, Serializable object) {
-                        // Only an AutoPopulateFieldsRes reaches the callback. Other payloads and
-                        // the failure path call nothing, so the caller gets no reply.
+                        // An AutoPopulateFieldsRes is success; other payloads and the failure
+                        // path go to the failure callback.
                         if (object instanceof AutoPopulateFieldsRes) {
                             callback.onDocumentSuccessCallback(object);
+                        } else {
+                            callback.onDocumentFailureCallback(object);
                         }
                     }
                 }, new ResponseCallback() {
                     @Override
                     public void onResponse(String requestCode, Serializable object) {
+                        callback.onDocumentFailureCallback(object);
                     }
                 });
     }

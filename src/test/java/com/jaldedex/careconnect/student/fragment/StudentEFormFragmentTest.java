@@ -17,6 +17,8 @@ import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.both.DocumentFixture;
 import com.jaldedex.careconnect.both.Screens;
 import com.jaldedex.careconnect.both.activity.EditDocFormsActivity;
+import com.jaldedex.careconnect.both.listeners.DocumentCallback;
+import com.jaldedex.careconnect.both.manager.EditStudentDocFormsManager;
 import com.jaldedex.careconnect.familyPortal.util.AppConfig;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.student.activity.StudentDocumentActivity;
@@ -76,6 +78,27 @@ public class StudentEFormFragmentTest {
         assertNull(Store.text(up, "DocId"));
         assertEquals("site-1", Store.text(up, "UploadEntityId"));
         waitFor("the form screen closes", form::isFinishing);
+    }
+
+    @Test
+    public void aFailedAutoFillIsAnswered() {
+        server.server().stop();
+        String[] reply = {null};
+
+        EditStudentDocFormsManager.getInterence().getDocumentDetail(null, null, new DocumentCallback() {
+            @Override
+            public void onDocumentSuccessCallback(Object data) {
+                reply[0] = "success";
+            }
+
+            @Override
+            public void onDocumentFailureCallback(Object objectData) {
+                reply[0] = "failure";
+            }
+        });
+
+        waitFor("the answer", () -> reply[0] != null);
+        assertEquals("failure", reply[0]);
     }
 
     @Test
