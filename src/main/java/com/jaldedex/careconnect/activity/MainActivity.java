@@ -298,6 +298,9 @@ public class MainActivity extends BaseActivity {
             }
         });
 
+        picker = new MMddyyyyDatePicker(this, null, new Date());
+        picker_container.addView(picker);
+
         onClick();
 
         MApplication.getmApplication().refreshToken();

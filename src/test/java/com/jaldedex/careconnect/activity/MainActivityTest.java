@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 
 import zendesk.support.requestlist.RequestListActivity;
 
@@ -154,6 +155,14 @@ public class MainActivityTest {
         ProviderSignIn.click(again.popupView.findViewById(R.id.chiness));
         MainActivity chinese = Robolectric.buildActivity(MainActivity.class, started()).setup().get();
         assertNotNull(Views.withText(chinese.getMbottom_tab_bar().getTabBar(), "首页"));
+    }
+
+    @Test
+    public void theDatePickerOverlayOpensAtTheDateAFragmentAsksFor() {
+        Date date = new Date(124, 3, 15);
+        main.datePicker(date, null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.date_picker_view).getVisibility());
+        assertEquals(date, main.picker.getCurrentDate());
     }
 
     @Test
