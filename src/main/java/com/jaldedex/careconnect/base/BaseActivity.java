@@ -81,6 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Thread.U
     static final int TOAST_DURATION = 3000;
     private LoadingDialog mLoadingDialog;
     protected FragmentActivity self;
+    private boolean siteDataRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -378,6 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Thread.U
                 .enqueue(new Callback<SiteDataInfoResponse>() {
                     @Override
                     public void onResponse(Call<SiteDataInfoResponse> call, Response<SiteDataInfoResponse> response) {
+                        siteDataRetried = false;
                         if (response.isSuccessful()) {
                             response.body().saveData(dataType);
                         } else {
@@ -388,12 +390,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Thread.U
                     @Override
                     public void onFailure(Call<SiteDataInfoResponse> call, Throwable t) {
                         // A failure whose message mentions "host" only shows the no-connection
-                        // toast. Any other failure immediately issues another request for type
-                        // "0", whatever type was asked for, and shows the message.
+                        // toast. Any other failure asks once more for the same type, until an
+                        // answer comes, and shows the message.
                         if (t.getLocalizedMessage().contains("host")) {
                             Toast(getString(R.string.str_net_not_connect));
                         } else {
-                            getSiteDataInfo("0");
+                            if (!siteDataRetried) {
+                                siteDataRetried = true;
+                                getSiteDataInfo(dataType);
+                            }
                             Toast(t.getLocalizedMessage());
                         }
                     }

@@ -27,6 +27,7 @@ import com.jaldedex.careconnect.fragment.ClaimListFragment;
 import com.jaldedex.careconnect.fragment.NewDashboardFragment;
 import com.jaldedex.careconnect.fragment.StudentListFragment;
 import com.jaldedex.careconnect.manager.MyFirebaseMessagingService;
+import com.jaldedex.careconnect.stubserver.Reply;
 import com.jaldedex.careconnect.student.activity.StudentDocumentActivity;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.ProviderSignIn;
@@ -50,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import zendesk.support.requestlist.RequestListActivity;
 
@@ -163,6 +165,18 @@ public class MainActivityTest {
         main.datePicker(date, null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.date_picker_view).getVisibility());
         assertEquals(date, main.picker.getCurrentDate());
+    }
+
+    @Test
+    public void aSiteDataRequestThatFailsIsSentOnceMore() {
+        AtomicInteger asked = new AtomicInteger();
+        server.server().get("m_sign_v2/site_allinfo_v2", req -> {
+            asked.incrementAndGet();
+            return Reply.text(200, "Service Unavailable");
+        });
+        main.getSiteDataInfo("0");
+        MainLooper.idleFor(1000);
+        assertEquals(2, asked.get());
     }
 
     @Test
