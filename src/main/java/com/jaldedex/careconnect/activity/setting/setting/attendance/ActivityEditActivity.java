@@ -166,7 +166,7 @@ public class ActivityEditActivity extends BaseActivity {
     {
         if (validateDisplayName && validateFullName)
         {
-            submitted = true;
+            submitted = false;
             item.setDisplayName(full_name.getText().toString());
             item.setDictValue(dispaly_name.getText().toString());
             updateAttendanceType();
@@ -197,20 +197,22 @@ public class ActivityEditActivity extends BaseActivity {
             public void onResponse(String s, Serializable serializable) {
                 // The success payload is cast to Boolean and stored as this check's pass flag.
                 validateDisplayName = (Boolean) serializable;
-                // A passing check chains to the other check, or to submit() if that one already
-                // passed, so a single focus change can finish the save.
+                // A passing check chains to the other check, or, after a tap on submit, to
+                // submit() if that one already passed. A failing check ends the tap's request.
                 if (validateDisplayName) {
 
                     if (validateFullName)
                     {
-                       submit();
+                       if (submitted) {
+                           submit();
+                       }
                     } else {
                         validateFullName();
                     }
                 } else {
                     Toast(getString(R.string.full_name_exist));
+                    submitted = false;
                 }
-                submitted = false;
             }
         }, new ResponseCallback() {
             @Override
@@ -238,14 +240,16 @@ public class ActivityEditActivity extends BaseActivity {
 
                     if (validateDisplayName)
                     {
-                        submit();
+                        if (submitted) {
+                            submit();
+                        }
                     } else {
                         validateDisplayName();
                     }
                 } else {
                     Toast(getString(R.string.display_name_exist));
+                    submitted = false;
                 }
-                submitted = false;
             }
         }, new ResponseCallback() {
             @Override

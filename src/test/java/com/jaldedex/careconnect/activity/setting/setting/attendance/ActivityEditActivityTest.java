@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.activity.attendance.SignedIn;
+import com.jaldedex.careconnect.newModel.attendance.AttendanceTypeItem;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
@@ -45,6 +46,24 @@ public class ActivityEditActivityTest {
         assertEquals("Art", Shadows.shadowOf(a).getResultIntent().getStringExtra("attendanceType"));
         JsonObject t = server.store().find("attendanceTypes", "DictValue", "Art");
         assertEquals("Art and crafts", Store.text(t, "DisplayName"));
+    }
+
+    @Test
+    public void leavingAnEditedNameDoesNotSaveUntilSubmitIsTapped() {
+        SignedIn.as(server.server(), SignedIn.ALL);
+        AttendanceTypeItem item = new AttendanceTypeItem();
+        item.setDictionaryID("at-1");
+        item.setDictValue("Field trip");
+        item.setDisplayName("Field trip to the zoo");
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), ActivityEditActivity.class)
+                .putExtra("edit", true).putExtra("item", item);
+        ActivityEditActivity a = Robolectric.buildActivity(ActivityEditActivity.class, edit).setup().get();
+        a.dispaly_name.requestFocus();
+        a.dispaly_name.setText("Zoo trip");
+        a.full_name.requestFocus();
+        MainLooper.idleFor(500);
+        assertEquals(false, a.isFinishing());
+        assertEquals("Field trip", Store.text(server.store().find("attendanceTypes", "DictionaryID", "at-1"), "DictValue"));
     }
 
     @Test
