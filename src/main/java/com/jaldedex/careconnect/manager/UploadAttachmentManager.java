@@ -44,7 +44,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Process-wide queue of claim attachments uploaded to presigned URLs, with at most maxUploadCount
  * running at once. uploadingCount counts taken slots, and state changes are announced through
- * UploadEvent on the default EventBus.
+ * UploadEvent on the default EventBus. The count and the list are touched only under the manager's
+ * lock, since uploads end on network threads while the screens add and delete attachments.
  */
 public class UploadAttachmentManager {
     private static UploadAttachmentManager manager = new UploadAttachmentManager();
@@ -65,7 +66,7 @@ public class UploadAttachmentManager {
 
     ArrayList<ClaimAttachment> attachments = new ArrayList<>();
 
-    public void uploadData() {
+    public synchronized void uploadData() {
         if (attachments.size() == 0) {
             return;
         }
@@ -103,15 +104,15 @@ public class UploadAttachmentManager {
 
     }
 
-    public void saveAttachment(ClaimAttachment attachment) {
+    public synchronized void saveAttachment(ClaimAttachment attachment) {
         attachments.add(attachment);
     }
 
-    public void saveAttachments(ArrayList<ClaimAttachment> ClaimAttachments) {
+    public synchronized void saveAttachments(ArrayList<ClaimAttachment> ClaimAttachments) {
         attachments.addAll(ClaimAttachments);
     }
 
-    public ArrayList<ClaimAttachment> getData(String claimId) {
+    public synchronized ArrayList<ClaimAttachment> getData(String claimId) {
         ArrayList<ClaimAttachment> data = new ArrayList<>();
         for (ClaimAttachment ClaimAttachment : attachments) {
             if (ClaimAttachment.getClaimId().equals(claimId)) {
@@ -121,7 +122,7 @@ public class UploadAttachmentManager {
         return data;
     }
 
-    public void deleteAttachment(ClaimAttachment attachment) {
+    public synchronized void deleteAttachment(ClaimAttachment attachment) {
         // The delete flag is set before removal so later steps for this attachment see it and
         // stop.
         attachment.setDelete(true);
@@ -146,7 +147,7 @@ public class UploadAttachmentManager {
         }
     }
 
-    public void deleteAllClaimAttachment(String claimId) {
+    public synchronized void deleteAllClaimAttachment(String claimId) {
         // Matches are collected first and removed in a second loop, since removing from
         // attachments while iterating it would throw ConcurrentModificationException.
         ArrayList<ClaimAttachment> ClaimAttachments = new ArrayList<>();
@@ -181,7 +182,7 @@ public class UploadAttachmentManager {
     /**
      * Clears the whole queue without calling uploadData, since no attachment is left to start.
      */
-    public void deleteAllClaimAttachment() {
+    public synchronized void deleteAllClaimAttachment() {
         // iterate over a copy, the list itself is modified inside the loop
         for (ClaimAttachment attachment :
                 new ArrayList<>(attachments)) {
@@ -205,7 +206,7 @@ public class UploadAttachmentManager {
     }
 
 
-    public void getAttachmentFilePath(ClaimAttachment attachment) {
+    public synchronized void getAttachmentFilePath(ClaimAttachment attachment) {
         // A deleted attachment gives back the slot uploadData reserved and lets the next one
         // start.
         if (attachment.getDelete()) {
@@ -262,14 +263,16 @@ public class UploadAttachmentManager {
                 attachment.setFailed(true);
                 attachment.setUploading(false);
                 EventBus.getDefault().post(new UploadEvent(attachment));
-                if (uploadingCount > 0) {
-                    uploadingCount--;
+                synchronized (UploadAttachmentManager.this) {
+                    if (uploadingCount > 0 && !attachment.getDelete()) {
+                        uploadingCount--;
+                    }
                 }
             }
         });
     }
 
-    public void getAllAttachmentFilePath() {
+    public synchronized void getAllAttachmentFilePath() {
         ArrayList<AttachmentFilePathModel> filePathModels = new ArrayList<>();
         for (ClaimAttachment attachment :
                 attachments) {
@@ -303,16 +306,18 @@ public class UploadAttachmentManager {
 
                 ArrayList<AttachmentFilePathModel> filePathModels = (ArrayList<AttachmentFilePathModel>) object;
                 //保存url
-                for (AttachmentFilePathModel filePathModel :
-                        filePathModels) {
-                    for (ClaimAttachment attachment :
-                            attachments) {
-                        // The identity id is the only link between a returned path model and its
-                        // attachment. The first match wins.
-                        if (attachment.getIdentityId().equals(filePathModel.getIdentityId())) {
-                            attachment.setUploadUrl(filePathModel.getS3PreSignedPath());
-                            attachment.setStorageUrl(filePathModel.getS3TruePath());
-                            break;
+                synchronized (UploadAttachmentManager.this) {
+                    for (AttachmentFilePathModel filePathModel :
+                            filePathModels) {
+                        for (ClaimAttachment attachment :
+                                attachments) {
+                            // The identity id is the only link between a returned path model
+                            // and its attachment. The first match wins.
+                            if (attachment.getIdentityId().equals(filePathModel.getIdentityId())) {
+                                attachment.setUploadUrl(filePathModel.getS3PreSignedPath());
+                                attachment.setStorageUrl(filePathModel.getS3TruePath());
+                                break;
+                            }
                         }
                     }
                 }
@@ -326,9 +331,9 @@ public class UploadAttachmentManager {
 
     }
 
-    public void uploadImage(ClaimAttachment attachment) {
+    public synchronized void uploadImage(ClaimAttachment attachment) {
+        // A deleted attachment's slot was already given back by the delete.
         if (attachment.getDelete()) {
-            uploadingCount--;
             uploadData();
             return;
         }
@@ -396,13 +401,15 @@ public class UploadAttachmentManager {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                attachment.setFailed(true);
-                attachment.setUploading(false);
-                EventBus.getDefault().post(new UploadEvent(attachment));
-                if (uploadingCount > 0) {
-                    uploadingCount--;
+                synchronized (UploadAttachmentManager.this) {
+                    attachment.setFailed(true);
+                    attachment.setUploading(false);
+                    EventBus.getDefault().post(new UploadEvent(attachment));
+                    if (uploadingCount > 0 && !attachment.getDelete()) {
+                        uploadingCount--;
+                    }
+                    uploadData();
                 }
-                uploadData();
             }
 
             @Override
@@ -418,21 +425,23 @@ public class UploadAttachmentManager {
                     uploadFinished(attachment);
                 } else {
                     android.util.Log.d("failed", "uploadFile: ");
-                    attachment.setFailed(true);
-                    attachment.setUploading(false);
-                    EventBus.getDefault().post(new UploadEvent(attachment));
-                    if (uploadingCount > 0) {
-                        uploadingCount--;
+                    synchronized (UploadAttachmentManager.this) {
+                        attachment.setFailed(true);
+                        attachment.setUploading(false);
+                        EventBus.getDefault().post(new UploadEvent(attachment));
+                        if (uploadingCount > 0 && !attachment.getDelete()) {
+                            uploadingCount--;
+                        }
+                        uploadData();
                     }
-                    uploadData();
                 }
             }
         });
     }
 
-    public void uploadFile(ClaimAttachment attachment) {
+    public synchronized void uploadFile(ClaimAttachment attachment) {
+        // A deleted attachment's slot was already given back by the delete.
         if (attachment.getDelete()) {
-            uploadingCount--;
             uploadData();
             return;
         }
@@ -499,36 +508,37 @@ public class UploadAttachmentManager {
                         uploadFinished(attachment);
                     } else {
                         android.util.Log.d("failed", "uploadFile: ");
+                        synchronized (UploadAttachmentManager.this) {
+                            attachment.setFailed(true);
+                            attachment.setUploading(false);
+                            EventBus.getDefault().post(new UploadEvent(attachment));
+                            if (uploadingCount > 0 && !attachment.getDelete()) {
+                                uploadingCount--;
+                            }
+                            uploadData();
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    synchronized (UploadAttachmentManager.this) {
                         attachment.setFailed(true);
                         attachment.setUploading(false);
                         EventBus.getDefault().post(new UploadEvent(attachment));
-                        if (uploadingCount > 0) {
+                        if (uploadingCount > 0 && !attachment.getDelete()) {
                             uploadingCount--;
                         }
                         uploadData();
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    attachment.setFailed(true);
-                    attachment.setUploading(false);
-                    EventBus.getDefault().post(new UploadEvent(attachment));
-                    if (uploadingCount > 0) {
-                        uploadingCount--;
-                    }
-                    uploadData();
                 }
             }
         }).start();
     }
 
 
-    public void uploadFinished(ClaimAttachment attachment) {
-        // An attachment deleted during its upload is not reported. Its flags are reset and its
-        // slot freed.
+    public synchronized void uploadFinished(ClaimAttachment attachment) {
+        // An attachment deleted during its upload is not reported. Its flags are reset; its slot
+        // was already given back by the delete.
         if (attachment.getDelete()) {
-            if (uploadingCount > 0) {
-                uploadingCount--;
-            }
             attachment.setFinished(false);
             attachment.setUploading(false);
             attachment.setPause(false);
@@ -542,8 +552,10 @@ public class UploadAttachmentManager {
         SubsidyManager.getManager().uploadAttachmentFinished(attachments, attachment.getAgencyCustomerId(), attachment.getCc3ClaimId(), new ResponseCallback() {
             @Override
             public void onResponse(String result, Serializable object) {
-                if (uploadingCount > 0) {
-                    uploadingCount--;
+                synchronized (UploadAttachmentManager.this) {
+                    if (uploadingCount > 0 && !attachment.getDelete()) {
+                        uploadingCount--;
+                    }
                 }
                 attachment.setFinished(true);
                 attachment.setUploading(false);
@@ -557,8 +569,10 @@ public class UploadAttachmentManager {
         }, new ResponseCallback() {
             @Override
             public void onResponse(String result, Serializable object) {
-                if (uploadingCount > 0) {
-                    uploadingCount--;
+                synchronized (UploadAttachmentManager.this) {
+                    if (uploadingCount > 0 && !attachment.getDelete()) {
+                        uploadingCount--;
+                    }
                 }
                 // A failed report marks the attachment failed, so uploadData will not pick it
                 // again.

@@ -109,4 +109,46 @@ public class UploadAttachmentManagerTest {
         assertEquals(0, manager.uploadingCount);
         assertEquals(0, server.store().findAll("claimAttachments", d -> true).size());
     }
+
+    @Test
+    public void attachmentDeletedWhileItsAddressIsFetchedGivesItsSlotBackOnce() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ClaimAttachment a = picked(photo);
+
+        UploadAttachmentManager manager = UploadAttachmentManager.getManager(RuntimeEnvironment.getApplication());
+        manager.saveAttachment(a);
+        manager.uploadData();
+        manager.deleteAttachment(a);
+        MainLooper.waitFor("upload address", () -> !a.getUploadUrl().equals(""));
+
+        assertEquals(0, manager.uploadingCount);
+    }
+
+    @Test
+    public void attachmentDeletedWhileItsPutIsInFlightLeavesTheOtherUploadsSlotTaken() throws Exception {
+        File first = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first.jpg");
+        File second = new File(RuntimeEnvironment.getApplication().getCacheDir(), "second.jpg");
+        Files.write(first.toPath(), new byte[]{1, 2, 3});
+        Files.write(second.toPath(), new byte[]{4, 5, 6});
+        ClaimAttachment a = picked(first);
+        ClaimAttachment b = picked(second);
+        UploadAttachmentManager manager = UploadAttachmentManager.getManager(RuntimeEnvironment.getApplication());
+        manager.saveAttachment(a);
+        manager.uploadData();
+        MainLooper.waitFor("first upload address", () -> !a.getUploadUrl().equals(""));
+
+        // b takes the second slot; its address answer waits on the main looper, which is not run
+        // until a's PUT has ended.
+        manager.saveAttachment(b);
+        manager.uploadData();
+        manager.deleteAttachment(a);
+        for (long end = System.currentTimeMillis() + 10_000; a.getUploading() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        assertEquals(1, manager.uploadingCount);
+
+        MainLooper.waitFor("second upload finished", b::getFinished, 20_000);
+        assertEquals(0, manager.uploadingCount);
+    }
 }
