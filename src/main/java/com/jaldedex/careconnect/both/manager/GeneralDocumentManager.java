@@ -104,8 +104,8 @@ public abstract class GeneralDocumentManager extends DocumentBaseManager {
     /**
      * In family mode the customer comes from FamilyCacheUtils. Otherwise the current agency of
      * StudentDocumentActivity gives both the customer and provider IDs. With no customer or
-     * agency, each ID falls back to "". Only an AutoPopulateFieldsRes reaches the callback; other
-     * replies and failures fire no callback.
+     * agency, each ID falls back to "". An AutoPopulateFieldsRes is success; other replies and
+     * failures go to the failure callback.
      */
     @Override
     public void getAutoPopulateFields(boolean isFamily, DocumentCallback callback) {
@@ -120,10 +120,11 @@ public abstract class GeneralDocumentManager extends DocumentBaseManager {
             AgencyManager.getManager().getAutoPopulateFields((String) customerId, CacheUtils.getUserId(), (message, dataObj) -> {
                         if (dataObj instanceof AutoPopulateFieldsRes) {
                             callback.onDocumentSuccessCallback(dataObj);
+                        } else {
+                            callback.onDocumentFailureCallback(dataObj);
                         }
                     },
-                    (message, dataObj) -> {
-                    });
+                    (message, dataObj) -> callback.onDocumentFailureCallback(dataObj));
         } else {
             customerId = null != StudentDocumentActivity.currentAgency ? StudentDocumentActivity.currentAgency.getAgencyCustomerId() : customerId;
             token = CacheUtils.getUserId();
@@ -131,10 +132,11 @@ public abstract class GeneralDocumentManager extends DocumentBaseManager {
                     (message, dataObj) -> {
                         if (dataObj instanceof AutoPopulateFieldsRes) {
                             callback.onDocumentSuccessCallback(dataObj);
+                        } else {
+                            callback.onDocumentFailureCallback(dataObj);
                         }
                     },
-                    (message, dataObj) -> {
-                    });
+                    (message, dataObj) -> callback.onDocumentFailureCallback(dataObj));
         }
     }
 
