@@ -127,10 +127,12 @@ public class TemplateCodeReturnEntity implements Serializable {
         }
         HashMap<Integer, MultiSelectModel> languageModel = new HashMap<>();
         for (TemplateDetailsReturnEntity d : DetailsList) {
+            if (d.getDetailsMetaEntity() == null) {
+                continue;
+            }
 
-            // When DetailsList is non-empty, TemplateMetaEntity and each DetailsMetaEntity must be
-            // non-null. A flag value that is present must be a Boolean, because the cast below
-            // throws for any other type.
+            // When DetailsList is non-empty, TemplateMetaEntity must be non-null. A flag value that
+            // is present must be a Boolean, because the cast below throws for any other type.
             Object template_code = TemplateMetaEntity.get(USING_FORM_IO);
             int languageId = d.getDetailsLanguage();
             // Language 1 and 2 get their own labels; every other id, including 0, falls back to
@@ -186,6 +188,9 @@ public class TemplateCodeReturnEntity implements Serializable {
         }
         HashMap<Integer, MultiSelectModel> languageModel = new HashMap<>();
         for (TemplateDetailsReturnEntity d : DetailsList) {
+            if (d.getDetailsMetaEntity() == null) {
+                continue;
+            }
 
             Object template_code = TemplateMetaEntity.get(USING_FORM_IO);
             int languageId = d.getDetailsLanguage();
@@ -226,6 +231,9 @@ public class TemplateCodeReturnEntity implements Serializable {
         }
         HashMap<Integer, MultiSelectModel> languageModel = new HashMap<>();
         for (TemplateDetailsReturnEntity d : DetailsList) {
+            if (d.getDetailsMetaEntity() == null) {
+                continue;
+            }
 
             Object template_code = TemplateMetaEntity.get(USING_FORM_IO);
             int languageId = d.getDetailsLanguage();
@@ -269,7 +277,7 @@ public class TemplateCodeReturnEntity implements Serializable {
     /**
      * True when at least one detail can produce an entry under an enabled flag. UsingFormIO needs
      * a non-empty TemplateCode, and UsingDownloadEForm needs a non-empty TemplateFilePath. Details
-     * with a null meta map are skipped here. The select-model builders do not skip them.
+     * with a null meta map are skipped here, as in the select-model builders.
      */
     public boolean isShowDocument() {
         if (TemplateMetaEntity == null) {

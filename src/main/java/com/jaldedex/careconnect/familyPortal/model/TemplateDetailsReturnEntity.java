@@ -22,7 +22,7 @@ public class TemplateDetailsReturnEntity implements Serializable {
     public String DetailsMetaData = "";
 
     /**
-     * May be null; only isShowDocument skips a null map.
+     * May be null; isShowDocument and the select-model lists skip a detail with a null map.
      */
     public HashMap<String , Object> DetailsMetaEntity;
 

@@ -126,6 +126,17 @@ public class EformFragmentTest {
     }
 
     @Test
+    public void aLanguageWithoutMetaLeavesTheOtherOffered() {
+        offer(DocumentFixture.ENROLLMENT.replace("DetailsList:[", "DetailsList:[{DetailsId:'det-2',DetailsLanguage:2},"));
+        EformFragment tab = formsTab();
+        waitFor("the form list", () -> forms(tab).getAdapter().getItemCount() == 1);
+
+        Screens.chooseForm(forms(tab), "Enrollment Form", "Online");
+
+        waitFor("the form screen", () -> shadowOf(host).peekNextStartedActivity() != null);
+    }
+
+    @Test
     public void blankFormIsDownloadedAndShared() throws ReflectiveOperationException {
         offer(DocumentFixture.ENROLLMENT);
         DocumentFixture.file(server.store(), "enrollment-blank.pdf");
