@@ -499,7 +499,7 @@ public class NewAttendanceCalendarActivity extends BaseActivity {
         else
             child_id = child.getChildId();
         showLoadingDialog();
-        AttendanceManager.getManager().getLinkedMonthlyAttendance(child_id, claim.getSiteId(), TimeUtils.getDateStrForMonthFirst(date, "yyyyMMdd"),TimeUtils.getDateStrForMonthLast(date, "yyyyMMdd"), new ResponseCallback() {
+        AttendanceManager.getManager().getLinkedMonthlyAttendance(child_id, claim != null ? claim.getSiteId() : child.getProviderId(), TimeUtils.getDateStrForMonthFirst(date, "yyyyMMdd"),TimeUtils.getDateStrForMonthLast(date, "yyyyMMdd"), new ResponseCallback() {
             @Override
             public void onResponse(String s, Serializable serializable) {
                 dismissLoadingDialog();

@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.activity.attendance.SignedIn;
 import com.jaldedex.careconnect.newModel.attendance.AttendanceViewData;
+import com.jaldedex.careconnect.newModel.attendance.DailyChildReturnType;
 import com.jaldedex.careconnect.newModel.subsidy.SubmissionInfo;
 import com.jaldedex.careconnect.testsupport.MainLooper;
 import com.jaldedex.careconnect.testsupport.StubServerRule;
@@ -83,5 +84,20 @@ public class NewAttendanceCalendarActivityTest {
         AttendanceViewData day = a.attendances.get(4);
         assertEquals("083000", day.getInOuts().get(0).getSignIn());
         assertFalse(day.getAbsence());
+    }
+
+    @Test
+    public void aChildMonthShowsTheChildsAttendanceAtItsSite() {
+        open(true);
+        DailyChildReturnType child = new DailyChildReturnType();
+        child.setChildId("k-8001");
+        child.setProviderId("s-5001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAttendanceCalendarActivity.class)
+                .putExtra("child", child).putExtra("date", TimeUtils.timeStringToDateNoTimezone("20261101", "yyyyMMdd"));
+        NewAttendanceCalendarActivity a = Robolectric.buildActivity(NewAttendanceCalendarActivity.class, intent).setup().get();
+        MainLooper.waitFor("the month", () -> a.attendances.size() == 30);
+        SignedIn.click(a, R.id.switch_type);
+        MainLooper.frames();
+        assertEquals("083000", a.attendances.get(4).getInOuts().get(0).getSignIn());
     }
 }
