@@ -69,6 +69,7 @@ public class FamilyStudentLogAttendanceViewHolder extends RecyclerView.ViewHolde
         ArrayList<String> tags = new ArrayList<>();
         String attendance_times = "";
         String attendance_comments = "";
+        absence_type.setVisibility(View.GONE);
         for (ChildAttendanceByRangeReturnType attendance : attendanceList) {
 
             // show absence type and attendance times
@@ -81,7 +82,6 @@ public class FamilyStudentLogAttendanceViewHolder extends RecyclerView.ViewHolde
                     absence_type.setText(context.getString(R.string.absent));
                 }
             } else {
-                absence_type.setVisibility(View.GONE);
 
                 String signStr = "";
                 for (GetLinkMonthlyAttendanceResponse.BaseAttTime item : attendance.getAttendanceTimes()) {

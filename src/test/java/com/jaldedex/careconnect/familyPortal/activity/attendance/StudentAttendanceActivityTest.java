@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.familyPortal.activity.PlayActivity;
@@ -98,6 +100,24 @@ public class StudentAttendanceActivityTest {
         List<View> dates = find(log, v -> v.getId() == R.id.date);
         assertEquals("Dec 16, 2025 Tue", ((TextView) dates.get(0)).getText().toString());
         assertEquals(1, find(log, text("Painted a sunflower")).size());
+    }
+
+    @Test
+    public void anAbsenceBeforeAPresentRecordOfTheSameCentreStaysShown() {
+        server.store().update("familyAttendance", "AttendanceDate", "20251215", d -> {
+            JsonArray list = new JsonArray();
+            JsonObject absent = d.getAsJsonArray("AttendanceList").get(0).getAsJsonObject().deepCopy();
+            absent.addProperty("AttendanceDateId", "ad-0");
+            absent.addProperty("IsAbsence", true);
+            absent.addProperty("AbsenceType", "Sick");
+            list.add(absent);
+            list.addAll(d.getAsJsonArray("AttendanceList"));
+            d.add("AttendanceList", list);
+        });
+        StudentAttendanceActivity activity = open("k-8001");
+        RecyclerView log = days(activity, 2);
+
+        assertEquals(View.VISIBLE, find(log, text("Sick")).get(0).getVisibility());
     }
 
     @Test
