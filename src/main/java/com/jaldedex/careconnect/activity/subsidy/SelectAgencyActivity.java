@@ -1,5 +1,6 @@
 package com.jaldedex.careconnect.activity.subsidy;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -222,7 +223,8 @@ public class SelectAgencyActivity extends BaseActivity {
                 }
 
 
-                // Tapping any row closes the screen.
+                // Tapping a row toggles its agency in the selection, returns the selection and
+                // its ids with result 1 and closes the screen.
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -230,10 +232,16 @@ public class SelectAgencyActivity extends BaseActivity {
                         for (Agency a : selectAgencies) {
                             if (a.getAgencyCustomerId().equals(agency.getAgencyCustomerId())) {
                                 flag = true;
+                                selectAgencies.remove(a);
                                 break;
                             }
                         }
-                        selectAgencies.remove(agency);
+                        if (!flag)
+                            selectAgencies.add(agency);
+                        ArrayList<String> ids = new ArrayList<>();
+                        for (Agency a : selectAgencies)
+                            ids.add(a.getAgencyCustomerId());
+                        setResult(1, new Intent().putExtra("selectAgencies", selectAgencies).putExtra("selectAgencyIds", ids));
                         finish();
                     }
                 });
