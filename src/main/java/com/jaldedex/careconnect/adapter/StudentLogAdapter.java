@@ -160,13 +160,14 @@ public class StudentLogAdapter extends RecyclerView.Adapter {
 
         /**
          * Merges all records of one day: times and comments are joined with newlines and
-         * attendance types are concatenated. The absence label reflects the last record, because
-         * each record sets its visibility again.
+         * attendance types are concatenated. The absence label shows when any record is an
+         * absence, with the text of the last absent record.
          */
         private void showContent(ArrayList<AttendanceViewData> attendances) {
             String timesStr = "";
             ArrayList<String> attendanceTypes = new ArrayList<>();
             String commentStr = "";
+            absence_type.setVisibility(View.GONE);
             for (AttendanceViewData attendance : attendances) {
                 if (attendance.getAbsence()) {
                     absence_type.setVisibility(View.VISIBLE);
@@ -176,7 +177,6 @@ public class StudentLogAdapter extends RecyclerView.Adapter {
                         absence_type.setText(context.getString(R.string.absent));
                     }
                 } else {
-                    absence_type.setVisibility(View.GONE);
                     String time = "";
                     for (AttTime inOut : attendance.getInOuts()) {
                         String signInTime = inOut.getSignIn();

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.stubserver.AuthRoutes;
 import com.jaldedex.careconnect.newModel.student.ChildrenInfoNew;
@@ -69,6 +70,19 @@ public class StudentDetailActivityTest {
         assertNotNull(Views.withText(days.get(1), "Dec 08, 2026 Tue"));
         assertNotNull(Views.withText(days.get(1), "08:05 AM - 04:30 PM"));
         assertEquals(View.GONE, a.findViewById(R.id.no_result).getVisibility());
+    }
+
+    @Test
+    public void anAbsenceBeforeAPresentRecordOfTheDayStaysShown() {
+        server.store().insert("attendance", null, JsonParser.parseString("{ChildId:'k-8002',SiteId:'s-5001',FamilyId:'f-4001',ClassroomId:'r-6001',"
+                + "AttDate:'20261209',IsAbsence:false,Comment:'',AttendanceTypes:[],InOuts:[{TimeId:'t-8002-9',SignIn:'130000',SignOut:'170000',IsDelete:false}]}").getAsJsonObject());
+        StudentDetailActivity a = Robolectric.buildActivity(StudentDetailActivity.class, forChild("k-8002", "Noah", "Parker"))
+                .setup().visible().get();
+        RecyclerView log = a.findViewById(R.id.sign_log);
+        MainLooper.waitFor("the day's times", () -> log.getAdapter().getItemCount() == 2
+                && Views.withText(Views.shownRows(log).get(0), "01:00 PM - 05:00 PM") != null);
+
+        assertEquals(View.VISIBLE, Views.withText(Views.shownRows(log).get(0), "Sick").getVisibility());
     }
 
     @Test
