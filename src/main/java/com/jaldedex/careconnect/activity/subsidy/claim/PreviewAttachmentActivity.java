@@ -512,6 +512,7 @@ public class PreviewAttachmentActivity extends BaseActivity {
                     }
                     currentAttachment = attachments.get(position);
                     title.setText(currentAttachment.getName());
+                    adapter.updateAttachment(attachments);
                 }
 
                 // The document pages are rebuilt, and with POSITION_NONE the pager re-creates

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.file.ReadFileActivityTest;
 import com.jaldedex.careconnect.manager.UploadAttachmentManager;
+import com.jaldedex.careconnect.newModel.subsidy.ClaimAttachment;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.Downloads;
 import com.jaldedex.careconnect.testsupport.MainLooper;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
 
 /**
@@ -193,6 +195,31 @@ public class PreviewAttachmentActivityTest {
             return shown != null && shown.getPageCount() == 2;
         });
         assertEquals("invoice.pdf", p.title.getText().toString());
+    }
+
+    @Test
+    public void deletingTheLastUploadedAttachmentLeavesOnePagePerAttachment() throws Exception {
+        server.store().insert("claimAttachments", "DocId", ClaimAttachmentFragmentTest.doc("cl-10001", "note.png", "png", "2026-11-21 09:00:00"));
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
+        Files.write(image.toPath(), png);
+        ArrayList<ClaimAttachment> uploaded = new ArrayList<>();
+        for (JsonObject doc : server.store().findAll("claimAttachments", d -> true)) {
+            ClaimAttachment c = new ClaimAttachment();
+            c.setClaimId("cl-10001");
+            c.setDocId(Store.text(doc, "DocId"));
+            c.setName(Store.text(doc, "Name"));
+            c.setPhotoBean(new com.jaldedex.careconnect.model.ccm.PhotoBean("receipt.png", 0, null, image.getPath(), png.length));
+            c.setFinished(true);
+            UploadAttachmentManager.getManager(RuntimeEnvironment.getApplication()).saveAttachment(c);
+            uploaded.add(c);
+        }
+        Intent intent = SubsidyFixture.withClaim(PreviewAttachmentActivity.class, SubsidyFixture.claim(server, "cl-10001"))
+                .putExtra("attachments", uploaded).putExtra("position", 1);
+        PreviewAttachmentActivity p = Robolectric.buildActivity(PreviewAttachmentActivity.class, intent).setup().get();
+
+        SubsidyFixture.tap(p, R.id.delete);
+        MainLooper.waitFor("deleted", () -> p.attachments.size() == 1);
+        assertEquals(1, p.adapter.getCount());
     }
 
     /** Picks "invoice.pdf" with these bytes onto cl-10001's upload list and previews it from there. */
