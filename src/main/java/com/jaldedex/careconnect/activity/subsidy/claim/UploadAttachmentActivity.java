@@ -639,6 +639,9 @@ public class UploadAttachmentActivity extends BaseActivity {
                     alert(getString(R.string.warning), getString(R.string.attachment_oversize));
                     return null;
                 } else {
+                    bean.setPath(resizedImagePath);
+                    bean.setUri(null);
+                    attachment.setLength(resizedImage.length());
                     attachment.setPhotoBean(bean);
                 }
 
