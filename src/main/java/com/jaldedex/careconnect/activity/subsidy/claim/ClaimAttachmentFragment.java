@@ -686,8 +686,10 @@ public class ClaimAttachmentFragment extends BaseFragment {
                     alert(getString(R.string.warning), getString(R.string.attachment_oversize));
                     return null;
                 }
-                // The length is recorded only on the compressed path; smaller images keep the
+                // The compressed copy is attached with its length; smaller images keep the
                 // picked photoBean size.
+                photoBean.setPath(filetemp.getAbsolutePath());
+                photoBean.setUri(null);
                 claimAttachment.setLength(filetemp.length());
                 claimAttachment.setPhotoBean(photoBean);
             }else{
