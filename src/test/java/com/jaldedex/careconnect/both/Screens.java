@@ -11,6 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaldedex.careconnect.both.listeners.DocumentCallback;
+import com.jaldedex.careconnect.both.manager.GeneralDocumentManager;
+
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -36,6 +39,24 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Asks a form manager for the auto-filled fields and waits for its answer: "success" or "failure". */
+    public static String autoFillAnswer(GeneralDocumentManager manager) {
+        String[] reply = {null};
+        manager.getDocumentDetail(null, null, new DocumentCallback() {
+            @Override
+            public void onDocumentSuccessCallback(Object data) {
+                reply[0] = "success";
+            }
+
+            @Override
+            public void onDocumentFailureCallback(Object objectData) {
+                reply[0] = "failure";
+            }
+        });
+        waitFor("the answer", () -> reply[0] != null);
+        return reply[0];
     }
 
     /** The text of each row of a list as its screen shows it, its text views joined by " | ". */

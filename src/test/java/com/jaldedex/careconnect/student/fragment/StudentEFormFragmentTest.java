@@ -17,7 +17,6 @@ import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.both.DocumentFixture;
 import com.jaldedex.careconnect.both.Screens;
 import com.jaldedex.careconnect.both.activity.EditDocFormsActivity;
-import com.jaldedex.careconnect.both.listeners.DocumentCallback;
 import com.jaldedex.careconnect.both.manager.EditStudentDocFormsManager;
 import com.jaldedex.careconnect.familyPortal.util.AppConfig;
 import com.jaldedex.careconnect.stubserver.Store;
@@ -83,22 +82,7 @@ public class StudentEFormFragmentTest {
     @Test
     public void aFailedAutoFillIsAnswered() {
         server.server().stop();
-        String[] reply = {null};
-
-        EditStudentDocFormsManager.getInterence().getDocumentDetail(null, null, new DocumentCallback() {
-            @Override
-            public void onDocumentSuccessCallback(Object data) {
-                reply[0] = "success";
-            }
-
-            @Override
-            public void onDocumentFailureCallback(Object objectData) {
-                reply[0] = "failure";
-            }
-        });
-
-        waitFor("the answer", () -> reply[0] != null);
-        assertEquals("failure", reply[0]);
+        assertEquals("failure", Screens.autoFillAnswer(EditStudentDocFormsManager.getInterence()));
     }
 
     @Test

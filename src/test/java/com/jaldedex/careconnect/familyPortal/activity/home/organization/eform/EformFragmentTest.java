@@ -22,7 +22,6 @@ import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.both.DocumentFixture;
 import com.jaldedex.careconnect.both.Screens;
 import com.jaldedex.careconnect.both.activity.EditDocFormsActivity;
-import com.jaldedex.careconnect.both.listeners.DocumentCallback;
 import com.jaldedex.careconnect.both.manager.EditDocFormsManager;
 import com.jaldedex.careconnect.familyPortal.ParentSignIn;
 import com.jaldedex.careconnect.familyPortal.activity.home.organization.ConnectionDetailActivity;
@@ -107,22 +106,7 @@ public class EformFragmentTest {
     @Test
     public void aFailedAutoFillIsAnswered() {
         server.server().stop();
-        String[] reply = {null};
-
-        EditDocFormsManager.getInterence().getDocumentDetail(null, null, new DocumentCallback() {
-            @Override
-            public void onDocumentSuccessCallback(Object data) {
-                reply[0] = "success";
-            }
-
-            @Override
-            public void onDocumentFailureCallback(Object objectData) {
-                reply[0] = "failure";
-            }
-        });
-
-        waitFor("the answer", () -> reply[0] != null);
-        assertEquals("failure", reply[0]);
+        assertEquals("failure", Screens.autoFillAnswer(EditDocFormsManager.getInterence()));
     }
 
     @Test
