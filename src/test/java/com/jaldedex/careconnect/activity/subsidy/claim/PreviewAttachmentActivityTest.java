@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.jaldedex.careconnect.R;
 import com.jaldedex.careconnect.file.ReadFileActivityTest;
 import com.jaldedex.careconnect.manager.UploadAttachmentManager;
+import com.jaldedex.careconnect.model.ccm.PhotoBean;
 import com.jaldedex.careconnect.newModel.subsidy.ClaimAttachment;
 import com.jaldedex.careconnect.stubserver.Store;
 import com.jaldedex.careconnect.testsupport.Downloads;
@@ -208,7 +209,7 @@ public class PreviewAttachmentActivityTest {
             c.setClaimId("cl-10001");
             c.setDocId(Store.text(doc, "DocId"));
             c.setName(Store.text(doc, "Name"));
-            c.setPhotoBean(new com.jaldedex.careconnect.model.ccm.PhotoBean("receipt.png", 0, null, image.getPath(), png.length));
+            c.setPhotoBean(new PhotoBean("receipt.png", 0, null, image.getPath(), png.length));
             c.setFinished(true);
             UploadAttachmentManager.getManager(RuntimeEnvironment.getApplication()).saveAttachment(c);
             uploaded.add(c);
