@@ -298,9 +298,6 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        picker = new MMddyyyyDatePicker(this, null, new Date());
-        picker_container.addView(picker);
-
         onClick();
 
         MApplication.getmApplication().refreshToken();
@@ -411,10 +408,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Shows the picker overlay at the given date and keeps the requesting fragment in the fragment
-     * field.
+     * Shows the picker overlay at the given date, building the picker on first use, and keeps the
+     * requesting fragment in the fragment field.
      */
     public void datePicker(Date date, BaseFragment fragment) {
+        if (picker == null) {
+            picker = new MMddyyyyDatePicker(this, null, date);
+            picker_container.addView(picker);
+        }
         date_picker_view.setVisibility(View.VISIBLE);
         picker.show(date);
 
