@@ -129,7 +129,7 @@ public class PlaidRetrofitUtils {
 
 
     /**
-     * 该方法在信任所有证书的情况下使用，不用考虑本地证书和服务器证书校验不同
+     * 服务器证书按系统信任的证书机构校验，不使用本地证书
      *
      * @param context 上下文环境
      * @return SSLSocketFactory
