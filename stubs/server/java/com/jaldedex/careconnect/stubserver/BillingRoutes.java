@@ -749,15 +749,11 @@ public class BillingRoutes implements Routes {
         Set<String> mine = myParentIds(req.store(), user);
         for (JsonObject f : req.store().all("families")) {
             if (!myFamilies(req.store(), user).contains(Store.text(f, "FamilyId"))) continue;
-            for (JsonElement e : f.getAsJsonArray("Parents")) {
+            boolean withParent = false;
+            for (JsonElement e : f.has("Parents") ? f.getAsJsonArray("Parents") : new JsonArray()) {
                 JsonObject p = e.getAsJsonObject();
                 if (!mine.contains(Store.text(p, "ParentId"))) continue;
-                JsonObject family = new JsonObject();
-                family.addProperty("familyId", Store.text(f, "FamilyId"));
-                family.addProperty("familyName", Store.text(f, "FamilyName", ""));
-                family.addProperty("customerId", Store.text(f, "CustomerId"));
-                JsonObject customer = req.store().find("customers", "CustomerId", Store.text(f, "CustomerId"));
-                family.addProperty("customerName", customer == null ? "" : Store.text(customer, "CustomerName", ""));
+                JsonObject family = familyRow(req.store(), f);
                 JsonObject parent = new JsonObject();
                 parent.addProperty("parentId", Store.text(p, "ParentId"));
                 parent.addProperty("firstName", Store.text(p, "FirstName", ""));
@@ -771,26 +767,40 @@ public class BillingRoutes implements Routes {
                 model.addProperty("FirstName", Store.text(p, "FirstName", ""));
                 model.addProperty("LastName", Store.text(p, "LastName", ""));
                 family.add("Parent", model);
-                JsonObject info = new JsonObject();
-                info.addProperty("CustomerId", number(Store.text(f, "CustomerId")));
-                info.addProperty("Name", customer == null ? "" : Store.text(customer, "CustomerName", ""));
-                family.add("CustomerInfo", info);
-                JsonArray children = new JsonArray();
-                for (JsonObject c : req.store().findAll("children", "FamilyId", Store.text(f, "FamilyId"))) {
-                    JsonObject child = new JsonObject();
-                    child.addProperty("ChildId", Store.text(c, "ChildId"));
-                    child.addProperty("FirstName", Store.text(c, "FirstName", ""));
-                    child.addProperty("LastName", Store.text(c, "LastName", ""));
-                    children.add(child);
-                }
-                family.add("Children", children);
                 data.add(family);
+                withParent = true;
             }
+            // the account's own family, when none of its parents is the account's, comes without a parent
+            if (!withParent) data.add(familyRow(req.store(), f));
         }
         JsonObject o = ok();
         o.add("Data", data);
         o.add("data", data);
         return Reply.json(o);
+    }
+
+    /** One family of GetUserFamily's answer, with its customer and children and no parent. */
+    private static JsonObject familyRow(Store store, JsonObject f) {
+        JsonObject family = new JsonObject();
+        family.addProperty("familyId", Store.text(f, "FamilyId"));
+        family.addProperty("familyName", Store.text(f, "FamilyName", ""));
+        family.addProperty("customerId", Store.text(f, "CustomerId"));
+        JsonObject customer = store.find("customers", "CustomerId", Store.text(f, "CustomerId"));
+        family.addProperty("customerName", customer == null ? "" : Store.text(customer, "CustomerName", ""));
+        JsonObject info = new JsonObject();
+        info.addProperty("CustomerId", number(Store.text(f, "CustomerId")));
+        info.addProperty("Name", customer == null ? "" : Store.text(customer, "CustomerName", ""));
+        family.add("CustomerInfo", info);
+        JsonArray children = new JsonArray();
+        for (JsonObject c : store.findAll("children", "FamilyId", Store.text(f, "FamilyId"))) {
+            JsonObject child = new JsonObject();
+            child.addProperty("ChildId", Store.text(c, "ChildId"));
+            child.addProperty("FirstName", Store.text(c, "FirstName", ""));
+            child.addProperty("LastName", Store.text(c, "LastName", ""));
+            children.add(child);
+        }
+        family.add("Children", children);
+        return family;
     }
 
     /** The digits of an id such as "c-1001", as the number the app's models hold. */
