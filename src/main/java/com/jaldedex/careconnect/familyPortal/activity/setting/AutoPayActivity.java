@@ -130,9 +130,9 @@ public class AutoPayActivity extends BaseActivity {
                     parentAccountModel = family.getAccount().getParentAccount();
                 }else {
                     parentAccountModel = new ParentAccountModel();
-                    parentAccountModel.setAccountName(family.getParent().getFirstName()+" "+family.getParent().getLastName());
+                    parentAccountModel.setAccountName(family.getParent() == null ? "" : family.getParent().getFirstName()+" "+family.getParent().getLastName());
                     parentAccountModel.setCustomerId(family.getCustomerInfo().getCustomerId());
-                    parentAccountModel.setLinkedEntityId(family.getParent().getParentId());
+                    parentAccountModel.setLinkedEntityId(family.getParent() == null ? null : family.getParent().getParentId());
                     parentAccountModel.setLinkedEntityType("Parent");
                 }
 
@@ -239,7 +239,7 @@ public class AutoPayActivity extends BaseActivity {
                 parent_text.setVisibility(View.VISIBLE);
 
                 customer_name.setText(family.getCustomerInfo().getName());
-                parent_name.setText(family.getParent().getFirstName()+" "+family.getParent().getLastName());
+                parent_name.setText(family.getParent() == null ? "" : family.getParent().getFirstName()+" "+family.getParent().getLastName());
                 auto_pay.setChecked(family.isAutoPay());
 
                 if (family.getAccount() != null && family.getAccount().getStripeAccount() != null && !family.getAccount().getStripeAccount().equals("")){
@@ -401,7 +401,7 @@ public class AutoPayActivity extends BaseActivity {
                 for (ParentStripeAccount a : result){
 
                     for (AgencyFamily family : autoPays) {
-                        if (family.getParent().getParentId().equals(a.getParentAccount().getLinkedEntityId())){
+                        if (family.getParent() != null && family.getParent().getParentId().equals(a.getParentAccount().getLinkedEntityId())){
                             family.setAccount(a);
                             if (a.getStripeAccount() == null || a.getStripeAccount().equals("")){
                             }else {
@@ -411,14 +411,15 @@ public class AutoPayActivity extends BaseActivity {
                     }
                 }
 
-                // Sorts by parent name, ignoring case. setupAutoPay then re-sorts by customer
+                // Sorts by parent name, ignoring case; a family without a parent has an empty name
+                // and comes first. setupAutoPay then re-sorts by customer
                 // name. Collections.sort is stable, so families of one customer stay in
                 // parent-name order.
                 Collections.sort(autoPays, new Comparator<AgencyFamily>() {
                     @Override
                     public int compare(AgencyFamily o1, AgencyFamily o2) {
-                        String name1 = o1.getParent().getFirstName()+" "+o1.getParent().getLastName();
-                        String name2 = o2.getParent().getFirstName()+" "+o2.getParent().getLastName();
+                        String name1 = o1.getParent() == null ? "" : o1.getParent().getFirstName()+" "+o1.getParent().getLastName();
+                        String name2 = o2.getParent() == null ? "" : o2.getParent().getFirstName()+" "+o2.getParent().getLastName();
                         return name1.toLowerCase().compareTo(name2.toLowerCase());
                     }
                 });

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaldedex.careconnect.R;
@@ -117,5 +118,18 @@ public class AutoPayActivityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         MainLooper.idleFor(300);
         assertNull(server.store().find("autoPayAccounts", "ParentId", "p-7001"));
+    }
+
+    @Test
+    public void aFamilyWithoutAParentIsListedBesideTheOthers() {
+        server.store().update("families", "FamilyId", "f-4001", f -> f.add("Parents", new JsonArray()));
+        autoPay = Robolectric.buildActivity(AutoPayActivity.class).setup().get();
+        MainLooper.waitFor("families", () -> list(R.id.itemPayMethod).getAdapter().getItemCount() == 2 && !autoPay.userStripe.isEmpty());
+        MainLooper.idle();
+
+        View family = row(R.id.itemPayMethod, 1);
+        assertEquals("Sunny Days Child Care", ((TextView) family.findViewById(R.id.customer_name)).getText().toString());
+        assertEquals("", ((TextView) family.findViewById(R.id.parent_name)).getText().toString());
+        assertEquals("Olivia Parker", ((TextView) row(R.id.itemPayMethod, 0).findViewById(R.id.parent_name)).getText().toString());
     }
 }
