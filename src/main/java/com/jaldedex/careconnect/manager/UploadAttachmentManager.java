@@ -267,6 +267,7 @@ public class UploadAttachmentManager {
                     if (uploadingCount > 0 && !attachment.getDelete()) {
                         uploadingCount--;
                     }
+                    uploadData();
                 }
             }
         });
@@ -369,13 +370,14 @@ public class UploadAttachmentManager {
             File file = new File(attachment.getImagePath());
             if (!file.exists()) {
                 Log.e("file not exist", "uploadImage: ");
-                // no file: the upload fails and frees its slot
+                // no file: the upload fails and frees its slot for the next one
                 attachment.setFailed(true);
                 attachment.setUploading(false);
                 EventBus.getDefault().post(new UploadEvent(attachment));
                 if (uploadingCount > 0) {
                     uploadingCount--;
                 }
+                uploadData();
                 return;
             }
             requestBody = createCustomRequestBody(MediaType.parse(mimeType), file, new ProgressListener() {
@@ -462,13 +464,14 @@ public class UploadAttachmentManager {
             File file = new File(attachment.getFile());
             if (!file.exists()) {
                 Log.e("file not exist", "uploadImage: ");
-                // no file: the upload fails and frees its slot
+                // no file: the upload fails and frees its slot for the next one
                 attachment.setFailed(true);
                 attachment.setUploading(false);
                 EventBus.getDefault().post(new UploadEvent(attachment));
                 if (uploadingCount > 0) {
                     uploadingCount--;
                 }
+                uploadData();
                 return;
             }
             requestBody = createCustomRequestBody(MediaType.parse(mimeType), file, new ProgressListener() {

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -150,5 +151,37 @@ public class UploadAttachmentManagerTest {
 
         MainLooper.waitFor("second upload finished", b::getFinished, 20_000);
         assertEquals(0, manager.uploadingCount);
+    }
+
+    @Test
+    public void refusedUploadAddressesLetTheWaitingAttachmentsStartInTurn() throws Exception {
+        UploadAttachmentManager manager = UploadAttachmentManager.getManager(RuntimeEnvironment.getApplication());
+        CacheUtils.setAccessToken("expired-token");
+        ClaimAttachment[] queued = new ClaimAttachment[4];
+        for (int i = 0; i < queued.length; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "queued" + i + ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            queued[i] = picked(photo);
+            manager.saveAttachment(queued[i]);
+        }
+        manager.uploadData();
+
+        MainLooper.waitFor("every attachment's try", () -> Arrays.stream(queued).allMatch(ClaimAttachment::getFailed));
+        assertEquals(0, manager.uploadingCount);
+    }
+
+    @Test
+    public void photosGoneFromDiskLetTheWaitingAttachmentStart() throws Exception {
+        UploadAttachmentManager manager = UploadAttachmentManager.getManager(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 3; i++) {
+            manager.saveAttachment(picked(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone" + i + ".jpg")));
+        }
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kept.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ClaimAttachment kept = picked(photo);
+        manager.saveAttachment(kept);
+        manager.uploadData();
+
+        MainLooper.waitFor("the waiting upload", kept::getFinished, 20_000);
     }
 }
