@@ -539,15 +539,15 @@ public class TimeUtils {
     }
 
     /**
-     * The text is parsed in the default zone and written at a fixed GMT-8 offset. A parse failure
-     * returns null.
+     * The text is parsed as UTC and written in the device zone. A parse failure returns null.
      */
     public static String getLocalTimeFromUTC(String date0, String formatStr) {
         DateFormat format = new SimpleDateFormat(formatStr);
+        format.setTimeZone(TimeZone.getTimeZone("utc"));
         String date1;
         try {
             Date date = format.parse(date0);
-            format.setTimeZone(TimeZone.getTimeZone("GMT-8"));
+            format.setTimeZone(TimeZone.getDefault());
             date1 = format.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
