@@ -130,7 +130,7 @@ public class AutoPayActivity extends BaseActivity {
                     parentAccountModel = family.getAccount().getParentAccount();
                 }else {
                     parentAccountModel = new ParentAccountModel();
-                    parentAccountModel.setAccountName(family.getParent() == null ? "" : family.getParent().getFirstName()+" "+family.getParent().getLastName());
+                    parentAccountModel.setAccountName(parentName(family));
                     parentAccountModel.setCustomerId(family.getCustomerInfo().getCustomerId());
                     parentAccountModel.setLinkedEntityId(family.getParent() == null ? null : family.getParent().getParentId());
                     parentAccountModel.setLinkedEntityType("Parent");
@@ -239,7 +239,7 @@ public class AutoPayActivity extends BaseActivity {
                 parent_text.setVisibility(View.VISIBLE);
 
                 customer_name.setText(family.getCustomerInfo().getName());
-                parent_name.setText(family.getParent() == null ? "" : family.getParent().getFirstName()+" "+family.getParent().getLastName());
+                parent_name.setText(parentName(family));
                 auto_pay.setChecked(family.isAutoPay());
 
                 if (family.getAccount() != null && family.getAccount().getStripeAccount() != null && !family.getAccount().getStripeAccount().equals("")){
@@ -418,8 +418,8 @@ public class AutoPayActivity extends BaseActivity {
                 Collections.sort(autoPays, new Comparator<AgencyFamily>() {
                     @Override
                     public int compare(AgencyFamily o1, AgencyFamily o2) {
-                        String name1 = o1.getParent() == null ? "" : o1.getParent().getFirstName()+" "+o1.getParent().getLastName();
-                        String name2 = o2.getParent() == null ? "" : o2.getParent().getFirstName()+" "+o2.getParent().getLastName();
+                        String name1 = parentName(o1);
+                        String name2 = parentName(o2);
                         return name1.toLowerCase().compareTo(name2.toLowerCase());
                     }
                 });
@@ -643,6 +643,13 @@ public class AutoPayActivity extends BaseActivity {
                 Toast(object.toString());
             }
         });
+    }
+
+    /**
+     * The family's parent as "First Last"; "" for a family without a parent.
+     */
+    private static String parentName(AgencyFamily family) {
+        return family.getParent() == null ? "" : family.getParent().getFirstName()+" "+family.getParent().getLastName();
     }
 
     /**
